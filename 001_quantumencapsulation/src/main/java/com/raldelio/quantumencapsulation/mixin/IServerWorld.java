@@ -1,0 +1,17 @@
+package com.raldelio.quantumencapsulation.mixin;
+
+import net.minecraft.class_3218;
+import net.minecraft.class_5574;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+@Mixin(class_3218.class)
+public interface IServerWorld {
+
+    /**
+     * Generated getter for the server world's entity list field.
+     */
+    @Accessor
+    class_5574 getEntityList();
+}
