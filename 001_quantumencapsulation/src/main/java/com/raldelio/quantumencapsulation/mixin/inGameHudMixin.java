@@ -73,6 +73,18 @@ public abstract class inGameHudMixin extends class_332 {
             RenderSystem.disableBlend();
             matrixStack.method_22909();
 
+            //spin gui
+            lowW = field_2011/15.0*(10 + offset);
+            matrixStack.method_22903();
+            matrixStack.method_22904(lowW, lowH, 0.0);
+            RenderSystem.enableBlend();
+            RenderSystem.defaultBlendFunc();
+            width = textRenderer.method_1727("Spin");
+            this.method_19346(matrixStack, textRenderer, -4, width, 65280);
+            textRenderer.method_1729(matrixStack, "Spin", (float)(-width / 2), (float)-4, 65280);
+            RenderSystem.disableBlend();
+            matrixStack.method_22909();
+
 
 
             lowH = (double) field_2029 / 7 * .75;
@@ -141,6 +153,16 @@ public abstract class inGameHudMixin extends class_332 {
             bufferBuilder.method_22912(lowW + maxWidth, lowH - maxHeight, -90.0D).method_22913(1, 0).method_1344();
             bufferBuilder.method_22912(lowW, lowH - maxHeight, -90.0D).method_22913(0, 0).method_1344();
 
+            tessellator.method_1350();
+            // Spin bar for kick
+            lowW = field_2011/15.0*(10.6 + offset);
+            percentage = ExampleModClient.spin;
+            maxWidth = field_2011/4.0*percentage;
+            bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_1585);
+            bufferBuilder.method_22912(lowW, lowH, -90).method_22913(0, 1).method_1344();
+            bufferBuilder.method_22912(lowW + maxWidth, lowH, -90).method_22913(1, 1).method_1344();
+            bufferBuilder.method_22912(lowW + maxWidth, lowH - maxHeight, -90).method_22913(1, 0).method_1344();
+            bufferBuilder.method_22912(lowW, lowH - maxHeight, -90).method_22913(0, 0).method_1344();
             tessellator.method_1350();
 
             RenderSystem.depthMask(true);

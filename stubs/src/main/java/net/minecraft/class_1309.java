@@ -1,0 +1,53 @@
+// Stand-in for Minecraft's LivingEntity (yarn name): attributes, status effects, hands and armour.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class class_1309 extends class_1297 {
+    private final Map<class_1320, class_1324> attributes = new HashMap<>();
+    private final List<class_1293> effects = new ArrayList<>();
+    private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
+
+    protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
+        super(type, world);
+        class_5132 defaults = class_5132.DEFAULTS.get(type);
+        if (defaults != null) defaults.values.forEach((attribute, value) -> attributes.put(attribute, new class_1324(attribute, value)));
+        attributes.computeIfAbsent(class_5134.field_23719, a -> new class_1324(a, 0.1));
+    }
+
+    @Nullable
+    public class_1324 method_5996(class_1320 attribute) { return attributes.get(attribute); }
+
+    public float method_17825() { return 1.0F; }
+
+    public boolean method_6092(class_1293 effect) { return effects.add(effect); }
+
+    public List<class_1293> method_6026() { return effects; }
+
+    public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }
+
+    public void method_5673(class_1304 slot, class_1799 stack) { equipment.put(slot, stack); }
+
+    public class_1799 method_6047() { return method_6118(class_1304.field_6173); }
+
+    public class_1799 method_5998(class_1268 hand) { return method_6118(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171); }
+
+    public void method_6078(class_1282 source) {
+    }
+
+    @Override
+    public void method_5728(boolean sprinting) {
+        super.method_5728(sprinting);
+    }
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        effects.removeIf(effect -> effect.tick() <= 0);
+    }
+}

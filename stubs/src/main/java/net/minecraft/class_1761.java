@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ItemGroup (yarn name).
+package net.minecraft;
+
+public class class_1761 {
+    public static final class_1761 field_7916 = new class_1761();
+    public static final class_1761 field_7932 = new class_1761();
+}

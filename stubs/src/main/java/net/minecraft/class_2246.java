@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Blocks (yarn name): the vanilla blocks the mod and the host's flat world name.
+package net.minecraft;
+
+public class class_2246 {
+    public static final class_2248 field_10124 = register("air", new class_2248(class_3614.field_15959, class_2498.field_11544, false));
+    public static final class_2248 field_10340 = register("stone", new class_2248(class_3614.field_15914, class_2498.field_11544, true));
+    public static final class_2248 field_10566 = register("dirt", new class_2248(class_3614.field_15914, class_2498.field_11544, true));
+    public static final class_2248 field_10219 = register("grass_block", new class_2248(class_3614.field_15914, class_2498.field_11544, true));
+    public static final class_2248 field_10085 = register("iron_block", new class_2248(class_3614.field_15914, class_2498.field_11533, true));
+    public static final class_2248 field_10343 = register("cobweb", new class_2248(class_3614.field_15914, class_2498.field_11544, false));
+    public static final class_2248 field_10382 = register("water", new class_2248(class_3614.field_15920, class_2498.field_11544, false));
+
+    private static class_2248 register(String id, class_2248 block) {
+        return class_2378.method_10226(class_2378.field_11146, id, block);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's ServerPlayerInteractionManager (yarn name): a player's use of items on blocks and on air.
+package net.minecraft;
+
+public class class_3225 {
+    protected class_3218 field_14007;
+    protected final class_3222 field_14008;
+    private boolean field_14003;
+
+    public class_3225(class_3222 player) {
+        this.field_14008 = player;
+        this.field_14007 = player.method_14220();
+    }
+
+    /** As vanilla: the held item's useOnBlock. */
+    public class_1269 method_14262(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand, class_3965 hitResult) {
+        if (stack.method_7960()) return class_1269.field_5811;
+        return stack.method_7981(new class_1838(player, hand, hitResult));
+    }
+
+    /** As vanilla: the held item's use, whose stack replaces the one in the hand. */
+    public class_1269 method_14256(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand) {
+        if (stack.method_7960()) return class_1269.field_5811;
+        class_1271<class_1799> result = stack.method_7909().method_7836(world, player, hand);
+        if (result.method_5466() != stack) player.method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171, result.method_5466());
+        return result.method_5467();
+    }
+}

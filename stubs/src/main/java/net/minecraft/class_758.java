@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BackgroundRenderer (yarn name).
+package net.minecraft;
+
+public class class_758 {
+    public static void method_3212() {
+    }
+}
