@@ -28,6 +28,17 @@ public abstract class class_1657 extends class_1309 {
         }
     }
 
+    /** As vanilla: after the living tick, the entities near the player are told that it touched them. */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (field_6002 instanceof class_3218 world) {
+            class_238 box = method_5829().method_1009(1.0, 0.5, 1.0);
+            for (class_1297 entity : world.method_18198(class_5575.method_31795(class_1297.class), e -> e != this && e.method_5829().method_994(box)))
+                entity.method_5694(this);
+        }
+    }
+
     /** Sends a chat line, or an action-bar line when actionBar is true. */
     public void method_7353(class_2561 message, boolean actionBar) {
     }

@@ -9,6 +9,8 @@ import org.jetbrains.annotations.Nullable;
 public abstract class class_1937 implements class_1936 {
     public final boolean field_9236;
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
+    /** The flat floor: blocks at or below this height are grass where nothing else was set. */
+    public int floorY = Integer.MIN_VALUE;
 
     protected class_1937(boolean isClient) {
         this.field_9236 = isClient;
@@ -16,7 +18,9 @@ public abstract class class_1937 implements class_1936 {
 
     @Override
     public class_2680 method_8320(class_2338 pos) {
-        return blocks.getOrDefault(pos, class_2246.field_10124.method_9564());
+        class_2680 state = blocks.get(pos);
+        if (state != null) return state;
+        return (pos.method_10264() <= floorY ? class_2246.field_10219 : class_2246.field_10124).method_9564();
     }
 
     @Override
@@ -25,8 +29,7 @@ public abstract class class_1937 implements class_1936 {
     }
 
     public boolean method_8501(class_2338 pos, class_2680 state) {
-        if (state.method_27852(class_2246.field_10124)) blocks.remove(pos);
-        else blocks.put(pos, state);
+        blocks.put(pos, state);
         return true;
     }
 

@@ -5,9 +5,15 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 
 public class class_2170 {
     private final CommandDispatcher<class_2168> field_9832 = new CommandDispatcher<>();
+
+    /** As with Fabric API: the command callbacks fire when the dispatcher is made. */
+    public class_2170(class_5364 environment, class_7157 registryAccess) {
+        CommandRegistrationCallback.EVENT.invoker().register(field_9832, registryAccess, environment);
+    }
 
     public CommandDispatcher<class_2168> method_9235() { return field_9832; }
 

@@ -21,6 +21,11 @@ public class class_3218 extends class_1937 implements class_5425 {
     }
 
     @Override
+    public void method_8396(class_1657 player, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
+        server.onSound(pos, sound, volume, pitch);
+    }
+
+    @Override
     public class_1297 method_8469(int id) {
         return field_26934.get(id);
     }

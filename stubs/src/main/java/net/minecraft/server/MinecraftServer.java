@@ -7,15 +7,18 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.FutureTask;
 import net.minecraft.class_1297;
 import net.minecraft.class_2170;
+import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3324;
+import net.minecraft.class_3414;
+import net.minecraft.class_7157;
 
 public class MinecraftServer {
     private final class_3218 world = new class_3218(this);
     private final class_3324 playerManager = new class_3324(this);
-    private final class_2170 commandManager = new class_2170();
+    private final class_2170 commandManager = new class_2170(class_2170.class_5364.field_25421, new class_7157());
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private volatile boolean running = true;
     private Thread thread;
@@ -81,5 +84,9 @@ public class MinecraftServer {
 
     /** A chat or action-bar line for a player; the host prints it. */
     public void onMessage(class_3222 player, class_2561 message, boolean actionBar) {
+    }
+
+    /** A sound played in the world; the host prints it. */
+    public void onSound(class_2338 pos, class_3414 sound, float volume, float pitch) {
     }
 }

@@ -1,0 +1,88 @@
+package com.raldelio.quantumencapsulation;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+/**
+ * The program started as the README's start command starts it (the stand-in loader's Launcher in a
+ * game directory), driven through its console: lines are typed and the printed lines are read.
+ */
+final class Game implements AutoCloseable {
+    static final File RUN = new File("../run");
+    private final Process process;
+    private final Writer input;
+    final List<String> lines = new CopyOnWriteArrayList<>();
+
+    Game(File directory, String... jvmOptions) throws IOException, InterruptedException {
+        List<String> command = new java.util.ArrayList<>(List.of(
+                new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path")));
+        command.addAll(List.of(jvmOptions));
+        command.add("standin.Launcher");
+        process = new ProcessBuilder(command).directory(directory).redirectErrorStream(true).start();
+        input = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
+        Thread reader = new Thread(() -> {
+            try (BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+                String line;
+                while ((line = out.readLine()) != null) lines.add(line);
+            } catch (IOException ignored) {
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        await(line -> line.startsWith("Ready"));
+    }
+
+    Game() throws IOException, InterruptedException {
+        this(RUN);
+    }
+
+    /** Types the lines, then waits for the program to have handled them. */
+    Game type(String... commands) throws IOException, InterruptedException {
+        for (String command : commands) input.write(command + "\n");
+        String marker = "mark " + System.nanoTime();
+        input.write("echo " + marker + "\n");
+        input.flush();
+        await(marker::equals);
+        return this;
+    }
+
+    /** The first line, printed from now on, that passes the test; fails after 20 seconds. */
+    String await(Predicate<String> test) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            for (String line : lines) if (test.test(line)) return line;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("not printed; the output was:\n" + String.join("\n", lines));
+    }
+
+    /** Forgets the lines printed so far. */
+    Game clear() {
+        lines.clear();
+        return this;
+    }
+
+    boolean printed(String text) {
+        return lines.stream().anyMatch(line -> line.contains(text));
+    }
+
+    @Override
+    public void close() throws Exception {
+        try {
+            input.write("quit\n");
+            input.flush();
+        } catch (IOException ignored) {
+        }
+        if (!process.waitFor(20, TimeUnit.SECONDS)) process.destroyForcibly();
+    }
+}

@@ -1,0 +1,344 @@
+// The stand-in host (it plays the Minecraft game): one process with an integrated server (a flat
+// world and one op player) and that player's client, ticking in real time, driven by words read
+// from standard input. It prints chat and action-bar lines, sounds and what a player looks at.
+package standin.game;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.LongArgumentType;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.DedicatedServerModInitializer;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1282;
+import net.minecraft.class_1297;
+import net.minecraft.class_1313;
+import net.minecraft.class_1661;
+import net.minecraft.class_1738;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_2248;
+import net.minecraft.class_2262;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2378;
+import net.minecraft.class_243;
+import net.minecraft.class_2535;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_304;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_310;
+import net.minecraft.class_3414;
+import net.minecraft.class_3965;
+import net.minecraft.class_634;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
+import net.minecraft.server.MinecraftServer;
+
+public final class Host {
+    private static final int FLOOR_Y = 3;
+    private final PrintStream out;
+    private MinecraftServer server;
+    private class_3222 player;
+    private class_310 client;
+    private final Queue<Runnable> clientTasks = new ConcurrentLinkedQueue<>();
+    private volatile boolean running = true;
+
+    private Host(PrintStream out) {
+        this.out = out;
+    }
+
+    public static void run(InputStream in, PrintStream out, List<String> main, List<String> clientEntrypoints, List<String> serverEntrypoints) throws Exception {
+        new Host(out).start(in, main, clientEntrypoints, serverEntrypoints);
+    }
+
+    private void start(InputStream in, List<String> main, List<String> clientEntrypoints, List<String> serverEntrypoints) throws Exception {
+        ClassLoader loader = Host.class.getClassLoader();
+        for (String name : main) ((ModInitializer) loader.loadClass(name).getConstructor().newInstance()).onInitialize();
+        for (String name : clientEntrypoints) ((ClientModInitializer) loader.loadClass(name).getConstructor().newInstance()).onInitializeClient();
+        for (String name : serverEntrypoints) ((DedicatedServerModInitializer) loader.loadClass(name).getConstructor().newInstance()).onInitializeServer();
+
+        server = new MinecraftServer() {
+            @Override
+            public void onMessage(class_3222 player, class_2561 message, boolean actionBar) {
+                print((actionBar ? "[actionbar] " : "[chat] ") + message.getString());
+            }
+
+            @Override
+            public void onSound(class_2338 pos, class_3414 sound, float volume, float pitch) {
+                print("[sound] " + sound + " at " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260()
+                        + " volume " + volume + " pitch " + pitch);
+            }
+        };
+        class_3218 world = server.method_30002();
+        world.floorY = FLOOR_Y;
+        player = new class_3222(server, world, "Player");
+        player.method_5808(0.5, FLOOR_Y + 1, 0.5, 0, 0);
+        class_2535 connection = new class_2535();
+        server.method_3760().method_14570(connection, player);
+
+        client = new class_310();
+        client.field_1687 = new class_638();
+        client.field_1724 = new class_746(client.field_1687);
+        client.field_1687.method_2942(player.method_5628(), client.field_1724);
+        ClientPlayNetworking.handler = new class_634(connection);
+        ClientPlayNetworking.toServer = (channel, buf) -> ServerPlayNetworking.receive(player, channel, buf);
+
+        registerVanillaCommands();
+        server.start();
+        server.method_20493(() -> ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server));
+        Thread clientThread = new Thread(this::clientLoop, "Render thread");
+        clientThread.setDaemon(true);
+        clientThread.start();
+
+        print("Ready: a flat world with the player at 0.5 " + (FLOOR_Y + 1) + " 0.5. Type help for the words.");
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        String line;
+        while (running && (line = reader.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            try {
+                handle(line);
+            } catch (Exception e) {
+                print("[error] " + e);
+            }
+        }
+        running = false;
+        // As at a server's shutdown: the player is disconnected, then the server stops.
+        server.method_20493(() -> server.method_3760().method_14611(player));
+        server.stop();
+    }
+
+    synchronized void print(String line) {
+        out.println(line);
+        out.flush();
+    }
+
+    /** One client tick every 50 ms: the client's copy of the world follows the server, then the tick event and a frame. */
+    private void clientLoop() {
+        while (running) {
+            try {
+                Runnable task;
+                while ((task = clientTasks.poll()) != null) task.run();
+                syncClientWorld();
+                ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            } catch (Exception e) {
+                print("[error] client: " + e);
+            }
+        }
+    }
+
+    /** Mirrors the server's entities into the client world, as entity tracking does. */
+    private void syncClientWorld() {
+        Map<Integer, class_1297> snapshot = new HashMap<>();
+        server.method_20493(() -> {
+            for (class_1297 entity : server.method_30002().tickList()) snapshot.put(entity.method_5628(), entity);
+        });
+        class_638 world = client.field_1687;
+        List<class_1297> gone = new ArrayList<>();
+        for (class_1297 entity : world.method_18112()) if (!snapshot.containsKey(entity.method_5628())) gone.add(entity);
+        for (class_1297 entity : gone) entity.method_5650(class_1297.class_5529.field_26999);
+        for (class_1297 source : snapshot.values()) {
+            class_1297 copy = world.method_8469(source.method_5628());
+            if (copy == null) {
+                copy = source.method_5864().method_5883(world);
+                if (copy == null) continue;
+                world.method_2942(source.method_5628(), copy);
+            }
+            copy.method_5808(source.method_23317(), source.method_23318(), source.method_23321(), source.method_36454(), source.method_36455());
+            copy.method_18799(source.method_18798());
+            copy.method_5660(source.method_5715());
+        }
+        class_746 self = client.field_1724;
+        for (int i = 0; i < 36; i++) self.method_31548().method_5447(i, player.method_31548().method_5438(i));
+        for (int i = 36; i < 41; i++) self.method_31548().method_5447(i, player.method_31548().method_5438(i));
+        self.method_31548().field_7545 = player.method_31548().field_7545;
+    }
+
+    private void handle(String line) throws Exception {
+        if (line.startsWith("/")) {
+            String command = line.substring(1);
+            onServer(() -> {
+                class_2168 source = new class_2168(player, player.method_19538(), player.method_14220(), server, player);
+                try {
+                    server.method_3734().method_9235().execute(command, source);
+                } catch (CommandSyntaxException e) {
+                    print("[error] " + e.getMessage());
+                }
+            });
+            return;
+        }
+        String[] w = line.split("\\s+");
+        switch (w[0]) {
+            case "help" -> print(String.join("\n", WORDS));
+            case "wait" -> Thread.sleep(Long.parseLong(w[1]) * 50);
+            case "echo" -> print(line.substring(4).trim());
+            case "hold" -> onServer(() -> player.method_31548().method_5447(player.method_31548().field_7545, stack(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)));
+            case "slot" -> onServer(() -> player.method_31548().field_7545 = Integer.parseInt(w[1]));
+            case "wear" -> onServer(() -> {
+                class_1799 stack = stack(w[1], 1);
+                if (!(stack.method_7909() instanceof class_1738 armor)) throw new IllegalArgumentException(w[1] + " is not worn");
+                player.method_5673(armor.method_7685(), stack);
+            });
+            case "use" -> onServer(() -> print("[use] " + result(player.field_13974.method_14256(player, player.method_5770(), player.method_6047(), class_1268.field_5808))));
+            case "useon" -> onServer(() -> {
+                class_2338 pos = new class_2338(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
+                class_2350 side = w.length > 4 ? class_2350.valueOf(FACES.get(w[4])) : class_2350.field_11036;
+                class_243 hit = class_243.method_24953(pos).method_1019(new class_243(side.method_10148(), side.method_10164(), side.method_10165()).method_1021(0.5));
+                print("[use] " + result(player.field_13974.method_14262(player, player.method_5770(), player.method_6047(), class_1268.field_5808, new class_3965(hit, side, pos, false))));
+            });
+            case "useentity" -> onServer(() -> print("[use] " + result(player.method_7287(entity(w[1]), class_1268.field_5808))));
+            case "attack" -> onServer(() -> print("[attack] damaged: " + entity(w[1]).method_5643(new class_1282("player"), 1.0F)));
+            case "press", "release" -> {
+                class_304 key = KeyBindingHelper.KEYS.stream().filter(k -> k.getCode() == Character.toUpperCase(w[1].charAt(0))).findFirst()
+                        .orElseThrow(() -> new IllegalArgumentException("no key binding on " + w[1]));
+                clientTasks.add(() -> key.method_23481(w[0].equals("press")));
+            }
+            case "sneak" -> onServer(() -> player.method_5660(w[1].equals("on")));
+            case "sprint" -> onServer(() -> player.method_5728(w[1].equals("on")));
+            case "look" -> onServer(() -> {
+                player.method_36456(Float.parseFloat(w[1]));
+                player.method_36457(Float.parseFloat(w[2]));
+            });
+            case "walk" -> {
+                int ticks = Integer.parseInt(w[3]);
+                class_243 step = new class_243(Double.parseDouble(w[1]) / ticks, 0, Double.parseDouble(w[2]) / ticks);
+                for (int i = 0; i < ticks; i++) {
+                    onServer(() -> player.method_5784(class_1313.field_6308, step));
+                    Thread.sleep(50);
+                }
+            }
+            case "entities" -> onServer(() -> {
+                for (class_1297 e : server.method_30002().tickList())
+                    print("[entity] " + e.method_5628() + " " + class_2378.field_11145.method_10221(e.method_5864()) + " at " + e.method_19538() + " velocity " + e.method_18798());
+            });
+            case "block" -> onServer(() -> print("[block] " + server.method_30002().method_8320(new class_2338(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])))));
+            case "inventory" -> onServer(() -> {
+                class_1661 inventory = player.method_31548();
+                for (int i = 0; i < 9; i++) print("[slot " + i + (i == inventory.field_7545 ? "*" : "") + "] " + inventory.method_5438(i));
+                for (int i = 0; i < 4; i++) print("[armor " + i + "] " + inventory.method_7372(i));
+            });
+            case "hud" -> clientTasks.add(() -> {
+                client.field_1772.drawn.clear();
+                client.method_1523(true);
+                print("[hud] " + String.join(" | ", client.field_1772.drawn));
+            });
+            case "quit" -> running = false;
+            default -> print("[error] unknown word: " + w[0] + " (type help)");
+        }
+    }
+
+    private static final List<String> WORDS = List.of(
+            "/<command>            a chat command (the mod's, /give <item> [count], /setblock <x> <y> <z> <block>, /tp <x> <y> <z>)",
+            "wait <ticks>          let time pass (20 ticks a second)",
+            "hold <item> [count]   put an item in the hand (the selected hotbar slot)",
+            "slot <0-8>            select a hotbar slot",
+            "wear <item>           wear an armour item in its slot",
+            "use                   use the held item on air",
+            "useon <x> <y> <z> [up|down|north|south|west|east]   use the held item on a block face",
+            "useentity <id>        use the held item on an entity",
+            "attack <id>           hit an entity",
+            "press <key>, release <key>   press or release a key binding (z, x, c, r)",
+            "sneak on|off, sprint on|off",
+            "look <yaw> <pitch>    look in a direction (degrees)",
+            "walk <dx> <dz> <ticks>   walk by dx, dz over that many ticks",
+            "entities, block <x> <y> <z>, inventory, hud   show what is there",
+            "echo <text>, quit");
+
+    private static final java.util.Map<String, String> FACES = java.util.Map.of("down", "field_11033", "up", "field_11036",
+            "north", "field_11043", "south", "field_11035", "west", "field_11039", "east", "field_11034");
+
+    /** Runs the action on the server thread and waits for it. */
+    private void onServer(ThrowingRunnable action) {
+        server.method_20493(() -> {
+            try {
+                action.run();
+            } catch (Exception e) {
+                print("[error] " + e);
+            }
+        });
+    }
+
+    private interface ThrowingRunnable {
+        void run() throws Exception;
+    }
+
+    private static String result(class_1269 result) {
+        return List.of("success", "consume", "pass", "fail").get(result.ordinal());
+    }
+
+    private static class_1799 stack(String id, int count) {
+        class_1792 item = class_2378.field_11142.method_10223(new class_2960(id));
+        if (item == null) throw new IllegalArgumentException("no item " + id);
+        return new class_1799(item, count);
+    }
+
+    private class_1297 entity(String id) {
+        class_1297 entity = server.method_30002().method_8469(Integer.parseInt(id));
+        if (entity == null) throw new IllegalArgumentException("no entity " + id);
+        return entity;
+    }
+
+    /** The vanilla commands a player needs here. */
+    private void registerVanillaCommands() {
+        CommandDispatcher<class_2168> dispatcher = server.method_3734().method_9235();
+        ArgumentType<String> word = reader -> {
+            int start = reader.getCursor();
+            while (reader.canRead() && reader.peek() != ' ') reader.skip();
+            return reader.getString().substring(start, reader.getCursor());
+        };
+        dispatcher.register(class_2170.method_9247("give").then(class_2170.method_9244("item", word)
+                .executes(c -> give(c.getSource(), c.getArgument("item", String.class), 1))
+                .then(class_2170.method_9244("count", LongArgumentType.longArg())
+                        .executes(c -> give(c.getSource(), c.getArgument("item", String.class), (int) LongArgumentType.getLong(c, "count"))))));
+        dispatcher.register(class_2170.method_9247("setblock").then(class_2170.method_9244("pos", class_2262.method_9698()).then(class_2170.method_9244("block", word).executes(c -> {
+            class_2248 block = class_2378.field_11146.method_10223(new class_2960(c.getArgument("block", String.class)));
+            if (block == null) throw new CommandSyntaxException("Unknown block " + c.getArgument("block", String.class));
+            class_2338 pos = class_2262.method_9697(c, "pos");
+            c.getSource().method_9225().method_8501(pos, block.method_9564());
+            c.getSource().method_9226(class_2561.method_43470("Changed the block at " + pos.method_10263() + ", " + pos.method_10264() + ", " + pos.method_10260()), true);
+            return 1;
+        }))));
+        dispatcher.register(class_2170.method_9247("tp").then(class_2170.method_9244("pos", class_2262.method_9698()).executes(c -> {
+            class_2338 pos = class_2262.method_9697(c, "pos");
+            player.method_5814(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
+            c.getSource().method_9226(class_2561.method_43470("Teleported Player to " + player.method_19538()), true);
+            return 1;
+        })));
+    }
+
+    private int give(class_2168 source, String id, int count) throws CommandSyntaxException {
+        try {
+            if (!player.method_31548().method_7394(stack(id, count))) throw new CommandSyntaxException("No room for " + id);
+        } catch (IllegalArgumentException e) {
+            throw new CommandSyntaxException("Unknown item " + id);
+        }
+        source.method_9226(class_2561.method_43470("Gave " + count + " [" + id + "] to Player"), true);
+        return 1;
+    }
+}
