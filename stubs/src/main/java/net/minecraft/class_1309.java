@@ -25,7 +25,11 @@ public abstract class class_1309 extends class_1297 {
 
     public float method_17825() { return 1.0F; }
 
-    public boolean method_6092(class_1293 effect) { return effects.add(effect); }
+    /** As vanilla, an effect replaces the running one of the same type. */
+    public boolean method_6092(class_1293 effect) {
+        effects.removeIf(running -> running.method_5579() == effect.method_5579());
+        return effects.add(effect);
+    }
 
     public List<class_1293> method_6026() { return effects; }
 

@@ -25,9 +25,9 @@ public class class_310 {
 
     public float method_1488() { return tickDelta; }
 
+    /** One frame: the world (when the window has a GL context), then the HUD. */
     public void method_1523(boolean tick) {
-        class_4587 matrices = new class_4587();
-        field_1769.method_22710(matrices, tickDelta, new class_1159());
+        if (window.hasContext()) field_1769.method_22710(new class_4587(), tickDelta, new class_1159());
         field_1705.method_1753(new class_4587(), tickDelta);
     }
 }

@@ -7,6 +7,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.arguments.LongArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.blaze3d.systems.RenderSystem;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -18,25 +19,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CountDownLatch;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.DedicatedServerModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
+import net.minecraft.class_1309;
 import net.minecraft.class_1313;
 import net.minecraft.class_1661;
 import net.minecraft.class_1738;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
+import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2262;
 import net.minecraft.class_2338;
@@ -47,11 +53,13 @@ import net.minecraft.class_2535;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
+import net.minecraft.class_326;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_310;
 import net.minecraft.class_3414;
 import net.minecraft.class_3965;
+import net.minecraft.class_5134;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -75,15 +83,21 @@ public final class Host {
     }
 
     private void start(InputStream in, List<String> main, List<String> clientEntrypoints, List<String> serverEntrypoints) throws Exception {
+        // As the game's bootstrap does, the vanilla blocks and items are registered first.
+        print("Registered " + class_2246.field_10124 + " and the other vanilla blocks, " + class_1802.field_8162 + " and the other items.");
         ClassLoader loader = Host.class.getClassLoader();
         for (String name : main) ((ModInitializer) loader.loadClass(name).getConstructor().newInstance()).onInitialize();
         for (String name : clientEntrypoints) ((ClientModInitializer) loader.loadClass(name).getConstructor().newInstance()).onInitializeClient();
         for (String name : serverEntrypoints) ((DedicatedServerModInitializer) loader.loadClass(name).getConstructor().newInstance()).onInitializeServer();
 
         server = new MinecraftServer() {
+            private String actionBar;
+
+            /** Chat lines as they come; the action bar when its text changes. */
             @Override
             public void onMessage(class_3222 player, class_2561 message, boolean actionBar) {
-                print((actionBar ? "[actionbar] " : "[chat] ") + message.getString());
+                if (!actionBar) print("[chat] " + message.getString());
+                else if (!message.getString().equals(this.actionBar)) print("[actionbar] " + (this.actionBar = message.getString()));
             }
 
             @Override
@@ -99,19 +113,26 @@ public final class Host {
         class_2535 connection = new class_2535();
         server.method_3760().method_14570(connection, player);
 
-        client = new class_310();
-        client.field_1687 = new class_638();
-        client.field_1724 = new class_746(client.field_1687);
-        client.field_1687.method_2942(player.method_5628(), client.field_1724);
-        ClientPlayNetworking.handler = new class_634(connection);
-        ClientPlayNetworking.toServer = (channel, buf) -> ServerPlayNetworking.receive(player, channel, buf);
-
         registerVanillaCommands();
         server.start();
         server.method_20493(() -> ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server));
-        Thread clientThread = new Thread(this::clientLoop, "Render thread");
+
+        // The client is made on the render thread, where its window's GL context is current.
+        CountDownLatch clientMade = new CountDownLatch(1);
+        Thread clientThread = new Thread(() -> {
+            client = new class_310();
+            client.field_1687 = new class_638();
+            client.field_1724 = new class_746(client.field_1687);
+            client.field_1687.method_2942(player.method_5628(), client.field_1724);
+            ClientPlayNetworking.handler = new class_634(connection);
+            ClientPlayNetworking.toServer = (channel, buf) -> ServerPlayNetworking.receive(player, channel, buf);
+            clientMade.countDown();
+            clientLoop();
+        }, "Render thread");
         clientThread.setDaemon(true);
         clientThread.start();
+        clientMade.await();
+        if (!client.method_22683().hasContext()) print("No display for a GL context: frames draw the HUD but not the world (run under xvfb-run for both).");
 
         print("Ready: a flat world with the player at 0.5 " + (FLOOR_Y + 1) + " 0.5. Type help for the words.");
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -147,7 +168,7 @@ public final class Host {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 return;
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 print("[error] client: " + e);
             }
         }
@@ -217,7 +238,7 @@ public final class Host {
             case "press", "release" -> {
                 class_304 key = KeyBindingHelper.KEYS.stream().filter(k -> k.getCode() == Character.toUpperCase(w[1].charAt(0))).findFirst()
                         .orElseThrow(() -> new IllegalArgumentException("no key binding on " + w[1]));
-                clientTasks.add(() -> key.method_23481(w[0].equals("press")));
+                onClient(() -> key.method_23481(w[0].equals("press")));
             }
             case "sneak" -> onServer(() -> player.method_5660(w[1].equals("on")));
             case "sprint" -> onServer(() -> player.method_5728(w[1].equals("on")));
@@ -235,18 +256,21 @@ public final class Host {
             }
             case "entities" -> onServer(() -> {
                 for (class_1297 e : server.method_30002().tickList())
-                    print("[entity] " + e.method_5628() + " " + class_2378.field_11145.method_10221(e.method_5864()) + " at " + e.method_19538() + " velocity " + e.method_18798());
+                    print("[entity] " + e.method_5628() + " " + class_2378.field_11145.method_10221(e.method_5864()) + " at " + e.method_19538() + " velocity " + e.method_18798()
+                            + (e instanceof class_1309 living ? " speed " + living.method_5996(class_5134.field_23719).method_6194() + " effects " + living.method_6026() : ""));
             });
             case "block" -> onServer(() -> print("[block] " + server.method_30002().method_8320(new class_2338(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])))));
-            case "inventory" -> onServer(() -> {
-                class_1661 inventory = player.method_31548();
-                for (int i = 0; i < 9; i++) print("[slot " + i + (i == inventory.field_7545 ? "*" : "") + "] " + inventory.method_5438(i));
-                for (int i = 0; i < 4; i++) print("[armor " + i + "] " + inventory.method_7372(i));
+            case "inventory" -> onClient(() -> {
+                class_1661 inventory = client.field_1724.method_31548();
+                for (int i = 0; i < 9; i++) print("[slot " + i + (i == inventory.field_7545 ? "*" : "") + "] " + shown(inventory.method_5438(i)));
+                for (int i = 0; i < 4; i++) print("[armor " + i + "] " + shown(inventory.method_7372(i)));
             });
-            case "hud" -> clientTasks.add(() -> {
+            case "hud" -> onClient(() -> {
                 client.field_1772.drawn.clear();
+                RenderSystem.DRAWN.clear();
                 client.method_1523(true);
                 print("[hud] " + String.join(" | ", client.field_1772.drawn));
+                print("[drawn] " + String.join(" | ", RenderSystem.DRAWN));
             });
             case "quit" -> running = false;
             default -> print("[error] unknown word: " + w[0] + " (type help)");
@@ -273,6 +297,13 @@ public final class Host {
     private static final java.util.Map<String, String> FACES = java.util.Map.of("down", "field_11033", "up", "field_11036",
             "north", "field_11043", "south", "field_11035", "west", "field_11039", "east", "field_11034");
 
+    /** Runs the action on the render thread and waits for it. */
+    private void onClient(Runnable action) throws Exception {
+        java.util.concurrent.FutureTask<Void> task = new java.util.concurrent.FutureTask<>(action, null);
+        clientTasks.add(task);
+        task.get();
+    }
+
     /** Runs the action on the server thread and waits for it. */
     private void onServer(ThrowingRunnable action) {
         server.method_20493(() -> {
@@ -286,6 +317,12 @@ public final class Host {
 
     private interface ThrowingRunnable {
         void run() throws Exception;
+    }
+
+    /** A stack as the client shows it: with its tint, where a colour provider gives one. */
+    private static String shown(class_1799 stack) {
+        class_326 tint = ColorProviderRegistry.ITEM.get(stack.method_7909());
+        return stack + (tint == null ? "" : String.format(" tint #%06x", tint.getColor(stack, 0)));
     }
 
     private static String result(class_1269 result) {

@@ -60,7 +60,11 @@ public class MinecraftServer {
     protected void method_29741() {
         long next = System.currentTimeMillis();
         while (running) {
-            method_3748(() -> true);
+            try {
+                method_3748(() -> true);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             next += 50;
             long wait = next - System.currentTimeMillis();
             if (wait > 0) {

@@ -212,6 +212,8 @@ public abstract class EntityMixin {
     {
         // Velocity is tracked only on the server side.
         if (method_5770().field_9236) return;
+        // Each player's manager runs its per-tick update once per server tick.
+        if ((Object) this instanceof class_3222 player) SoccerInteractionManager.createOrGetManager(player).update();
         dt = calcDeltaTime();
         // The first sample starts from the current position, so the first reported velocity is
         // zero rather than a jump from the origin.

@@ -17,7 +17,7 @@ public class RenderSystem {
     public static final List<String> DRAWN = new ArrayList<>();
 
     public static void recordDraw(class_287.class_7433 buffer) {
-        DRAWN.add(texture + " " + buffer.vertices.size() + " vertices");
+        DRAWN.add(texture + " " + buffer.vertices.size() + " vertices" + (buffer.vertices.isEmpty() ? "" : " from " + buffer.vertices.get(0)));
     }
 
     public static void enableBlend() { }
