@@ -261,11 +261,13 @@ public final class Host {
             });
             case "block" -> onServer(() -> print("[block] " + server.method_30002().method_8320(new class_2338(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])))));
             case "inventory" -> onClient(() -> {
+                syncClientWorld();
                 class_1661 inventory = client.field_1724.method_31548();
                 for (int i = 0; i < 9; i++) print("[slot " + i + (i == inventory.field_7545 ? "*" : "") + "] " + shown(inventory.method_5438(i)));
                 for (int i = 0; i < 4; i++) print("[armor " + i + "] " + shown(inventory.method_7372(i)));
             });
             case "hud" -> onClient(() -> {
+                syncClientWorld();
                 client.field_1772.drawn.clear();
                 RenderSystem.DRAWN.clear();
                 client.method_1523(true);

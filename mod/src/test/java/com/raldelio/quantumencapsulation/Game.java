@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The program started as the README's start command starts it (the stand-in loader's Launcher in a
@@ -70,6 +72,31 @@ final class Game implements AutoCloseable {
     Game clear() {
         lines.clear();
         return this;
+    }
+
+    /** The ids and positions of the entities of the type that the entities word lists now. */
+    List<Entity> entities(String type) throws IOException, InterruptedException {
+        clear().type("entities");
+        List<Entity> found = new java.util.ArrayList<>();
+        for (String line : lines) {
+            Matcher m = ENTITY.matcher(line);
+            if (m.find() && m.group(2).equals(type))
+                found.add(new Entity(m.group(1), Double.parseDouble(m.group(3)), Double.parseDouble(m.group(4)), Double.parseDouble(m.group(5))));
+        }
+        return found;
+    }
+
+    /** The first entity of the type, or null. */
+    Entity entity(String type) throws IOException, InterruptedException {
+        List<Entity> found = entities(type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    static final String BALL = "minecrafifa:soccer_ball";
+
+    private static final Pattern ENTITY = Pattern.compile("^\\[entity\\] (\\d+) (\\S+) at \\(([-\\d.E]+), ([-\\d.E]+), ([-\\d.E]+)\\)");
+
+    record Entity(String id, double x, double y, double z) {
     }
 
     boolean printed(String text) {
