@@ -103,13 +103,18 @@ final class Game implements AutoCloseable {
         return lines.stream().anyMatch(line -> line.contains(text));
     }
 
-    @Override
-    public void close() throws Exception {
+    /** Types quit and waits for the program to end. */
+    void quit() throws InterruptedException {
         try {
             input.write("quit\n");
             input.flush();
         } catch (IOException ignored) {
         }
         if (!process.waitFor(20, TimeUnit.SECONDS)) process.destroyForcibly();
+    }
+
+    @Override
+    public void close() throws Exception {
+        if (process.isAlive()) quit();
     }
 }

@@ -15,6 +15,9 @@ class StartTest {
             assertTrue(game.printed("[chat] pitch=0.0 , yaw=0.0"));
             assertFalse(game.printed("mixin/ERROR"));
             assertFalse(game.printed("Exception"));
+            game.quit();
+            // and closed the manager when the player left.
+            assertTrue(game.printed("left!"));
         }
     }
 }
