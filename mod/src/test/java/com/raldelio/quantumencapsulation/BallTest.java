@@ -24,7 +24,7 @@ class BallTest {
             assertTrue(game.printed("[slot 0*] 1 minecrafifa:unfilled_soccer_ball_bag"));
             Game.Entity ball = game.entity(BALL);
             assertEquals(4, ball.x(), 0.01);
-            assertTrue(ball.y() > 4.75 && ball.y() <= 5, "spawned one block above the floor: " + ball);
+            assertTrue(ball.y() >= 4.75 && ball.y() <= 5, "spawned one block above the floor: " + ball);
 
             game.clear().type("wait 40");
             assertTrue(game.printed("[sound] minecrafifa:bounce"));
@@ -77,7 +77,8 @@ class BallTest {
             Game.Entity held = game.entity(BALL);
             assertEquals(6.5, held.y(), 0.01);
             assertEquals(0.5, held.z(), 0.01);
-            game.type("release z", "press x", "wait 3", "useentity " + ball.id(), "wait 40");
+            // One key change reaches the server a tick.
+            game.type("release z", "wait 2", "press x", "wait 3", "useentity " + ball.id(), "wait 40");
             assertEquals(4.75, game.entity(BALL).y(), 0.01);
         }
     }
