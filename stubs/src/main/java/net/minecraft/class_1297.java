@@ -89,7 +89,6 @@ public abstract class class_1297 implements class_2165 {
     public void method_5762(double x, double y, double z) { method_18799(velocity.method_1031(x, y, z)); }
 
     public boolean method_24828() { return field_5952; }
-    public void method_24830(boolean onGround) { this.field_5952 = onGround; }
     public boolean method_5715() { return sneaking; }
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; }
     public boolean method_5624() { return sprinting; }

@@ -16,10 +16,6 @@ public class class_1324 {
         this.baseValue = baseValue;
     }
 
-    public double method_6201() { return baseValue; }
-
-    public void method_6192(double baseValue) { this.baseValue = baseValue; }
-
     @Nullable
     public class_1322 method_6199(UUID id) { return modifiers.get(id); }
 

@@ -11,8 +11,6 @@ public class class_1792 implements class_1935 {
     @Override
     public class_1792 method_8389() { return this; }
 
-    public int method_7882() { return maxCount; }
-
     public class_1269 method_7884(class_1838 context) { return class_1269.field_5811; }
 
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {

@@ -21,11 +21,8 @@ public final class class_1799 {
     public boolean method_7960() { return item == null || item == class_1802.field_8162 || count <= 0; }
     public class_1792 method_7909() { return method_7960() ? class_1802.field_8162 : item; }
     public int method_7947() { return method_7960() ? 0 : count; }
-    public void method_7939(int count) { this.count = count; }
     public boolean method_31574(class_1792 item) { return method_7909() == item; }
 
-    @Nullable public class_2487 method_7969() { return nbt; }
-    public void method_7980(@Nullable class_2487 nbt) { this.nbt = nbt; }
     public class_2487 method_7948() { if (nbt == null) nbt = new class_2487(); return nbt; }
 
     @Nullable

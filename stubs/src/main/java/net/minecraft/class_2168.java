@@ -21,7 +21,6 @@ public class class_2168 {
     }
 
     public class_3218 method_9225() { return world; }
-    public MinecraftServer method_9211() { return server; }
     public class_243 method_9222() { return position; }
     @Nullable public class_1297 method_9228() { return entity; }
 
@@ -34,7 +33,4 @@ public class class_2168 {
         output.method_43496(message);
     }
 
-    public void method_9213(class_2561 message) {
-        output.method_43496(message);
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_2246 {
     public static final class_2248 field_10124 = register("air", new class_2248(class_3614.field_15959, class_2498.field_11544, false));
-    public static final class_2248 field_10340 = register("stone", new class_2248(class_3614.field_15914, class_2498.field_11544, true));
     public static final class_2248 field_10566 = register("dirt", new class_2248(class_3614.field_15914, class_2498.field_11544, true));
     public static final class_2248 field_10219 = register("grass_block", new class_2248(class_3614.field_15914, class_2498.field_11544, true));
     public static final class_2248 field_10085 = register("iron_block", new class_2248(class_3614.field_15914, class_2498.field_11533, true));

@@ -20,7 +20,4 @@ public enum class_2350 {
     public int method_10164() { return vector.method_10264(); }
     public int method_10165() { return vector.method_10260(); }
 
-    public class_2350 method_10153() {
-        return values()[ordinal() ^ 1];
-    }
 }

@@ -29,8 +29,6 @@ public class class_2378<T> implements Iterable<T> {
 
     public T method_10223(class_2960 id) { return byId.get(id); }
 
-    public Optional<T> method_17966(class_2960 id) { return Optional.ofNullable(byId.get(id)); }
-
     @Override
     public Iterator<T> iterator() { return byId.values().iterator(); }
 }

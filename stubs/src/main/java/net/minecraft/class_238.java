@@ -34,8 +34,6 @@ public class class_238 {
         return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);
     }
 
-    public class_238 method_1014(double value) { return method_1009(value, value, value); }
-
     public class_238 method_18804(class_243 scale) {
         double x = scale.field_1352, y = scale.field_1351, z = scale.field_1350;
         return new class_238(x < 0 ? field_1323 + x : field_1323, y < 0 ? field_1322 + y : field_1322, z < 0 ? field_1321 + z : field_1321,
@@ -49,15 +47,6 @@ public class class_238 {
     public boolean method_994(class_238 box) {
         return field_1323 < box.field_1320 && field_1320 > box.field_1323 && field_1322 < box.field_1325 && field_1325 > box.field_1322
                 && field_1321 < box.field_1324 && field_1324 > box.field_1321;
-    }
-
-    public boolean method_1006(class_243 pos) {
-        return pos.field_1352 >= field_1323 && pos.field_1352 < field_1320 && pos.field_1351 >= field_1322 && pos.field_1351 < field_1325
-                && pos.field_1350 >= field_1321 && pos.field_1350 < field_1324;
-    }
-
-    public class_243 method_1005() {
-        return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
     }
 
     /** The point where the segment from start to end first enters this box, if it does. */

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class class_2487 implements class_2520 {
     private static final int INT = 3, DOUBLE = 6, STRING = 8, COMPOUND = 10;
@@ -12,18 +11,13 @@ public class class_2487 implements class_2520 {
     @Override
     public byte method_10711() { return COMPOUND; }
 
-    public Set<String> method_10541() { return values.keySet(); }
-
     public void method_10569(String key, int value) { values.put(key, value); }
-    public void method_10549(String key, double value) { values.put(key, value); }
     public void method_10582(String key, String value) { values.put(key, value); }
     public class_2520 method_10566(String key, class_2520 value) { values.put(key, value); return value; }
 
     public int method_10550(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
-    public double method_10574(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0; }
     public String method_10558(String key) { return values.get(key) instanceof String s ? s : ""; }
     public class_2487 method_10562(String key) { return values.get(key) instanceof class_2487 c ? c : new class_2487(); }
-    public boolean method_10545(String key) { return values.containsKey(key); }
 
     /** Whether the key holds a value of the type id; 99 stands for any number. */
     public boolean method_10573(String key, int type) {
@@ -32,10 +26,6 @@ public class class_2487 implements class_2520 {
                 : value instanceof class_2520 e ? e.method_10711() : -1;
         return id == type || (type == 99 && value instanceof Number);
     }
-
-    public void method_10551(String key) { values.remove(key); }
-
-    public boolean method_33133() { return values.isEmpty(); }
 
     @Override
     public String toString() { return values.toString(); }

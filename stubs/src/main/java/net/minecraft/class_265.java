@@ -10,8 +10,6 @@ public class class_265 {
         this.full = full;
     }
 
-    public boolean method_1110() { return !full; }
-
     /** Where the segment enters this shape placed at the block position, if it does. */
     public Optional<class_243> raycast(class_243 start, class_243 end, class_2338 pos) {
         return full ? new class_238(pos).method_992(start, end) : Optional.empty();

@@ -8,12 +8,10 @@ public class class_2680 {
         this.block = block;
     }
 
-    public class_2248 method_26204() { return block; }
     public boolean method_27852(class_2248 block) { return this.block == block; }
     public class_3614 method_26207() { return block.material; }
     public class_2498 method_26231() { return block.soundGroup; }
     public boolean method_26212(class_1922 world, class_2338 pos) { return block.solid; }
-    public boolean method_26215() { return block == class_2246.field_10124; }
 
     /** Full blocks collide as a cube; air, cobweb and fluids do not. */
     public class_265 method_26220(class_1922 world, class_2338 pos) {

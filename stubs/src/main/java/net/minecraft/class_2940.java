@@ -8,5 +8,4 @@ public class class_2940<T> {
         this.id = id;
     }
 
-    public int method_12713() { return id; }
 }

@@ -15,7 +15,5 @@ public class class_304 {
 
     public boolean method_1434() { return pressed; }
     public void method_23481(boolean pressed) { this.pressed = pressed; }
-    public String method_1431() { return translationKey; }
-    public String method_1423() { return category; }
     public int getCode() { return code; }
 }

@@ -8,8 +8,6 @@ public class class_3610 {
         this.water = water;
     }
 
-    public boolean method_15769() { return !water; }
-
     public class_243 method_15758(class_1922 world, class_2338 pos) { return class_243.field_1353; }
 
     public class_265 method_17776(class_1922 world, class_2338 pos) {

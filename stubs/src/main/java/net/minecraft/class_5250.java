@@ -8,11 +8,6 @@ public class class_5250 implements class_2561 {
         this.text = new StringBuilder(text);
     }
 
-    public class_5250 method_27693(String string) {
-        text.append(string);
-        return this;
-    }
-
     @Override
     public String getString() { return text.toString(); }
 

@@ -11,6 +11,5 @@ public interface class_5617<T extends class_1297> {
             this.dispatcher = dispatcher;
         }
 
-        public class_898 method_32166() { return dispatcher; }
     }
 }

@@ -7,6 +7,4 @@ public class class_634 {
     public class_634(class_2535 connection) {
         this.connection = connection;
     }
-
-    public class_2535 method_2872() { return connection; }
 }

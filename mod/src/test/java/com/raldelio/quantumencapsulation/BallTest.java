@@ -26,7 +26,7 @@ class BallTest {
             assertEquals(4, ball.x(), 0.01);
             assertTrue(ball.y() >= 4.75 && ball.y() <= 5, "spawned one block above the floor: " + ball);
 
-            game.clear().type("wait 40");
+            game.type("wait 40");
             assertTrue(game.printed("[sound] minecrafifa:bounce"));
             Game.Entity resting = game.entity(BALL);
             assertEquals(4.75, resting.y(), 0.01);

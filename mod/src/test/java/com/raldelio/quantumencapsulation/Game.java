@@ -76,9 +76,11 @@ final class Game implements AutoCloseable {
 
     /** The ids and positions of the entities of the type that the entities word lists now. */
     List<Entity> entities(String type) throws IOException, InterruptedException {
-        clear().type("entities");
+        int from = lines.size();
+        type("entities");
         List<Entity> found = new java.util.ArrayList<>();
-        for (String line : lines) {
+        List<String> printed = List.copyOf(lines);
+        for (String line : printed.subList(from, printed.size())) {
             Matcher m = ENTITY.matcher(line);
             if (m.find() && m.group(2).equals(type))
                 found.add(new Entity(m.group(1), Double.parseDouble(m.group(3)), Double.parseDouble(m.group(4)), Double.parseDouble(m.group(5))));

@@ -64,15 +64,17 @@ class PlayerTest {
 
     @Test
     void aStrongerPlayerPushesTheBallFurther() throws Exception {
+        assertTrue(push(100) > 0.4);
+        assertTrue(push(0) < 0.2);
+    }
+
+    /** How far the player pushes a ball that lands inside it, while aiming (so that it does not dribble). */
+    private static double push(int strength) throws Exception {
         try (Game game = new Game()) {
-            // A ball that lands inside the player is pushed out; the push grows with strength.
-            game.type("/setStat 100 strength", "hold minecrafifa:soccer_ball_bag", "useon 0 3 0", "wait 10");
-            Game.Entity strong = game.entity(BALL);
-            game.type("/setStat 0 strength", "slot 1", "hold minecrafifa:soccer_ball_bag", "/tp 10 4 10", "wait 5", "useon 10 3 10", "wait 10");
-            Game.Entity weak = game.entities(BALL).stream().filter(e -> !e.id().equals(strong.id())).findFirst().orElseThrow();
-            double strongPush = Math.hypot(strong.x(), strong.z());
-            double weakPush = Math.hypot(weak.x() - 10, weak.z() - 10);
-            assertTrue(strongPush > 1 && weakPush < 1, "strong " + strongPush + ", weak " + weakPush);
+            game.type("/setStat " + strength + " strength", "wear minecrafifa:soccer_shoes", "wait 3", "use",
+                    "slot 1", "hold minecrafifa:soccer_ball_bag", "useon 0 3 0", "wait 15");
+            Game.Entity ball = game.entity(BALL);
+            return Math.hypot(ball.x(), ball.z());
         }
     }
 }
