@@ -22,12 +22,10 @@ public class MinecraftServer {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private volatile boolean running = true;
     private Thread thread;
-    private long ticks;
 
     public class_3324 method_3760() { return playerManager; }
     public class_3218 method_30002() { return world; }
     public class_2170 method_3734() { return commandManager; }
-    public long getTicks() { return ticks; }
     public boolean isOnThread() { return Thread.currentThread() == thread; }
 
     /** Runs the task on the server thread and waits for it; on that thread it runs at once. */
@@ -80,7 +78,6 @@ public class MinecraftServer {
     protected void method_3748(java.util.function.BooleanSupplier shouldKeepTicking) {
         Runnable task;
         while ((task = tasks.poll()) != null) task.run();
-        ticks++;
         for (class_1297 entity : world.tickList()) {
             if (!entity.method_31481()) entity.method_5773();
         }
