@@ -13,7 +13,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,9 +180,8 @@ public final class Host {
             for (class_1297 entity : server.method_30002().tickList()) snapshot.put(entity.method_5628(), entity);
         });
         class_638 world = client.field_1687;
-        List<class_1297> gone = new ArrayList<>();
-        for (class_1297 entity : world.method_18112()) if (!snapshot.containsKey(entity.method_5628())) gone.add(entity);
-        for (class_1297 entity : gone) entity.method_5650(class_1297.class_5529.field_26999);
+        for (class_1297 entity : world.method_18112())
+            if (!snapshot.containsKey(entity.method_5628())) entity.method_5650(class_1297.class_5529.field_26999);
         for (class_1297 source : snapshot.values()) {
             class_1297 copy = world.method_8469(source.method_5628());
             if (copy == null) {
@@ -196,8 +194,7 @@ public final class Host {
             copy.method_5660(source.method_5715());
         }
         class_746 self = client.field_1724;
-        for (int i = 0; i < 36; i++) self.method_31548().method_5447(i, player.method_31548().method_5438(i));
-        for (int i = 36; i < 41; i++) self.method_31548().method_5447(i, player.method_31548().method_5438(i));
+        for (int i = 0; i < 41; i++) self.method_31548().method_5447(i, player.method_31548().method_5438(i));
         self.method_31548().field_7545 = player.method_31548().field_7545;
     }
 
