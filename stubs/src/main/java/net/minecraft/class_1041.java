@@ -30,4 +30,13 @@ public final class class_1041 {
 
     /** Whether the window has a GL context, so that GL may be called on the render thread. */
     public boolean hasContext() { return handle != 0; }
+
+    public void method_15998() { }
+    public boolean method_22093() { return false; }
+    public void method_4474(String arg0) { }
+    public int method_4480() { return 0; }
+    public int method_4489() { return 0; }
+    public long method_4490() { return 0; }
+    public int method_4506() { return 0; }
+    public int method_4507() { return 0; }
 }

@@ -8,4 +8,6 @@ public enum class_1269 {
     field_5814;
 
     public boolean method_23665() { return this == field_5812 || this == field_21466; }
+
+    public static class_1269 method_29236(boolean arg0) { return null; }
 }

@@ -14,4 +14,6 @@ public class class_1271<T> {
 
     public class_1269 method_5467() { return result; }
     public T method_5466() { return value; }
+
+    public static class_1271 method_22427(Object arg0) { return null; }
 }

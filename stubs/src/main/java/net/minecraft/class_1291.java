@@ -10,4 +10,10 @@ public class class_1291 {
 
     @Override
     public String toString() { return name; }
+
+    public boolean method_5552(int arg0, int arg1) { return false; }
+    public void method_5572(class_1309 arg0, int arg1) { }
+    protected class_1291(class_4081 category, int color) {
+        this.name = null;
+    }
 }

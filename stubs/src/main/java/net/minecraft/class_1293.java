@@ -18,4 +18,11 @@ public class class_1293 {
 
     @Override
     public String toString() { return type + " x " + (amplifier + 1) + ", Duration: " + duration; }
+
+    public int method_5584() { return 0; }
+    public class_1293 field_21830;
+    public int field_5895;
+    public void method_5589(class_1309 arg0) { }
+    public boolean method_5585(class_1309 arg0, Runnable arg1) { return false; }
+    public int method_5588() { return 0; }
 }

@@ -3,6 +3,7 @@
 package net.minecraft;
 
 import java.util.UUID;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.server.MinecraftServer;
 import org.jetbrains.annotations.Nullable;
@@ -208,4 +209,48 @@ public abstract class class_1297 implements class_2165 {
         field_27001,
         field_27002
     }
+
+    public boolean method_21751() { return false; }
+    public double method_23320() { return 0.0; }
+    public void method_29495(class_243 arg0) { }
+    public void method_30228(class_243 arg0) { }
+    public void method_31472() { }
+    public int method_31477() { return 0; }
+    public int method_31478() { return 0; }
+    public int method_31479() { return 0; }
+    public boolean method_5637() { return false; }
+    public void method_5641(double arg0, double arg1, double arg2, float arg3, float arg4) { }
+    public class_2487 method_5647(class_2487 arg0) { return null; }
+    public double method_5649(double arg0, double arg1, double arg2) { return 0.0; }
+    public void method_5651(class_2487 arg0) { }
+    public void method_5673(class_1304 arg0, class_1799 arg1) { }
+    public float method_5718() { return 0.0F; }
+    public void method_5725(class_2338 arg0, float arg1, float arg2) { }
+    public class_1297 method_5731(class_3218 arg0) { return null; }
+    public boolean method_5740() { return false; }
+    public void method_5759(double arg0, double arg1, double arg2, float arg3, float arg4, int arg5, boolean arg6) { }
+    public boolean method_5765() { return false; }
+    public boolean method_5804(class_1297 arg0) { return false; }
+    public String method_5820() { return null; }
+    public void method_5826(UUID arg0) { }
+    public class_2945 method_5841() { return null; }
+    public void method_5848() { }
+    public class_1297 method_5854() { return null; }
+    public void method_5875(boolean arg0) { }
+    public void method_5982() { }
+    public boolean method_7325() { return false; }
+    public class_243 field_18276;
+    public boolean field_27857;
+    public boolean field_28628;
+    public float field_5965;
+    public double field_5971;
+    public Random field_5974;
+    public float field_5982;
+    public double field_5989;
+    public float field_6031;
+    public double field_6038;
+    public void method_5800(class_3218 arg0, class_1538 arg1) { }
+    public void method_5627(class_1297 arg0) { }
+    public void method_5793(class_1297 arg0) { }
+    public class_2561 method_5477() { return class_2561.method_43470(method_5864().method_5882()); }
 }

@@ -16,4 +16,11 @@ public enum class_1304 {
     }
 
     public int method_5927() { return entityId; }
+
+    public class_1304.class_1305 method_5925() { return null; }
+
+    public enum class_1305 {
+        field_6177,
+        field_6178
+    }
 }

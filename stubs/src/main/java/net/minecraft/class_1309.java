@@ -59,4 +59,20 @@ public abstract class class_1309 extends class_1297 {
                 other.method_5697(this);
         effects.removeIf(effect -> effect.tick() <= 0);
     }
+
+    public class_4095 method_18868() { return null; }
+    public void method_23667(class_1268 arg0, boolean arg1) { }
+    public boolean method_29504() { return false; }
+    public boolean method_6016(class_1291 arg0) { return false; }
+    public void method_6033(float arg0) { }
+    public boolean method_6059(class_1291 arg0) { return false; }
+    public void method_6104(class_1268 arg0) { }
+    public boolean method_6113() { return false; }
+    public class_5131 field_6260;
+    public int field_6273;
+    public void method_30128() { }
+    public void method_6020(class_1293 arg0, class_1297 arg1) { }
+    public void method_6129(class_1293 arg0) { }
+    public void method_6074(class_1282 arg0, float arg1) { }
+    public static class_2940 field_6247;
 }

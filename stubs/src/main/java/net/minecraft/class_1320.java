@@ -12,4 +12,6 @@ public class class_1320 {
 
     @Override
     public String toString() { return translationKey; }
+
+    public boolean method_6168() { return false; }
 }

@@ -2,6 +2,8 @@
 package net.minecraft;
 
 import java.util.LinkedHashMap;
+import java.util.function.Consumer;
+import java.util.Set;
 import java.util.Map;
 import java.util.UUID;
 import org.jetbrains.annotations.Nullable;
@@ -32,5 +34,19 @@ public class class_1324 {
         for (class_1322 m : modifiers.values()) if (m.method_6182() == class_1322.class_1323.field_6330) result += value * m.method_6186();
         for (class_1322 m : modifiers.values()) if (m.method_6182() == class_1322.class_1323.field_6331) result *= 1.0 + m.method_6186();
         return result;
+    }
+
+    public void method_26831(class_1324 arg0) { }
+    public void method_26837(class_1322 arg0) { }
+    public void method_6192(double arg0) { }
+    public boolean method_6196(class_1322 arg0) { return false; }
+    public class_1320 method_6198() { return null; }
+    public void method_6202(class_1322 arg0) { }
+    public class_1320 field_23700;
+    public Set field_23703;
+    public Consumer field_23707;
+    public double field_23704;
+    public class_1324(class_1320 type, Consumer<class_1324> updateCallback) {
+        this(type, 0.0);
     }
 }

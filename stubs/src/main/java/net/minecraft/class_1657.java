@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's PlayerEntity (yarn name): a living entity with an inventory.
 package net.minecraft;
 
+import com.mojang.authlib.GameProfile;
+import java.util.OptionalInt;
+import com.mojang.datafixers.util.Either;
 public abstract class class_1657 extends class_1309 {
     private final class_1661 inventory = new class_1661(this);
 
@@ -50,5 +53,53 @@ public abstract class class_1657 extends class_1309 {
         class_1799 stack = method_5998(hand);
         if (!stack.method_7960() && entity instanceof class_1309 living) return stack.method_7920(this, living, hand);
         return class_1269.field_5811;
+    }
+
+    public void method_16354(class_3751 arg0) { }
+    public OptionalInt method_17355(class_3908 arg0) { return null; }
+    public class_1656 method_31549() { return null; }
+    public void method_7257(class_1918 arg0) { }
+    public void method_7259(class_3445 arg0) { }
+    public Either method_7269(class_2338 arg0) { return null; }
+    public class_1730 method_7274() { return null; }
+    public void method_7281(class_2960 arg0) { }
+    public void method_7291(class_1496 arg0, class_1263 arg1) { }
+    public boolean method_7295() { return false; }
+    public void method_7303(class_2633 arg0) { }
+    public void method_7311(class_2625 arg0) { }
+    public void method_7313() { }
+    public void method_7318() { }
+    public void method_7323(class_2593 arg0) { }
+    public void method_7330() { }
+    public GameProfile method_7334() { return null; }
+    public boolean method_7337() { return false; }
+    public class_1702 method_7344() { return null; }
+    public void method_7346() { }
+    public void method_7350() { }
+    public void method_7358(boolean arg0, boolean arg1) { }
+    public class_1796 field_7484;
+    public int field_7487;
+    public class_1702 field_7493;
+    public int field_7495;
+    public class_1723 field_7498;
+    public int field_7504;
+    public class_1703 field_7512;
+    public class_1661 field_7514;
+    public int field_7520;
+    public class_1799 field_7525;
+
+    public enum class_1658 {
+        field_18592,
+        field_7528,
+        field_7529,
+        field_7530,
+        field_7531,
+        field_7532
+    }
+    protected class_1657(class_1937 world, class_2338 pos, float yaw, com.mojang.authlib.GameProfile profile) {
+        this(world);
+    }
+    protected class_1657(class_1937 world, class_2338 pos, float yaw, com.mojang.authlib.GameProfile profile, class_7428 publicKey) {
+        this(world);
     }
 }

@@ -39,4 +39,7 @@ public class class_1661 implements class_1263 {
         field_7547.set(slot, stack);
         return true;
     }
+
+    public void method_7373(double arg0) { }
+    public void method_7381() { }
 }

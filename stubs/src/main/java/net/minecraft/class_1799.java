@@ -45,4 +45,9 @@ public final class class_1799 {
     public String toString() {
         return method_7947() + " " + class_2378.field_11142.method_10221(method_7909()) + (nbt == null ? "" : " " + nbt);
     }
+
+    public boolean method_7942() { return false; }
+    public class_1799 method_7972() { return null; }
+    public static boolean method_7973(class_1799 arg0, class_1799 arg1) { return false; }
+    public static boolean method_7987(class_1799 arg0, class_1799 arg1) { return false; }
 }

@@ -9,4 +9,6 @@ public class class_1802 {
     private static class_1792 register(String id, class_1792 item) {
         return class_2378.method_10226(class_2378.field_11142, id, item);
     }
+
+    public class_1792 field_28859;
 }

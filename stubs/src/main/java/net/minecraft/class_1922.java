@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's BlockView (yarn name): block and fluid states by position, and a block raycast.
 package net.minecraft;
 
-public interface class_1922 {
+public interface class_1922 extends class_5539 {
     class_2680 method_8320(class_2338 pos);
 
     class_3610 method_8316(class_2338 pos);
@@ -29,4 +29,7 @@ public interface class_1922 {
         }
         return class_3965.method_17778(end, class_2350.field_11036, new class_2338(end));
     }
+
+    default class_2586 method_8321(class_2338 arg0) { return null; }
+    default class_2791 method_8392(int chunkX, int chunkZ) { return null; }
 }

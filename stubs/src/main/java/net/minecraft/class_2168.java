@@ -32,5 +32,7 @@ public class class_2168 {
     public void method_9226(class_2561 message, boolean broadcastToOps) {
         output.method_43496(message);
     }
-
+    private int level = 4;
+    public boolean method_9259(int level) { return this.level >= level; }
+    public class_3222 method_9207() throws CommandSyntaxException { return method_44023(); }
 }

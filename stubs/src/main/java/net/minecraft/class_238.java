@@ -73,4 +73,7 @@ public class class_238 {
     public String toString() {
         return "Box[" + field_1323 + ", " + field_1322 + ", " + field_1321 + "] -> [" + field_1320 + ", " + field_1325 + ", " + field_1324 + "]";
     }
+
+    public class_243 method_1005() { return null; }
+    public boolean method_1006(class_243 arg0) { return false; }
 }

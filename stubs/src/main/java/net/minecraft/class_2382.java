@@ -31,4 +31,7 @@ public class class_2382 implements Comparable<class_2382> {
 
     @Override
     public String toString() { return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}"; }
+
+    public boolean method_19769(class_2374 arg0, double arg1) { return false; }
+    public String method_23854() { return null; }
 }

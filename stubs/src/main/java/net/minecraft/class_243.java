@@ -54,4 +54,8 @@ public class class_243 implements class_2374 {
 
     @Override
     public String toString() { return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")"; }
+
+    public double method_1028(double arg0, double arg1, double arg2) { return 0.0; }
+    public static class_243 method_24955(class_2382 arg0) { return null; }
+    public class_243 method_35590(class_243 arg0, double arg1) { return null; }
 }

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.LinkedHashMap;
+import java.util.Set;
 import java.util.Map;
 
 public class class_2487 implements class_2520 {
@@ -29,4 +30,16 @@ public class class_2487 implements class_2520 {
 
     @Override
     public String toString() { return values.toString(); }
+
+    public boolean method_10545(String key) { return values.containsKey(key); }
+    public void method_10548(String key, float value) { values.put(key, value); }
+    public void method_10549(String key, double value) { values.put(key, value); }
+    public void method_10556(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
+    public double method_10574(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0.0; }
+    public boolean method_10577(String key) { return values.get(key) instanceof Number n && n.byteValue() != 0; }
+    public float method_10583(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0.0F; }
+
+    /** The values by key, for NbtIo. */
+    Map<String, Object> values() { return values; }
+    public Set<String> method_10541() { return values.keySet(); }
 }

@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_2535 {
+
+    public void method_10754() { }
 }

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
+import java.util.UUID;
 import io.netty.buffer.DuplicatedByteBuf;
 import java.nio.charset.StandardCharsets;
 
@@ -49,4 +50,15 @@ public class class_2540 extends DuplicatedByteBuf {
             if ((b & 128) == 0) return value;
         }
     }
+
+    public UUID method_10790() { return null; }
+    public class_2540 method_10797(UUID arg0) { return null; }
+    public class_2487 method_10798() { return null; }
+    public class_2540 method_10805(class_2561 arg0) { return null; }
+    public class_2540 method_10807(class_2338 arg0) { return null; }
+    public class_2561 method_10808() { return null; }
+    public class_2338 method_10811() { return null; }
+    public class_2540 method_10817(Enum arg0) { return null; }
+    public ByteBuf field_11695;
+    public <T extends Enum<T>> T method_10818(Class<T> type) { return type.getEnumConstants()[method_10816()]; }
 }

@@ -11,4 +11,6 @@ public interface class_2561 {
     static class_5250 method_43471(String key) {
         return new class_5250(key);
     }
+
+    default String method_10851() { return getString(); }
 }

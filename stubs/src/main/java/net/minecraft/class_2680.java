@@ -1,13 +1,18 @@
-// Stand-in for Minecraft's BlockState (yarn name): one state per block kind here.
+// Stand-in for Minecraft's BlockState (yarn name): a block with one combination of its properties' values.
 package net.minecraft;
 
-public class class_2680 {
+import java.util.Random;
+import java.util.Map;
+
+public class class_2680 extends class_2688<class_2248, class_2680> {
     private final class_2248 block;
 
-    public class_2680(class_2248 block) {
+    public class_2680(class_2248 block, Map<class_2769<?>, Comparable<?>> entries) {
+        super(block, entries);
         this.block = block;
     }
 
+    public class_2248 method_26204() { return block; }
     public boolean method_27852(class_2248 block) { return this.block == block; }
     public class_3614 method_26207() { return block.material; }
     public class_2498 method_26231() { return block.soundGroup; }
@@ -27,6 +32,8 @@ public class class_2680 {
         return new class_3610(block.material.method_15797());
     }
 
-    @Override
-    public String toString() { return block.toString(); }
+    public boolean method_26164(class_6862<class_2248> tag) { return false; }
+    public boolean method_26229() { return false; }
+    public void method_26199(class_3218 world, class_2338 pos, Random random) { }
+    public class_3908 method_26196(class_1937 world, class_2338 pos) { return null; }
 }

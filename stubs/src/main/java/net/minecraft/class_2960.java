@@ -32,4 +32,5 @@ public class class_2960 implements Comparable<class_2960> {
 
     @Override
     public String toString() { return namespace + ":" + path; }
+    public class_3445<class_2960> method_14956(class_2960 stat) { return null; }
 }

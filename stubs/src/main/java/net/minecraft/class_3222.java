@@ -3,6 +3,7 @@
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
+import com.mojang.datafixers.util.Either;
 
 public class class_3222 extends class_1657 {
     public final MinecraftServer field_13995;
@@ -33,4 +34,27 @@ public class class_3222 extends class_1657 {
     public void method_43496(class_2561 message) {
         method_7353(message, false);
     }
+
+    public void method_14224(class_1297 arg0) { }
+    public void method_14228(int arg0) { }
+    public class_2985 method_14236() { return null; }
+    public class_1297 method_14242() { return null; }
+    public class_3442 method_14248() { return null; }
+    public void method_14252(int arg0) { }
+    public class_3441 method_14253() { return null; }
+    public class_2338 method_26280() { return null; }
+    public class_5321 method_26281() { return null; }
+    public void method_26284(class_5321 arg0, class_2338 arg1, float arg2, boolean arg3, boolean arg4) { }
+    public boolean method_26285(class_2338 arg0, class_2350 arg1) { return false; }
+    public boolean method_26286(class_2338 arg0, class_2350 arg1) { return false; }
+    public boolean method_26287(class_2338 arg0) { return false; }
+    public float method_30631() { return 0.0F; }
+    public boolean method_7336(class_1934 arg0) { return false; }
+    public class_5916 field_29180;
+    public void method_5773() { }
+    public void method_7255(int arg0) { }
+    public void method_7316(int arg0) { }
+    public class_1297 method_5731(class_3218 arg0) { return null; }
+    public Either method_7269(class_2338 arg0) { return null; }
+    public class_1937 method_37908() { return null; }
 }

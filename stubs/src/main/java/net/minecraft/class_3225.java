@@ -24,4 +24,7 @@ public class class_3225 {
         if (result.method_5466() != stack) player.method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171, result.method_5466());
         return result.method_5467();
     }
+
+    public class_1934 method_14257() { return null; }
+    public boolean method_30118(class_1934 arg0) { return false; }
 }

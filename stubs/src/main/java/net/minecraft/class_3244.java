@@ -9,4 +9,7 @@ public class class_3244 {
         this.field_14127 = connection;
         this.field_14140 = player;
     }
+
+    public void method_14367(class_2561 arg0) { }
+    public void method_14364(class_2596 arg0) { }
 }

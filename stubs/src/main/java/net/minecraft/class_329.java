@@ -24,4 +24,21 @@ public class class_329 extends class_332 {
 
     protected void method_19346(class_4587 matrices, class_327 textRenderer, int y, int width, int color) {
     }
+
+    public class_365 method_1739() { return null; }
+    public void method_1745() { }
+    public void method_1748() { }
+    public class_2561 field_2016;
+    public int field_2017;
+    public class_2561 field_2018;
+    public int field_2023;
+    public int field_2036;
+    public int field_2037;
+    public class_2561 field_2039;
+    public int field_2041;
+    public void method_1742() { }
+    public void method_34001(int arg0, int arg1, int arg2) { }
+    public void method_34002(class_2561 arg0) { }
+    public void method_34004(class_2561 arg0) { }
+    public void method_1758(class_2561 arg0, boolean arg1) { }
 }

@@ -33,4 +33,13 @@ public class class_3324 {
         for (class_3222 player : field_14351) if (player.method_5667().equals(uuid)) return player;
         return null;
     }
+
+    public MinecraftServer method_14561() { return null; }
+    public class_3222 method_14566(String arg0) { return null; }
+    public void method_14581(class_2596 arg0) { }
+    public void method_14589(class_2596 arg0, class_5321 arg1) { }
+    public void method_14601() { }
+    public void method_14617() { }
+    public MinecraftServer field_14360;
+    public void method_14605(class_1657 arg0, double arg1, double arg2, double arg3, double arg4, class_5321 arg5, class_2596 arg6) { }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's FluidState (yarn name): empty, or still water.
 package net.minecraft;
 
+import java.util.Random;
 public class class_3610 {
     private final boolean water;
 
@@ -16,4 +17,7 @@ public class class_3610 {
 
     @Override
     public String toString() { return water ? "FluidState{minecraft:water}" : "FluidState{minecraft:empty}"; }
+
+    public void method_15757(class_1937 arg0, class_2338 arg1, Random arg2) { }
+    public boolean method_15773() { return false; }
 }

@@ -5,6 +5,7 @@ public class class_3614 {
     public static final class_3614 field_15959 = new class_3614(false);
     public static final class_3614 field_15914 = new class_3614(false);
     public static final class_3614 field_15920 = new class_3614(true);
+    public static final class_3614 field_27340 = new class_3614(false);
 
     private final boolean liquid;
 

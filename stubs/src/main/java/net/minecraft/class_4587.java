@@ -50,4 +50,6 @@ public class class_4587 {
         public class_1159 method_23761() { return model; }
         public class_4581 method_23762() { return normal; }
     }
+
+    public void method_34425(class_1159 arg0) { }
 }

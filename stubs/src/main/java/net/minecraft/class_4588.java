@@ -14,4 +14,7 @@ public interface class_4588 {
         method_22912(x, y, z);
         method_1344();
     }
+
+    default class_4588 method_22916(int arg0) { return null; }
+    default class_4588 method_22921(int arg0, int arg1) { return null; }
 }

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.HashMap;
+import java.util.function.Consumer;
 import java.util.Map;
 
 public class class_5132 {
@@ -29,4 +30,7 @@ public class class_5132 {
             return new class_5132(new HashMap<>(values));
         }
     }
+
+    public Map field_23713;
+    public class_1324 method_26863(Consumer<class_1324> updateCallback, class_1320 attribute) { return new class_1324(attribute, updateCallback); }
 }

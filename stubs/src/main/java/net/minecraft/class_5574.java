@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectLinkedOpenHashMap;
+import java.util.function.Consumer;
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 
 public class class_5574 {
@@ -22,4 +23,5 @@ public class class_5574 {
     public class_1297 get(int id) {
         return field_27254.get(id);
     }
+    public void method_31791(Consumer<class_1297> action) { for (class_1297 entity : values()) action.accept(entity); }
 }

@@ -7,4 +7,6 @@ public class class_634 {
     public class_634(class_2535 connection) {
         this.connection = connection;
     }
+
+    public void method_2883(class_2596 arg0) { }
 }

@@ -33,4 +33,19 @@ public class class_638 extends class_1937 {
 
     /** Block particles added since the last clear. */
     public final List<String> PARTICLES = new ArrayList<>();
+
+    public void method_18116() { }
+    public int method_23789() { return 0; }
+    public void method_29089(long arg0) { }
+    public void method_2932(double arg0, double arg1, double arg2, double arg3, double arg4, class_2394 arg5) { }
+    public void method_2938(class_2338 arg0, class_2680 arg1, class_2394 arg2, boolean arg3) { }
+    public void method_2941(int arg0, int arg1, int arg2) { }
+    public void method_2948(class_2338 arg0, class_2394 arg1, class_265 arg2, double arg3) { }
+    public void method_8435(long arg0) { }
+    public class_5574 field_27733;
+    public void method_8406(class_2394 arg0, double arg1, double arg2, double arg3, double arg4, double arg5, double arg6) { }
+    public void method_8466(class_2394 arg0, boolean arg1, double arg2, double arg3, double arg4, double arg5, double arg6, double arg7) { }
+    public void method_29090() { }
+    public class_631 field_24605;
+    public void method_18646(class_1297 entity) { }
 }

@@ -9,4 +9,13 @@ public class class_757 {
     public static class_5944 method_34540() { return POSITION_COLOR; }
     public static class_5944 method_34542() { return POSITION_TEX; }
     public static class_5944 method_34549() { return POSITION_TEX_COLOR_NORMAL; }
+
+    public class_4184 method_19418() { return null; }
+    public void method_3182() { }
+    public class_279 method_3183() { return null; }
+    public void method_3190(float arg0) { }
+    public void method_3192(float arg0, long arg1, boolean arg2) { }
+    public void method_3207() { }
+    public float method_32796() { return 12 * 16; }
+    public static class_5944 method_34546() { return null; }
 }

@@ -14,4 +14,7 @@ public class class_898 {
         return (class_897<? super T>) renderers.computeIfAbsent(entity.method_5864(),
                 type -> FACTORIES.containsKey(type) ? FACTORIES.get(type).create(new class_5617.class_5618(this)) : null);
     }
+
+    public int method_23839(class_1297 arg0, float arg1) { return 0; }
+    public void method_3954(class_1297 arg0, double arg1, double arg2, double arg3, float arg4, float arg5, class_4587 arg6, class_4597 arg7, int arg8) { }
 }

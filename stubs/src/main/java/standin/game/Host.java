@@ -28,6 +28,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1132;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1282;
@@ -67,7 +68,7 @@ import net.minecraft.server.MinecraftServer;
 public final class Host {
     private static final int FLOOR_Y = 3;
     private final PrintStream out;
-    private MinecraftServer server;
+    private class_1132 server;
     private class_3222 player;
     private class_310 client;
     private final Queue<Runnable> clientTasks = new ConcurrentLinkedQueue<>();
@@ -89,7 +90,7 @@ public final class Host {
         for (String name : clientEntrypoints) ((ClientModInitializer) loader.loadClass(name).getConstructor().newInstance()).onInitializeClient();
         for (String name : serverEntrypoints) ((DedicatedServerModInitializer) loader.loadClass(name).getConstructor().newInstance()).onInitializeServer();
 
-        server = new MinecraftServer() {
+        server = new class_1132() {
             private String actionBar;
 
             /** Chat lines as they come; the action bar when its text changes. */
@@ -110,7 +111,6 @@ public final class Host {
         player = new class_3222(server, world, "Player");
         player.method_5808(0.5, FLOOR_Y + 1, 0.5, 0, 0);
         class_2535 connection = new class_2535();
-        server.method_3760().method_14570(connection, player);
 
         registerVanillaCommands();
         server.start();
@@ -120,6 +120,7 @@ public final class Host {
         CountDownLatch clientMade = new CountDownLatch(1);
         Thread clientThread = new Thread(() -> {
             client = new class_310();
+            client.field_1766 = server;
             client.field_1687 = new class_638();
             client.field_1724 = new class_746(client.field_1687);
             client.field_1687.method_2942(player.method_5628(), client.field_1724);
@@ -131,6 +132,8 @@ public final class Host {
         clientThread.setDaemon(true);
         clientThread.start();
         clientMade.await();
+        // As when the client joins the integrated server: the player connects on the server thread.
+        server.method_20493(() -> server.method_3760().method_14570(connection, player));
         if (!client.method_22683().hasContext()) print("No display for a GL context: frames draw the HUD but not the world (run under xvfb-run for both).");
 
         print("Ready: a flat world with the player at 0.5 " + (FLOOR_Y + 1) + " 0.5. Type help for the words.");
@@ -162,6 +165,7 @@ public final class Host {
             try {
                 Runnable task;
                 while ((task = clientTasks.poll()) != null) task.run();
+                client.method_5383();
                 syncClientWorld();
                 ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
                 Thread.sleep(50);

@@ -16,11 +16,14 @@ import it.unimi.dsi.fastutil.longs.LongSet;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.ShortBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.ConcurrentModificationException;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -41,20 +44,31 @@ import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.object.builder.v1.block.FabricBlockSettings;
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricEntityTypeBuilder;
 import net.minecraft.class_1263;
 import net.minecraft.class_1291;
 import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1304;
+import net.minecraft.class_1308;
+import net.minecraft.class_1311;
 import net.minecraft.class_156;
 import net.minecraft.class_1657;
+import net.minecraft.class_1740;
 import net.minecraft.class_1747;
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1814;
+import net.minecraft.class_1887;
 import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_2170;
+import net.minecraft.class_2186;
 import net.minecraft.class_2196;
+import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2262;
 import net.minecraft.class_2338;
@@ -68,6 +82,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2585;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
+import net.minecraft.class_2680;
 import net.minecraft.class_2818;
 import net.minecraft.class_286;
 import net.minecraft.class_287;
@@ -86,7 +101,12 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_3414;
 import net.minecraft.class_3532;
+import net.minecraft.class_3610;
 import net.minecraft.class_3614;
+import net.minecraft.class_3730;
+import net.minecraft.class_3959;
+import net.minecraft.class_3965;
+import net.minecraft.class_4048;
 import net.minecraft.class_4184;
 import net.minecraft.class_4234;
 import net.minecraft.class_4587;
@@ -133,6 +153,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 	public static final class_2960 QUERY_GLOBAL_TIME_PACKET_ID = new class_2960("quantum", "queryglobaltime");
 	public static final class_2960 KEY_PACKET_ID = new class_2960("quantum", "key");
 	public static final class_2960 DEVICE_SYNC_PACKET_ID = new class_2960("quantum", "devicesync");
+	public static final class_2960 QUANTUM_CLOCK_SYNC_PACKET_ID = new class_2960("quantum", "quantumclocksync");
 	public static final class_2960 EXPRESS_PACKET_INIT_ID = new class_2960("quantum", "expresspacketinit");
 	public static long PERFORMANCE_TICK = 5L;
 	public static ExampleMod instance;
@@ -164,6 +185,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 	public static Map<String, class_1799> blockEntityInvMap;
 	public static final class_1792 TIME_MANIPULATION_DEVICE = new TimeManipulationDeviceItem(new FabricItemSettings().group(class_1761.field_7914).maxCount(1).rarity(class_1814.field_8904));
 	public static final class_1792 QUANTUM_INGOT = new class_1792(new FabricItemSettings().group(class_1761.field_7929).maxCount(64).rarity(class_1814.field_8904));
+	public static final class_1792 QUANTUM_CLOCK = new QuantumClockItem(new FabricItemSettings().group(class_1761.field_7914).maxCount(1).rarity(class_1814.field_8904));
 	public static class_1297 targetEntity;
 
 	public static void log(String query){
@@ -180,9 +202,12 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 	public static final class_2960 CREATIVE_INVENTORY_SELECT_TAB_PACKET_ID = new class_2960("quantum", "creativeinventoryselecttab");
 	public static final class_1291 QUANTUM_STABILITY = new QuantumStabilityStatusEffect();
 	public static class_1291 QUANTUM_STABILITY_INSTANCE;
+	public static final class_1887 REACH = new ReachEnchantment();
 	public static Map<UUID, EntityLocation> entityLocationMap = new HashMap<>();
 	public static ExecutorService asyncThread1 = Executors.newFixedThreadPool(5);
 	public static Map<UUID, class_243> entityVelocityMap = new HashMap<>();
+	// the global region of each dimension, by dimension id
+	public static Map<String, QuantumRegion> globalRegionsMap = new HashMap<>();
 
 	long globalTime = 0;
 
@@ -236,6 +261,111 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 		return entity;
 	}
 
+	/**
+	 * The global region of the world's dimension, made over the whole dimension on first use.
+	 */
+	public static QuantumRegion queryGlobalRegion(class_1937 world, class_1657 player){
+		String dimension = world.method_27983().method_29177().toString();
+		if(!globalRegionsMap.containsKey(dimension)){
+			globalRegionsMap.put(dimension, QuantumEncapsulator.encapsulateRegionServer(new class_243(-2.9999984E7, -2.9999984E7, -2.9999984E7), new class_243(2.9999984E7, 2.9999984E7, 2.9999984E7), 1.0f, dimension));
+		}
+		return globalRegionsMap.get(dimension);
+	}
+
+    public static final class_1299<SoccerEntity> SOCCER = class_2378.method_10230(
+            class_2378.field_11145,
+            new class_2960("minecrafifa", "soccer_ball"),
+            FabricEntityTypeBuilder.create(class_1311.field_17715, SoccerEntity::new)
+                    .dimensions(class_4048.method_18385(0.75f, 0.75f))
+                    .build()
+    );
+
+    public static final class_2960 ANGULAR_VELOCITY_PACKET = new class_2960("minecrafifa", "angularvelocity");
+    public static final class_2960 KEYBINDING = new class_2960("minecrafifa","keybinding");
+    public static final class_2960 HUD_PACKET = new class_2960("minecrafifa","hud");
+    public static final class_2960 SOCCER_TRAJECTORY_PACKET = new class_2960("minecrafifa","trajectory");
+    public static final class_2960 HIGHLIGHT_PACKET = new class_2960("minecrafifa","highlight");
+    private final static class_2960 PLAYER_VELOCITY_PACKET = new class_2960("minecrafifa","playervelocity");
+    public static final class_2960 PARTICLE_PACKET = new class_2960("minecrafifa","particle");
+    public static Map<UUID, KickLogic> currentKickInfo = new HashMap<>();
+
+    public static double widthOffset = 1.0;
+    public static double heightOffset = 1.0;
+    public static double scaleOffset = 0.0;
+    public static float angle = 35;
+    public static class_243 vec = new class_243(0.01, 0.01 ,0.01);
+    float groundLevel;
+    float ceilingLevel;
+    float leftLevel;
+    float rightLevel;
+    float forwardLevel;
+    float backwardLevel;
+    float offset = 1.1f;
+    class_243 lastPos = class_243.field_1353;
+    boolean first = true;
+    public static Map<UUID, class_243> velocityMap = new HashMap<>();
+    public static Map<UUID, Boolean> isDribblingMap = new HashMap<>();
+    public static Map<UUID, KickLogic.KickType> kickTypeMap = new HashMap<>();
+    public static Map<UUID, String> keyMap = new HashMap<>();
+    public static Map<UUID, Long> keyCooldownMap = new HashMap<>();
+    public static class_2960 bounce1ID = new class_2960("minecrafifa:bounce1");
+    public static class_3414 BOUNCE_1 = new class_3414(bounce1ID);
+    public static class_2960 bounce2ID = new class_2960("minecrafifa:bounce2");
+    public static class_3414 BOUNCE_2 = new class_3414(bounce2ID);
+    public static class_2960 bounce3ID = new class_2960("minecrafifa:bounce3");
+    public static class_3414 BOUNCE_3 = new class_3414(bounce3ID);
+    public static class_2960 dribble1ID = new class_2960("minecrafifa:dribble1");
+    public static class_3414 DRIBBLE_1 = new class_3414(dribble1ID);
+    public static class_2960 dribble2ID = new class_2960("minecrafifa:dribble2");
+    public static class_3414 DRIBBLE_2 = new class_3414(dribble2ID);
+    public static class_2960 dribble3ID = new class_2960("minecrafifa:dribble3");
+    public static class_3414 DRIBBLE_3 = new class_3414(dribble3ID);
+    public static class_2960 post1ID = new class_2960("minecrafifa:post1");
+    public static class_3414 POST_1 = new class_3414(post1ID);
+    public static class_2960 post2ID = new class_2960("minecrafifa:post2");
+    public static class_3414 POST_2 = new class_3414(post2ID);
+    public static class_2960 post3ID = new class_2960("minecrafifa:post3");
+    public static class_3414 POST_3 = new class_3414(post3ID);
+    public static class_2960 curledID = new class_2960("minecrafifa:curled");
+    public static class_3414 CURLED = new class_3414(curledID);
+    public static class_2960 directID = new class_2960("minecrafifa:direct");
+    public static class_3414 DIRECT = new class_3414(directID);
+    public static class_2960 longball_dipballID = new class_2960("minecrafifa:longball_dipball");
+    public static class_3414 LONGBALL_DIPBALL = new class_3414(longball_dipballID);
+    public static final class_1792 SOCCER_SHOES = new SoccerShoesItem(class_1740.field_7897,
+            class_1304.field_6166, new FabricItemSettings().group(class_1761.field_7916).maxCount(1)
+            .equipmentSlot((stack) -> class_1304.field_6166) .rarity(class_1814.field_8903));
+
+    public static final class_1792 SOCCER_BAG = new SoccerBagItem(new FabricItemSettings().group(class_1761.field_7932).maxCount(1).rarity(class_1814.field_8903));
+    public static final class_1792 SOCCER_BAG_UNFILLED = new SoccerBagItemUnfilled(new FabricItemSettings().group(class_1761.field_7932).maxCount(1).rarity(class_1814.field_8903));
+
+    public static final HashMap<UUID,Boolean> isShootingMap = new HashMap<>();
+    public static boolean isShooting(class_1297 player){
+        return isShootingMap.getOrDefault(player.method_5667(), false);
+    }
+    public static boolean isDribbling(class_1297 player){
+        return isDribblingMap.getOrDefault(player.method_5667(),false) && !isShooting(player);
+    }
+    public static KickLogic.KickType getKickType(class_1297 player){
+        return kickTypeMap.getOrDefault(player.method_5667(), KickLogic.KickType.DRIBBLE);
+    }
+    public static String getKey(class_1297 player){
+        return keyMap.getOrDefault(player.method_5667(),"null");
+    }
+    public static class_243 calcVelocity(class_1297 soccerEntity, float dt){
+        try {
+            return velocityMap.getOrDefault(soccerEntity.method_5667(), class_243.field_1353);
+        }
+        catch (ConcurrentModificationException e){
+            return velocityMap.getOrDefault(soccerEntity.method_5667(), class_243.field_1353);
+        }
+    }
+
+    Fifa22Players database;
+    private String getCollision(class_1297 soccerEntity) {
+        return "";
+    }
+
 	public void onInitialize() {
 		instance = this;
 
@@ -253,6 +383,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 		class_2378.method_10230(class_2378.field_11156, cornerSound, CORNER_SOUND);
 		class_2378.method_10230(class_2378.field_11156, timeManipulationSound, TIME_MANIPULATION_SOUND);
 		class_2378.method_10230(class_2378.field_11142, new class_2960("quantumencapsulation", "time_manipulation_device"), TIME_MANIPULATION_DEVICE);
+		class_2378.method_10230(class_2378.field_11142, new class_2960("quantumencapsulation", "quantum_clock"), QUANTUM_CLOCK);
 		class_2378.method_10230(class_2378.field_11146, new class_2960("quantumencapsulation", "quantum_encapsulator"), QUANTUM_ENCAPSULATOR_BLOCK);
 		class_2378.method_10230(class_2378.field_11146, new class_2960("quantumencapsulation", "quantum_ore"), QUANTUM_ORE);
 		class_2378.method_10230(class_2378.field_11146, new class_2960("quantumencapsulation", "quantum_block"), QUANTUM_BLOCK);
@@ -273,6 +404,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 		AudioFileIO.logger.setLevel(Level.OFF);
 
 		QUANTUM_STABILITY_INSTANCE = class_2378.method_10230(class_2378.field_11159, new class_2960("quantumencapsulation", "quantumstability"), QUANTUM_STABILITY);
+		class_2378.method_10230(class_2378.field_11160, new class_2960("quantumencapsulation", "reach"), REACH);
 
 		thread = Executors.newSingleThreadScheduledExecutor();
 
@@ -345,6 +477,16 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 				else if(query.equals("modulateRegion")){
 					QuantumEncapsulator.setTimeMultiplier(buf.method_19772(), buf.readFloat());
 				}
+			}
+		});
+
+		ServerPlayNetworking.registerGlobalReceiver(QUANTUM_CLOCK_SYNC_PACKET_ID, new ServerPlayNetworking.PlayChannelHandler() {
+			@Override
+			public void receive(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
+				// the clock in the sent slot keeps the multiplier typed on its screen
+				int slot = buf.readInt();
+				float timeMultiplier = buf.readFloat();
+				player.method_31548().method_5438(slot).method_7948().method_10548("time_multiplier", timeMultiplier);
 			}
 		});
 
@@ -838,6 +980,467 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 			}));
 
 		});
+
+        class_2378.method_10230(class_2378.field_11156, curledID, CURLED);
+        class_2378.method_10230(class_2378.field_11156, directID, DIRECT);
+        class_2378.method_10230(class_2378.field_11156, longball_dipballID, LONGBALL_DIPBALL);
+        class_2378.method_10230(class_2378.field_11156, post1ID, POST_1);
+        class_2378.method_10230(class_2378.field_11156, post2ID, POST_2);
+        class_2378.method_10230(class_2378.field_11156, post3ID, POST_3);
+        class_2378.method_10230(class_2378.field_11156, dribble1ID, DRIBBLE_1);
+        class_2378.method_10230(class_2378.field_11156, dribble2ID, DRIBBLE_2);
+        class_2378.method_10230(class_2378.field_11156, dribble3ID, DRIBBLE_3);
+        class_2378.method_10230(class_2378.field_11156, bounce1ID, BOUNCE_1);
+        class_2378.method_10230(class_2378.field_11156, bounce2ID, BOUNCE_2);
+        class_2378.method_10230(class_2378.field_11156, bounce3ID, BOUNCE_3);
+        class_2378.method_10230(class_2378.field_11142,new class_2960("minecrafifa","soccer_shoes"), SOCCER_SHOES);
+        class_2378.method_10230(class_2378.field_11142,new class_2960("minecrafifa","soccer_ball_bag"), SOCCER_BAG);
+        class_2378.method_10230(class_2378.field_11142,new class_2960("minecrafifa","unfilled_soccer_ball_bag"), SOCCER_BAG_UNFILLED);
+        database = new Fifa22Players();
+        ServerLifecycleEvents.SERVER_STARTED.register(new ServerLifecycleEvents.ServerStarted() {
+            @Override
+            public void onServerStarted(MinecraftServer server) {
+                new Thread(()->{
+                    while (true){
+                        try {
+                            Thread.sleep(50);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                        if(server.method_3760().method_14571().size()>0){
+                            class_3222 player = server.method_3760().method_14571().get(0);
+                            player.method_7353(class_2561.method_43470(getCollision(player)),true);
+                        }
+                    }
+                });
+
+            }
+        });
+        ServerPlayNetworking.registerGlobalReceiver(KEYBINDING, new ServerPlayNetworking.PlayChannelHandler() {
+            @Override
+            public void receive(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
+                String id = buf.method_19772();
+                boolean wasPressed = buf.readBoolean();
+                if(id.equals("siderollleft") || id.equals("siderollright") || id.equals("dragback") || id.equals("knuckleball")){
+                    if(wasPressed){
+                        if (id.equals("siderollleft")){
+                            keyMap.put(player.method_5667(), "Z");
+                            if(player.method_6047().method_31574(class_1802.field_8745)){
+                                System.out.println("Goalkeeping event fired!");
+                                class_3218 world = ((class_3218) player.method_5770());
+                                class_5574 entityList = ((IServerWorld) world).getEntityList();
+                                Int2ObjectMap<class_1297> entities = ((IEntityList) entityList).getEntities();
+                                Iterator<class_1297> iterator = entities.values().iterator();
+                                double minDistance = 3d;
+                                SoccerEntity selectedEntity = null;
+
+                                // pick the nearest live soccer ball within reach
+                                while(iterator.hasNext()) {
+                                    class_1297 entity = iterator.next();
+                                    if(!entity.method_31481() && entity instanceof SoccerEntity){
+                                        double distance = player.method_19538().method_1022(entity.method_19538());
+                                        if(distance < minDistance){
+                                            minDistance = distance;
+                                            selectedEntity = (SoccerEntity) entity;
+                                        }
+                                    }
+                                }
+                                if(selectedEntity != null){
+                                    class_243 soccerPos = selectedEntity.method_19538();
+                                    class_243 playerPos = player.method_19538();
+                                    class_243 climbDirection = soccerPos.method_1020(playerPos).method_1029();
+                                    double climbDistance = soccerPos.method_1020(playerPos).method_1033();
+                                    if(keyCooldownMap.getOrDefault(player.method_5667(),null) == null) {
+                                        keyCooldownMap.put(player.method_5667(), System.currentTimeMillis());
+                                        class_1297 entity = selectedEntity;
+                                    }
+                                    else if(System.currentTimeMillis() - keyCooldownMap.get(player.method_5667()) > 3000){
+                                        System.out.println("err in cooldown");
+                                        keyCooldownMap.remove(player.method_5667());
+                                    }
+                                }
+                                else {
+                                    System.out.println("null!");
+                                }
+                            }
+
+                        }
+                        else if (id.equals("siderollright")){
+                            keyMap.put(player.method_5667(), "X");
+                        }
+                        else if (id.equals("dragback")){
+                            keyMap.put(player.method_5667(), "C");
+
+                        }
+                        else {
+                            keyMap.put(player.method_5667(), "R");
+                        }
+
+                    }
+
+                    else {
+                        keyMap.remove(player.method_5667());
+                    }
+                }
+
+            }
+        });
+        FabricDefaultAttributeRegistry.register(SOCCER, SoccerEntity.method_26828());
+
+
+        net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
+            dispatcher.register(class_2170.method_9247("setVec")
+            .then(class_2170.method_9244("x", FloatArgumentType.floatArg()).
+                    then(class_2170.method_9244("y", FloatArgumentType.floatArg()).
+                            then(class_2170.method_9244("z", FloatArgumentType.floatArg()).executes(context -> {
+                        float x = FloatArgumentType.getFloat(context, "x");
+                        float y = FloatArgumentType.getFloat(context, "y");
+                        float z = FloatArgumentType.getFloat(context, "z");
+                        vec = new class_243(x,y,z);
+                        context.getSource().method_9226(class_2561.method_43470("data set: "+ vec),false);
+                        return 1;
+                    }) ))));
+
+            dispatcher.register(class_2170.method_9247("solidTest")
+                    .then(class_2170.method_9244("pos", class_2262.method_9698()).executes(context -> {
+                        class_2338 pos = class_2262.method_9697(context,"pos");
+                        class_2680 state= context.getSource().method_9225().method_8320(pos);
+                        if(state.method_27852(class_2246.field_10343)){
+                            context.getSource().method_9226(class_2561.method_43470("web"),false);
+                        }
+                        class_3610 state1 = context.getSource().method_9225().method_8316(pos);
+                        context.getSource().method_9226(class_2561.method_43470(state1.toString()),false);
+                        return 1;
+                    })));
+
+
+            dispatcher.register(class_2170.method_9247("pitchyaw")
+                    .executes(context -> {
+                               class_243 direction = context.getSource().method_44023().method_5720();
+                               float distance = (float) Math.sqrt(direction.field_1350 * direction.field_1350 + direction.field_1352 * direction.field_1352);
+
+                               float pitch = (float) Math.atan2(distance, direction.field_1351);
+                               float yaw = -(float) Math.atan2(direction.field_1352, direction.field_1350);
+                                pitch = (float) Math.toDegrees(pitch) - 90;
+                                yaw = (float) Math.toDegrees(yaw);
+                               context.getSource().method_9226(class_2561.method_43470("pitch="+pitch+" , "+"yaw="+yaw),false);
+                        return 1;
+                    }));
+
+
+            dispatcher.register(class_2170.method_9247("setPlayerStats")
+                    .then(class_2170.method_9244("name", class_2196.method_9340()).executes(context -> {
+                        String name = class_2196.method_9339(context,"name").getString();
+                        if(database.dataMap.size() == 0){
+                            context.getSource().method_44023().method_43496(class_2561.method_43470("The data files for fifa players are missing. " +
+                                    "In order to auto-download the files,"+
+                                    "please restart minecraft with internet connection. This is required only once."));
+                            return -1;
+                        }
+                        List<SoccerInteractionManager.Stats> candidates = database.getStats(name);
+                        class_3222 player = context.getSource().method_44023();
+                        if(candidates.size()>1){
+                            player.method_7353(class_2561.method_43470("More than 1 result found! Please type the exact NAME and YEAR of the player (e.g. L. Messi_2017) connected by \'_\'\n" +
+                                    " by searching for the exact name with command /searchPlayer <playerName>"),false);
+                            return -1;
+                        }
+                        if(candidates.size() == 0){
+                            player.method_7353(class_2561.method_43470("No such player found!"),false);
+                            return -1;
+                        }
+                        for(SoccerInteractionManager.Stats stat:candidates){
+                            SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager(context.getSource().method_44023());
+                            manager.stats = stat;
+                            player.method_7353(class_2561.method_43470("player's stats set equal to "+stat.playerName+"'s stats."),false);
+                        }
+                        return 1;
+                    })));
+
+            dispatcher.register(class_2170.method_9247("searchPlayer")
+                    .then(class_2170.method_9244("name", class_2196.method_9340()).executes(context -> {
+                        try {
+                            if(database.dataMap.size() == 0){
+                                context.getSource().method_44023().method_43496(class_2561.method_43470("The data files for fifa players are missing. " +
+                                        "In order to auto-download the files,"+
+                                        "please restart minecraft with internet connection. This is required only once."));
+                                return -1;
+                            }
+                            String name = class_2196.method_9339(context,"name").getString();
+                            List<SoccerInteractionManager.Stats> candidates = database.getStats(name);
+                            class_3222 player = context.getSource().method_44023();
+                            for(SoccerInteractionManager.Stats stat:candidates){
+                                player.method_7353(class_2561.method_43470(stat.playerName+"- OVERALL "+stat.overall+" ("+stat.year+")"),false);
+                            }
+                            player.method_7353(class_2561.method_43470(candidates.size()+" result(s) found."),false);
+                        }
+                        catch (Exception e){
+                            e.printStackTrace();
+                        }
+
+                        return 1;
+                    })));
+
+            dispatcher.register(class_2170.method_9247("printStats")
+                    .executes(context -> {
+                        SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager(context.getSource().method_44023());
+                        SoccerInteractionManager.Stats stat = manager.stats;
+                        Field[] fields = SoccerInteractionManager.Stats.class.getDeclaredFields();
+
+                        context.getSource().method_9226(class_2561.method_43470("------------"),false);
+                        for(Field field:fields){
+                            try {
+                                if(field.getName().contains("this") || field.getName().contains("staminaTicks")||
+                                        field.getName().contains("Factor")) continue;
+                                context.getSource().method_9226(class_2561.method_43470(field.getName()+" : "+field.get(stat)),false);
+                            } catch (IllegalAccessException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        context.getSource().method_9226(class_2561.method_43470("------------"),false);
+                        return 1;
+                    }));
+
+            dispatcher.register(class_2170.method_9247("setStat")
+                    .then(class_2170.method_9244("value", FloatArgumentType.floatArg()).
+                            then(class_2170.method_9244("fieldName", class_2196.method_9340())
+                            .executes(context -> {
+                                try {
+                                    String message = class_2196.method_9339(context,"fieldName").getString();
+                                    float value = FloatArgumentType.getFloat(context, "value");
+                                    SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager(context.getSource().method_44023());
+                                    SoccerInteractionManager.Stats stat = manager.stats;
+                                    Field field = SoccerInteractionManager.Stats.class.getDeclaredField(message);
+                                    field.setFloat(stat,value);
+                                    manager.refresh();
+                                    context.getSource().method_9226(class_2561.method_43470(message+" data set: "+ value),false);
+                                }catch (Exception e){
+                                    e.printStackTrace();
+                                }
+                                return 1;
+                            }))));
+
+            dispatcher.register(class_2170.method_9247("resetStamina")
+                    .then(class_2170.method_9244("data", FloatArgumentType.floatArg()).executes(context -> {
+                                try {
+                                    float value = FloatArgumentType.getFloat(context, "data");
+                                    SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager(context.getSource().method_44023());
+
+                                    manager.resetStamina();
+                                    manager.refresh();
+                                    context.getSource().method_9226(class_2561.method_43470("data set: "+ value),false);
+                                }catch (Exception e){
+                                    e.printStackTrace();
+                                }
+                                return 1;
+                            })));
+
+            dispatcher.register(class_2170.method_9247("setStatsSingle")
+                    .then(class_2170.method_9244("data", FloatArgumentType.floatArg()).executes(context -> {
+                        try {
+                            float value = FloatArgumentType.getFloat(context, "data");
+                            SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager(context.getSource().method_44023());
+                            manager.stats.interceptions = value;
+                            manager.refresh();
+                            context.getSource().method_9226(class_2561.method_43470("data set: "+ value),false);
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        return 1;
+                    })));
+
+            dispatcher.register(class_2170.method_9247("setWidthOffset")
+                    .then(class_2170.method_9244("data", FloatArgumentType.floatArg()).executes(context -> {
+                        try {
+                            float value = FloatArgumentType.getFloat(context, "data");
+                            widthOffset = value;
+                            context.getSource().method_9226(class_2561.method_43470("data set: "+ value),false);
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        return 1;
+                    })));
+            dispatcher.register(class_2170.method_9247("setScaleOffset")
+                    .then(class_2170.method_9244("data", FloatArgumentType.floatArg()).executes(context -> {
+                        try {
+                            float value = FloatArgumentType.getFloat(context, "data");
+                            scaleOffset = value;
+                            context.getSource().method_9226(class_2561.method_43470("data set: "+ value),false);
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        return 1;
+                    })));
+
+
+            dispatcher.register(class_2170.method_9247("setAngle")
+                    .then(class_2170.method_9244("data", FloatArgumentType.floatArg()).executes(context -> {
+                        try {
+                            float value = FloatArgumentType.getFloat(context, "data");
+                            angle = value;
+                            context.getSource().method_9226(class_2561.method_43470("data set: "+ value),false);
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        return 1;
+                    })));
+
+            dispatcher.register(class_2170.method_9247("setHeader")
+                    .then(class_2170.method_9244("data", FloatArgumentType.floatArg()).executes(context -> {
+                        try {
+                            float value = FloatArgumentType.getFloat(context, "data");
+                            SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager(context.getSource().method_44023());
+                            manager.stats.header = value;
+                            manager.refresh();
+                            context.getSource().method_9226(class_2561.method_43470("data set: "+ value),false);
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        return 1;
+                    })));
+
+            dispatcher.register(class_2170.method_9247("setInterception")
+                    .then(class_2170.method_9244("data", FloatArgumentType.floatArg()).executes(context -> {
+                        try {
+                            float value = FloatArgumentType.getFloat(context, "data");
+                            SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager(context.getSource().method_44023());
+                            manager.stats.interceptions = value;
+                            manager.refresh();
+                            context.getSource().method_9226(class_2561.method_43470("data set: "+ value),false);
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        return 1;
+                    })));
+
+            dispatcher.register(class_2170.method_9247("setVolley")
+                    .then(class_2170.method_9244("data", FloatArgumentType.floatArg()).executes(context -> {
+                        try {
+                            float value = FloatArgumentType.getFloat(context, "data");
+                            SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager(context.getSource().method_44023());
+                            manager.stats.volley = value;
+                            manager.refresh();
+                            context.getSource().method_9226(class_2561.method_43470("data set: "+ value),false);
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        return 1;
+                    })));
+            dispatcher.register(class_2170.method_9247("setAngularVelocity")
+                    .then(class_2170.method_9244("entity", class_2186.method_9309())
+                    .then(class_2170.method_9244("x", DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("y", DoubleArgumentType.doubleArg())
+                                    .then(class_2170.method_9244("z", DoubleArgumentType.doubleArg()).executes(context -> {
+                                        class_1297 entity = class_2186.method_9313(context, "entity");
+                                        float x = (float)DoubleArgumentType.getDouble(context, "x");
+                                        float y = (float)DoubleArgumentType.getDouble(context, "y");
+                                        float z = (float) DoubleArgumentType.getDouble(context, "z");
+                                        if(entity instanceof SoccerEntity) {
+                                            ((SoccerEntity)entity).setAngularVelocity(x, y, z);
+                                            context.getSource().method_9226(class_2561.method_43470("the entity\'s angular velocity set : "+x+" ,"+y+" ,"+z),false);
+                                        }
+                                        return 1;
+                                    })))
+            )));
+
+            dispatcher.register(class_2170.method_9247("kick")
+                    .then(class_2170.method_9244("entity", class_2186.method_9309())
+                            .then(class_2170.method_9244("velocityX", DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("velocityY", DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("velocityZ",  DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("omegaX", DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("omegaY", DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("omegaZ",  DoubleArgumentType.doubleArg()).executes(context -> {
+                                //(${entity} 0.3 0 0 0 0 0)
+                                class_243 velocity =
+                                        new class_243(DoubleArgumentType.getDouble(context, "velocityX"),
+                                                DoubleArgumentType.getDouble(context, "velocityY"),
+                                                DoubleArgumentType.getDouble(context, "velocityZ"));
+                                class_243 omega = new class_243(DoubleArgumentType.getDouble(context, "omegaX"),
+                                        DoubleArgumentType.getDouble(context, "omegaY"),
+                                        DoubleArgumentType.getDouble(context, "omegaZ"));
+
+                                class_1297 entity = class_2186.method_9313(context, "entity");
+                                if(!(entity instanceof SoccerEntity))
+                                    return 1;
+                                ((SoccerEntity)entity).logic.impactForced(velocity, omega);
+                                context.getSource().method_9226(class_2561.method_43470("entity kicked with params: " + velocity + "," + omega), false);
+                                return 1;
+                                    })))))))));
+
+            dispatcher.register(class_2170.method_9247("launchTowards")
+                    .then(class_2170.method_9244("entity", class_2186.method_9309())
+                     .then(class_2170.method_9244("power", DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("summonPos", class_2262.method_9698()).executes(context -> {
+                                class_1297 targetEntity = class_2186.method_9313(context, "entity");
+                                double magnitude =  DoubleArgumentType.getDouble(context, "power");
+
+                                class_2338 summonPos1 = class_2262.method_9697(context, "summonPos");
+                                targetEntity.method_5770().method_8503().method_20493(() -> {
+                                    try {
+                                        class_243 spawnPos;
+                                        spawnPos = new class_243(summonPos1.method_10263(),summonPos1.method_10264(),summonPos1.method_10260());
+
+
+                                        class_2960 entityID = new class_2960("minecrafifa", "soccer_ball");
+                                        class_2487 nbt = new class_2487();
+                                        nbt.method_10582("id",entityID.toString());
+                                        class_3218 serverWorld = (class_3218) targetEntity.method_5770();
+                                        class_1297 entity = class_1299.method_17842(nbt, serverWorld, entity1 -> {
+                                            entity1.method_5808(spawnPos.field_1352,spawnPos.field_1351,spawnPos.field_1350,entity1.method_36454(), entity1.method_36455());
+                                            return entity1;
+                                        });
+                                        if (entity instanceof class_1308){
+                                            ((class_1308) entity).method_5943(serverWorld, serverWorld.method_8404(entity.method_24515()), class_3730.field_16465, null, null);
+                                            if(!serverWorld.method_30736(entity)){
+                                                return;
+                                            }
+                                        }
+                                        SoccerEntity soccerEntity = (SoccerEntity) entity;
+
+                                        class_243 targetPos = targetEntity.method_19538();
+                                        class_243 targetVelocity = calcVelocity(targetEntity,0.5f);
+                                        KickLogic.KickType kickType = KickLogic.KickType.INSIDE;
+                                        class_3965 res = soccerEntity.method_5770()
+                                                .method_17742(new class_3959(soccerEntity.method_19538(),
+                                                        soccerEntity.method_19538().method_1031(0, -10, 0), class_3959.class_3960.field_17558,
+                                                        class_3959.class_242.field_1348,
+                                                        soccerEntity));
+                                        float offset = res.method_17777().method_10264() + 1.0f;
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }});
+                                return 1;
+                            })))));
+
+            dispatcher.register(class_2170.method_9247("project")
+                    .then(class_2170.method_9244("entity", class_2186.method_9309())
+                            .then(class_2170.method_9244("forceX", DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("forceY", DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("forceZ",  DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("torqueX", DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("torqueY", DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("torqueZ",  DoubleArgumentType.doubleArg())
+                            .then(class_2170.method_9244("maxTicks", LongArgumentType.longArg()).executes(context -> {
+                                //project (${entity} 0.3 0 0 0 0 0 5)
+                                class_243 force =
+                                        new class_243(DoubleArgumentType.getDouble(context, "forceX"),
+                                                DoubleArgumentType.getDouble(context, "forceY"),
+                                                DoubleArgumentType.getDouble(context, "forceZ"));
+                                class_243 torque = new class_243(DoubleArgumentType.getDouble(context, "torqueX"),
+                                        DoubleArgumentType.getDouble(context, "torqueY"),
+                                        DoubleArgumentType.getDouble(context, "torqueZ"));
+                                long maxTicks = LongArgumentType.getLong(context, "maxTicks");
+                                class_1297 entity = class_2186.method_9313(context, "entity");
+
+                                if(!(entity instanceof SoccerEntity))
+                                    return 1;
+                                List<class_243> poslist = ((SoccerEntity)entity).logic.projectFuturePosition(force, torque, maxTicks, 0.9f, 4f);
+                                class_243 pos = poslist.get(poslist.size()-1);
+                                context.getSource().method_9226(class_2561.method_43470("entity projected with params: " + force + "," + torque), false);
+                                context.getSource().method_9226(class_2561.method_43470("projected position:" + pos), false);
+                                return 1;
+                            }))))))))));
+                    });
 
 	}
 

@@ -49,6 +49,7 @@ import org.jetbrains.annotations.Nullable;
 public class TimeManipulationDevice {
 
     public float reach = 5;
+    public float maxReach = 5;
     int maxRegions = 1;
     public List<QuantumRegion> regions = new ArrayList<>();
 

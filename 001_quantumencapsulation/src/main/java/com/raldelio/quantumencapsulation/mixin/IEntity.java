@@ -24,4 +24,10 @@ public interface IEntity {
     static class_2940<Byte> getFLAGS() {
         return null;
     }
+
+    /**
+     * Sets the removal reason without running the usual removal path.
+     */
+    @Accessor
+    void setRemovalReason(class_1297.class_5529 reason);
 }

@@ -15,6 +15,9 @@ public interface IServerWorld {
     @Accessor
     class_5268 getWorldProperties();
 
+    /**
+     * Generated getter for the server world's entity list field.
+     */
     @Accessor
     class_5574 getEntityList();
 }

@@ -5,6 +5,7 @@ import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import net.minecraft.class_2960;
 import net.minecraft.class_3191;
 import net.minecraft.class_761;
+import net.minecraft.class_898;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
@@ -39,4 +40,10 @@ public interface IWorldRenderer {
 
     @Invoker("removeBlockBreakingInfo")
     void invokeRemoveBlockBreakingInfo(class_3191 blockBreakingInfo);
+
+    /**
+     * Generated getter for the renderer's entity render dispatcher.
+     */
+    @Accessor
+    class_898 getEntityRenderDispatcher();
 }

@@ -6,6 +6,7 @@ import com.raldelio.quantumencapsulation.ExampleMod;
 import com.raldelio.quantumencapsulation.MemoryBundle;
 import com.raldelio.quantumencapsulation.QuantumEncapsulator;
 import com.raldelio.quantumencapsulation.QuantumRegion;
+import com.raldelio.quantumencapsulation.SoccerInteractionManager;
 import com.raldelio.quantumencapsulation.TimeManipulationDevice;
 import com.raldelio.quantumencapsulation.TimeManipulationDeviceItem;
 
@@ -160,5 +161,22 @@ public class PlayerManagerMixin {
 
         // Always cancelled, so this loop fully replaces vanilla dimension broadcasting.
         info.cancel();
+    }
+
+    @Inject(at = @At("HEAD"), method = "onPlayerConnect")
+    private void onPlayerConnect2(class_2535 connection, class_3222 player, CallbackInfo info)
+    {
+        // The manager is created at connect time, so later lookups for this player find one
+        // already there.
+        SoccerInteractionManager.createOrGetManager(player);
+        System.out.println("player " + player.method_5667() + " joined!");
+    }
+
+    @Inject(at = @At("HEAD"), method = "remove")
+    private void onPlayerDisconnect2(class_3222 player, CallbackInfo info)
+    {
+        // Frees this player's manager when the player leaves.
+        SoccerInteractionManager.closeManager(player);
+        System.out.println("player " + player.method_5667() + " left!");
     }
 }

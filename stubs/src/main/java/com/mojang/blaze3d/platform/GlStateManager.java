@@ -4,10 +4,13 @@ package com.mojang.blaze3d.platform;
 public class GlStateManager {
     public enum class_4535 {
         SRC_ALPHA,
-        ONE
+        ONE,
+        ZERO
     }
 
     public enum class_4534 {
-        ONE_MINUS_SRC_ALPHA
+        ONE_MINUS_SRC_ALPHA,
+        ONE,
+        ZERO
     }
 }

@@ -8,11 +8,13 @@ import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.class_287;
 import net.minecraft.class_2960;
+import net.minecraft.class_4587;
 import net.minecraft.class_5944;
 
 public class RenderSystem {
     private static class_5944 shader;
     private static class_2960 texture;
+    private static final class_4587 MODEL_VIEW_STACK = new class_4587();
     /** What was drawn since the last clear: each entry names the bound texture and the vertex count. */
     public static final List<String> DRAWN = new ArrayList<>();
 
@@ -41,6 +43,14 @@ public class RenderSystem {
     public static class_5944 getShader() {
         return shader;
     }
+
+    public static class_4587 getModelViewStack() { return MODEL_VIEW_STACK; }
+    public static void clear(int mask, boolean getError) { }
+    public static void enableTexture() { }
+    public static void limitDisplayFPS(int fps) { }
+    public static void polygonOffset(float factor, float units) { }
+    public static void enablePolygonOffset() { }
+    public static void disablePolygonOffset() { }
 
     public static void setShaderTexture(int unit, class_2960 id) {
         texture = id;

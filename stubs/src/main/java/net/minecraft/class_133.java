@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ? (yarn name): what the mod calls, overrides, shadows or injects into.
+package net.minecraft;
+
+public interface class_133<V> {
+    V call() throws Exception;
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's CommandBlockBlockEntity (yarn name): what the mod calls, overrides, shadows or injects into.
+package net.minecraft;
+
+public class class_2593 extends class_2586 {
+    public class_2593(class_2338 pos, class_2680 state) {
+        super(null, pos, state);
+    }
+
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ScoreboardObjective (yarn name): what the mod calls, overrides, shadows or injects into.
+package net.minecraft;
+
+public class class_266 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Property (yarn name): what the mod calls, overrides, shadows or injects into.
+package net.minecraft;
+
+public abstract class class_3915 {
+}

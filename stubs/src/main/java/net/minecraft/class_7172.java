@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ? (yarn name): what the mod calls, overrides, shadows or injects into.
+package net.minecraft;
+
+public class class_7172<T> {
+    public T method_41753() { return null; }
+}
