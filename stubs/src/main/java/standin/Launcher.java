@@ -21,6 +21,8 @@ import org.spongepowered.asm.mixin.Mixins;
 public final class Launcher {
     public static void main(String[] args) throws Exception {
         launch(System.in, System.out);
+        // As the game does when it closes, the process ends with the threads the mod left running.
+        System.exit(0);
     }
 
     public static void launch(InputStream in, PrintStream out) throws Exception {

@@ -9,19 +9,16 @@ import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1309 extends class_1297 {
-    private final Map<class_1320, class_1324> attributes = new HashMap<>();
     private final List<class_1293> effects = new ArrayList<>();
     private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
-        class_5132 defaults = class_5132.DEFAULTS.get(type);
-        if (defaults != null) defaults.values.forEach((attribute, value) -> attributes.put(attribute, new class_1324(attribute, value)));
-        attributes.computeIfAbsent(class_5134.field_23719, a -> new class_1324(a, 0.1));
+        this.field_6260 = new class_5131(class_5135.method_26873(type));
     }
 
     @Nullable
-    public class_1324 method_5996(class_1320 attribute) { return attributes.get(attribute); }
+    public class_1324 method_5996(class_1320 attribute) { return field_6260.method_26842(attribute); }
 
     public float method_17825() { return 1.0F; }
 
@@ -68,7 +65,7 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_6059(class_1291 arg0) { return false; }
     public void method_6104(class_1268 arg0) { }
     public boolean method_6113() { return false; }
-    public class_5131 field_6260;
+    protected class_5131 field_6260;
     public int field_6273;
     public void method_30128() { }
     public void method_6020(class_1293 arg0, class_1297 arg1) { }

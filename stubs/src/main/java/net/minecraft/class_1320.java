@@ -13,5 +13,6 @@ public class class_1320 {
     @Override
     public String toString() { return translationKey; }
 
+    public double method_6169() { return fallback; }
     public boolean method_6168() { return false; }
 }

@@ -12,6 +12,7 @@ public class class_2170 {
 
     /** As with Fabric API: the command callbacks fire when the dispatcher is made. */
     public class_2170(class_5364 environment, class_7157 registryAccess) {
+        net.fabricmc.fabric.api.command.v1.CommandRegistrationCallback.EVENT.invoker().register(field_9832, environment == class_5364.field_25420);
         CommandRegistrationCallback.EVENT.invoker().register(field_9832, registryAccess, environment);
     }
 

@@ -31,6 +31,23 @@ public class class_2507 {
         }
     }
 
+    /** A named root compound, or a lone 0 for none, as a packet carries it. */
+    static void write(class_2487 nbt, DataOutput out) throws IOException {
+        if (nbt == null) {
+            out.writeByte(0);
+            return;
+        }
+        out.writeByte(10);
+        out.writeUTF("");
+        writeCompound(nbt, out);
+    }
+
+    static class_2487 read(DataInput in) throws IOException {
+        if (in.readByte() == 0) return null;
+        in.readUTF();
+        return readCompound(in);
+    }
+
     private static void writeCompound(class_2487 nbt, DataOutput out) throws IOException {
         for (Map.Entry<String, Object> entry : nbt.values().entrySet()) {
             Object value = entry.getValue();

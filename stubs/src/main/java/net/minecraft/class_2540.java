@@ -4,6 +4,10 @@ package net.minecraft;
 import io.netty.buffer.ByteBuf;
 import java.util.UUID;
 import io.netty.buffer.DuplicatedByteBuf;
+import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.ByteBufOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
 @SuppressWarnings("deprecation")
@@ -51,14 +55,46 @@ public class class_2540 extends DuplicatedByteBuf {
         }
     }
 
-    public UUID method_10790() { return null; }
-    public class_2540 method_10797(UUID arg0) { return null; }
-    public class_2487 method_10798() { return null; }
-    public class_2540 method_10805(class_2561 arg0) { return null; }
-    public class_2540 method_10807(class_2338 arg0) { return null; }
-    public class_2561 method_10808() { return null; }
-    public class_2338 method_10811() { return null; }
-    public class_2540 method_10817(Enum arg0) { return null; }
+    public UUID method_10790() { return new UUID(readLong(), readLong()); }
+
+    public class_2540 method_10797(UUID uuid) {
+        writeLong(uuid.getMostSignificantBits());
+        writeLong(uuid.getLeastSignificantBits());
+        return this;
+    }
+
+    /** A compound in NBT's binary form (a leading 0 stands for none). */
+    public class_2487 method_10798() {
+        try {
+            return class_2507.read(new ByteBufInputStream(this));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public class_2540 method_10794(class_2487 nbt) {
+        try {
+            class_2507.write(nbt, new ByteBufOutputStream(this));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return this;
+    }
+
+    /** Text as its plain string. */
+    public class_2540 method_10805(class_2561 text) { return method_10814(text.getString()); }
+    public class_2561 method_10808() { return class_2561.method_43470(method_19772()); }
+
+    public class_2540 method_10807(class_2338 pos) {
+        writeInt(pos.method_10263());
+        writeInt(pos.method_10264());
+        writeInt(pos.method_10260());
+        return this;
+    }
+
+    public class_2338 method_10811() { return new class_2338(readInt(), readInt(), readInt()); }
+
+    public class_2540 method_10817(Enum<?> value) { return method_10804(value.ordinal()); }
     public ByteBuf field_11695;
     public <T extends Enum<T>> T method_10818(Class<T> type) { return type.getEnumConstants()[method_10816()]; }
 }

@@ -26,6 +26,12 @@ public class class_3222 extends class_1657 {
     public class_2561 method_5476() { return class_2561.method_43470(name); }
 
     @Override
+    public class_2561 method_5477() { return class_2561.method_43470(name); }
+
+    @Override
+    public com.mojang.authlib.GameProfile method_7334() { return new com.mojang.authlib.GameProfile(method_5667(), name); }
+
+    @Override
     public void method_7353(class_2561 message, boolean actionBar) {
         field_13995.onMessage(this, message, actionBar);
     }

@@ -237,7 +237,8 @@ public final class Host {
             case "useentity" -> onServer(() -> print("[use] " + result(player.method_7287(entity(w[1]), class_1268.field_5808))));
             case "attack" -> onServer(() -> print("[attack] damaged: " + entity(w[1]).method_5643(new class_1282("player"), 1.0F)));
             case "press", "release" -> {
-                class_304 key = KeyBindingHelper.KEYS.stream().filter(k -> k.getCode() == Character.toUpperCase(w[1].charAt(0))).findFirst()
+                // As the game's key map: of the bindings on one key, the last one made gets it.
+                class_304 key = KeyBindingHelper.KEYS.stream().filter(k -> k.getCode() == Character.toUpperCase(w[1].charAt(0))).reduce((first, last) -> last)
                         .orElseThrow(() -> new IllegalArgumentException("no key binding on " + w[1]));
                 onClient(() -> key.method_23481(w[0].equals("press")));
             }

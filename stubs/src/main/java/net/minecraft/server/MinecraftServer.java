@@ -3,6 +3,7 @@
 package net.minecraft.server;
 
 import java.io.File;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -40,7 +41,6 @@ public class MinecraftServer extends class_4093<class_3738> implements class_127
     private final class_3218 world = new class_3218(this);
     private final class_3324 playerManager = new class_3324(this);
     private final class_2170 commandManager = new class_2170(class_2170.class_5364.field_25421, new class_7157());
-    private volatile boolean running = true;
 
     public MinecraftServer() {
         super("Server");
@@ -67,14 +67,22 @@ public class MinecraftServer extends class_4093<class_3738> implements class_127
         thread.start();
     }
 
+    /** Ends the loop, and waits for the server thread to shut the server down. */
     public void stop() {
-        running = false;
+        field_4544 = false;
+        if (thread != null && !method_18854()) {
+            try {
+                thread.join(10000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** The loop: one tick every 50 ms of real time. */
     protected void method_29741() {
         long next = System.currentTimeMillis();
-        while (running) {
+        while (field_4544) {
             try {
                 method_3748(() -> true);
             } catch (RuntimeException e) {
@@ -86,10 +94,11 @@ public class MinecraftServer extends class_4093<class_3738> implements class_127
                 try {
                     Thread.sleep(wait);
                 } catch (InterruptedException e) {
-                    return;
+                    break;
                 }
             }
         }
+        method_3782();
     }
 
     protected void method_3748(java.util.function.BooleanSupplier shouldKeepTicking) {
@@ -115,7 +124,10 @@ public class MinecraftServer extends class_4093<class_3738> implements class_127
     public void method_3744(class_128 arg0) { }
     public File method_3831() { return null; }
     public int field_4572;
-    public void method_3782() { }
+    /** The server's shutdown: Fabric's stopping event fires here. */
+    public void method_3782() {
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+    }
     public void method_3821() { }
     public void method_3813(BooleanSupplier arg0) { }
     public int method_3802() { return 0; }
@@ -123,7 +135,7 @@ public class MinecraftServer extends class_4093<class_3738> implements class_127
     public class_1276 field_4582;
     public boolean method_3723(boolean arg0, boolean arg1, boolean arg2) { return false; }
     public class_2991 method_3740() { return null; }
-    public boolean field_4544;
+    public volatile boolean field_4544 = true;
     public String field_4564;
     public long field_4557;
     public static Logger field_4546;
