@@ -76,9 +76,13 @@ public abstract class class_1657 extends class_1309 {
     public class_1702 method_7344() { return null; }
     public void method_7346() { }
     public void method_7350() { }
-    public void method_7358(boolean arg0, boolean arg1) { }
-    public class_1796 field_7484;
     public int field_7487;
+
+    public void method_7358(boolean arg0, boolean arg1) { }
+
+    /** Sleeping long enough (100 ticks) to let the night pass. */
+    public boolean method_7276() { return method_6113() && field_7487 >= 100; }
+    public class_1796 field_7484;
     public class_1702 field_7493;
     public int field_7495;
     public class_1723 field_7498;

@@ -30,13 +30,13 @@ public interface class_1936 extends class_5423, class_5424 {
     default int method_22339(class_2338 pos) { return 0; }
     default int method_22346(class_2338 pos, int ambientDarkness) { return 0; }
     default float method_30272() { return 0.0F; }
-    default Optional<class_5321<class_1959>> method_31081(class_2338 pos) { return Optional.empty(); }
     default int method_8314(class_1944 type, class_2338 pos) { return 0; }
     default boolean method_8311(class_2338 pos) { return false; }
     default class_2874 method_8597() { return null; }
     default class_2338 method_8598(class_2902.class_2903 heightmap, class_2338 pos) { return pos; }
     default class_2784 method_8621() { return null; }
-    default class_1959 method_23753(class_2338 pos) { return null; }
     default boolean method_8649(class_1297 entity) { return false; }
     default boolean method_8652(class_2338 pos, class_2680 state, int flags) { return false; }
+    default class_1959 method_23753(class_2338 pos) { return class_1959.PLAINS; }
+    default Optional<class_5321<class_1959>> method_31081(class_2338 pos) { return Optional.of(class_1972.field_9451); }
 }

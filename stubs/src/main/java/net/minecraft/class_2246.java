@@ -8,6 +8,7 @@ public class class_2246 {
     public static final class_2248 field_10085 = register("iron_block", new class_2248(class_3614.field_15914, class_2498.field_11533, true));
     public static final class_2248 field_10343 = register("cobweb", new class_2248(class_3614.field_15914, class_2498.field_11544, false));
     public static final class_2248 field_10382 = register("water", new class_2248(class_3614.field_15920, class_2498.field_11544, false));
+    public static final class_2248 field_10002 = register("redstone_block", new class_2248(class_3614.field_15914, class_2498.field_11533, true));
     public static final class_2248 field_10402 = register("mycelium", new class_2248(class_3614.field_15914, class_2498.field_11544, true));
     public static final class_2248 field_10102 = register("sand", new class_2248(class_3614.field_15914, class_2498.field_11544, true));
     public static final class_2248 field_10295 = register("ice", new class_2248(class_3614.field_15914, class_2498.field_11544, true));

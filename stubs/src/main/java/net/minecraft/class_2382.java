@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public class class_2382 implements Comparable<class_2382> {
-    private final int x;
-    private final int y;
-    private final int z;
+    private int x;
+    private int y;
+    private int z;
 
     public class_2382(int x, int y, int z) {
         this.x = x;
@@ -32,6 +32,17 @@ public class class_2382 implements Comparable<class_2382> {
     @Override
     public String toString() { return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 
-    public boolean method_19769(class_2374 arg0, double arg1) { return false; }
-    public String method_23854() { return null; }
+    /** For BlockPos.Mutable, which changes in place. */
+    protected void set(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public boolean method_19769(class_2374 pos, double distance) {
+        double dx = x + 0.5 - pos.method_10216(), dy = y + 0.5 - pos.method_10214(), dz = z + 0.5 - pos.method_10215();
+        return dx * dx + dy * dy + dz * dz < distance * distance;
+    }
+
+    public String method_23854() { return x + ", " + y + ", " + z; }
 }

@@ -1,7 +1,15 @@
-// Stand-in for Minecraft's ClientConnection (yarn name): the in-process link between the server and the client.
+// Stand-in for Minecraft's ClientConnection (yarn name): the integrated server's connection to the client of
+// the same process; packets sent on it reach the listener the client set.
 package net.minecraft;
 
+import java.util.function.Consumer;
+
 public class class_2535 {
+    private volatile Consumer<class_2596<?>> listener = packet -> { };
+
+    public void setListener(Consumer<class_2596<?>> listener) { this.listener = listener; }
+
+    public void method_10743(class_2596<?> packet) { listener.accept(packet); }
 
     public void method_10754() { }
 }

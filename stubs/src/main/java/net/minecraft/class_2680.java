@@ -13,6 +13,7 @@ public class class_2680 extends class_2688<class_2248, class_2680> {
     }
 
     public class_2248 method_26204() { return block; }
+    public boolean method_26215() { return block == class_2246.field_10124; }
     public boolean method_27852(class_2248 block) { return this.block == block; }
     public class_3614 method_26207() { return block.material; }
     public class_2498 method_26231() { return block.soundGroup; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayNetworkHandler (yarn name): the server end of a player's connection.
+// Stand-in for Minecraft's ServerPlayNetworkHandler (yarn name): the server's end of a player's connection.
 package net.minecraft;
 
 public class class_3244 {
@@ -10,6 +10,7 @@ public class class_3244 {
         this.field_14140 = player;
     }
 
-    public void method_14367(class_2561 arg0) { }
-    public void method_14364(class_2596 arg0) { }
+    public void method_14367(class_2561 reason) { }
+
+    public void method_14364(class_2596<?> packet) { field_14127.method_10743(packet); }
 }

@@ -8,13 +8,14 @@ public class class_3532 {
     public static int method_15357(double value) { return (int) Math.floor(value); }
     public static double method_15391(double a, double b) { return Math.max(Math.abs(a), Math.abs(b)); }
 
-    public static int method_15340(int arg0, int arg1, int arg2) { return 0; }
-    public static double method_15350(double arg0, double arg1, double arg2) { return 0.0; }
-    public static float method_15363(float arg0, float arg1, float arg2) { return 0.0F; }
-    public static int method_15384(double arg0) { return 0; }
-    public static double method_15385(double arg0) { return 0.0; }
-    public static int method_15386(float arg0) { return 0; }
-    public static int method_15395(Random arg0, int arg1, int arg2) { return 0; }
-    public static double method_16436(double arg0, double arg1, double arg2) { return 0.0; }
-    public static float method_16439(float arg0, float arg1, float arg2) { return 0.0F; }
+    public static int method_15340(int value, int min, int max) { return value < min ? min : Math.min(value, max); }
+    public static double method_15350(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
+    public static float method_15363(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
+    public static int method_15384(double value) { return (int) Math.ceil(value); }
+    /** The fractional part. */
+    public static double method_15385(double value) { return value - Math.floor(value); }
+    public static int method_15386(float value) { return (int) Math.ceil(value); }
+    public static int method_15395(Random random, int min, int max) { return min >= max ? min : random.nextInt(max - min + 1) + min; }
+    public static double method_16436(double delta, double start, double end) { return start + delta * (end - start); }
+    public static float method_16439(float delta, float start, float end) { return start + delta * (end - start); }
 }

@@ -20,4 +20,5 @@ public class class_3610 {
 
     public void method_15757(class_1937 arg0, class_2338 arg1, Random arg2) { }
     public boolean method_15773() { return false; }
+    public boolean method_15772() { return water; }
 }

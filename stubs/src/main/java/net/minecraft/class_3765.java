@@ -6,4 +6,6 @@ public class class_3765 {
     public void method_16506() { }
     public void method_16509() { }
     public boolean method_20022() { return false; }
+
+    public boolean method_16832() { return true; }
 }

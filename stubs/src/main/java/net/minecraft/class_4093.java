@@ -42,6 +42,26 @@ public abstract class class_4093<R extends Runnable> implements Executor {
         }
     }
 
+    /** Runs the tasks, waiting for more, until the stop condition holds. */
+    public void method_18857(java.util.function.BooleanSupplier stopCondition) {
+        while (!stopCondition.getAsBoolean()) {
+            if (!method_16075()) method_20813();
+        }
+    }
+
+    /** Runs one task; false when there was none. */
+    public boolean method_16075() {
+        Runnable task = tasks.poll();
+        if (task == null) return false;
+        task.run();
+        return true;
+    }
+
+    protected void method_20813() {
+        Thread.yield();
+        java.util.concurrent.locks.LockSupport.parkNanos("waiting for tasks", 100000L);
+    }
+
     /** Runs the tasks handed over so far. */
     public void method_5383() {
         Runnable task;

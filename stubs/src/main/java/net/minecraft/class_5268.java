@@ -10,4 +10,6 @@ public interface class_5268 extends class_5269 {
     default void method_167(int arg0) { }
     default void method_173(int arg0) { }
     default int method_190() { return 0; }
+    default void method_29034(long time) { }
+    default void method_29035(long timeOfDay) { }
 }

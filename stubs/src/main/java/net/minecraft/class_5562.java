@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's BlockEntityTickInvoker (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's BlockEntityTickInvoker (yarn name): a block entity's ticker as the world runs it.
 package net.minecraft;
 
 public interface class_5562 {
-    default void method_31703() { }
-    default boolean method_31704() { return false; }
-    default class_2338 method_31705() { return null; }
+    void method_31703();
+    boolean method_31704();
+    class_2338 method_31705();
 }

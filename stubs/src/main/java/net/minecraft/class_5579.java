@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerEntityManager (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's ServerEntityManager (yarn name): here the world keeps its entities itself.
 package net.minecraft;
 
 public class class_5579<T> {

@@ -113,8 +113,10 @@ public final class Host {
         class_2535 connection = new class_2535();
 
         registerVanillaCommands();
+        // The server thread runs runServer, which fires the started event before its first tick; as the game's
+        // client does, the host waits for the integrated server to have started before it joins.
         server.start();
-        server.method_20493(() -> ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server));
+        while (server.isLoading()) Thread.sleep(10);
 
         // The client is made on the render thread, where its window's GL context is current.
         CountDownLatch clientMade = new CountDownLatch(1);
