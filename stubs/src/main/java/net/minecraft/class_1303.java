@@ -6,5 +6,5 @@ public class class_1303 extends class_1297 {
         super(type, world);
     }
 
-    public void method_5694(class_1657 arg0) { }
+    public void method_5694(class_1657 arg0) { super.method_5694(arg0); }
 }

@@ -37,6 +37,6 @@ public abstract class class_1308 extends class_1309 {
     public class_1297 field_6202;
     public class_2371 field_6205;
     public void method_5932(boolean arg0, boolean arg1) { }
-    public void method_5673(class_1304 arg0, class_1799 arg1) { }
+    public void method_5673(class_1304 arg0, class_1799 arg1) { super.method_5673(arg0, arg1); }
     public boolean method_5972() { return false; }
 }

@@ -46,10 +46,15 @@ public abstract class class_1309 extends class_1297 {
         super.method_5728(sprinting);
     }
 
-    /** Moves by the velocity, which then takes gravity and ground friction, pushes the entities it overlaps and counts down its effects. */
+    /** The entity's tick, then its movement tick. */
     @Override
     public void method_5773() {
         super.method_5773();
+        method_6007();
+    }
+
+    /** After moving by the velocity: the velocity takes gravity and ground friction, the entities it overlaps are pushed and its effects count down. */
+    public void method_6007() {
         method_18799(method_18798().method_1031(0, -0.08, 0).method_18805(0.546, 0.98, 0.546));
         if (field_6002 instanceof class_3218 world)
             for (class_1297 other : world.method_18198(class_5575.method_31795(class_1309.class), e -> e != this && e.method_5829().method_994(method_5829())))

@@ -8,5 +8,5 @@ public class class_1531 extends class_1309 {
 
     public class_2371 field_7108;
     public class_2371 field_7114;
-    public void method_5673(class_1304 arg0, class_1799 arg1) { }
+    public void method_5673(class_1304 arg0, class_1799 arg1) { super.method_5673(arg0, arg1); }
 }

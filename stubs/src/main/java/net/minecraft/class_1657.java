@@ -1,40 +1,51 @@
-// Stand-in for Minecraft's PlayerEntity (yarn name): a living entity with an inventory.
+// Stand-in for Minecraft's PlayerEntity (yarn name): a living entity with an field_7514.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 import java.util.OptionalInt;
 import com.mojang.datafixers.util.Either;
 public abstract class class_1657 extends class_1309 {
-    private final class_1661 inventory = new class_1661(this);
+    public final class_1661 field_7514 = new class_1661(this);
+    protected class_1702 field_7493 = new class_1702();
+    private final class_1796 field_7484 = new class_1796();
+    public final class_1723 field_7498 = new class_1723(field_7514);
+    public class_1703 field_7512 = field_7498;
+    private class_1799 field_7525 = class_1799.field_8037;
 
     protected class_1657(class_1937 world) {
         super(class_1299.field_6097, world);
     }
 
-    public class_1661 method_31548() { return inventory; }
+    public class_1661 method_31548() { return field_7514; }
 
     @Override
     public class_1799 method_6118(class_1304 slot) {
         return switch (slot) {
-            case field_6173 -> inventory.method_7391();
-            case field_6171 -> inventory.field_7544.get(0);
-            default -> inventory.method_7372(slot.method_5927());
+            case field_6173 -> field_7514.method_7391();
+            case field_6171 -> field_7514.field_7544.get(0);
+            default -> field_7514.method_7372(slot.method_5927());
         };
     }
 
     @Override
     public void method_5673(class_1304 slot, class_1799 stack) {
         switch (slot) {
-            case field_6173 -> inventory.method_5447(inventory.field_7545, stack);
-            case field_6171 -> inventory.field_7544.set(0, stack);
-            default -> inventory.field_7548.set(slot.method_5927(), stack);
+            case field_6173 -> field_7514.method_5447(field_7514.field_7545, stack);
+            case field_6171 -> field_7514.field_7544.set(0, stack);
+            default -> field_7514.field_7548.set(slot.method_5927(), stack);
         }
     }
 
-    /** As vanilla: after the living tick, the entities near the player are told that it touched them. */
+    /** The player's tick (the mod's mixin replaces it with a copy of vanilla's that calls the living tick). */
     @Override
     public void method_5773() {
         super.method_5773();
+    }
+
+    /** As vanilla: after the living movement tick, the entities near the player are told that it touched them. */
+    @Override
+    public void method_6007() {
+        super.method_6007();
         if (field_6002 instanceof class_3218 world) {
             class_238 box = method_5829().method_1009(1.0, 0.5, 1.0);
             for (class_1297 entity : world.method_18198(class_5575.method_31795(class_1297.class), e -> e != this && e.method_5829().method_994(box)))
@@ -82,15 +93,9 @@ public abstract class class_1657 extends class_1309 {
 
     /** Sleeping long enough (100 ticks) to let the night pass. */
     public boolean method_7276() { return method_6113() && field_7487 >= 100; }
-    public class_1796 field_7484;
-    public class_1702 field_7493;
     public int field_7495;
-    public class_1723 field_7498;
     public int field_7504;
-    public class_1703 field_7512;
-    public class_1661 field_7514;
     public int field_7520;
-    public class_1799 field_7525;
 
     public enum class_1658 {
         field_18592,

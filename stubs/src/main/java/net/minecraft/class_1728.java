@@ -2,5 +2,9 @@
 package net.minecraft;
 
 public class class_1728 extends class_1703 {
+    public class_1728(int syncId) {
+        super(null, syncId);
+    }
+
     public class_1915 field_7863;
 }

@@ -57,10 +57,10 @@ public class class_3222 extends class_1657 {
     public float method_30631() { return 0.0F; }
     public boolean method_7336(class_1934 arg0) { return false; }
     public class_5916 field_29180;
-    public void method_5773() { }
+    public void method_5773() { super.method_5773(); }
     public void method_7255(int arg0) { }
     public void method_7316(int arg0) { }
     public class_1297 method_5731(class_3218 arg0) { return null; }
     public Either method_7269(class_2338 arg0) { return null; }
-    public class_1937 method_37908() { return null; }
+    public class_1937 method_37908() { return super.method_37908(); }
 }

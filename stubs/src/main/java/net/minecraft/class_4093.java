@@ -58,7 +58,6 @@ public abstract class class_4093<R extends Runnable> implements Executor {
     }
 
     protected void method_20813() {
-        Thread.yield();
         java.util.concurrent.locks.LockSupport.parkNanos("waiting for tasks", 100000L);
     }
 

@@ -8,5 +8,5 @@ public class class_746 extends class_1657 {
 
     public class_310 field_3937;
     public void method_7303(class_2633 arg0) { }
-    public void method_5773() { }
+    public void method_5773() { super.method_5773(); }
 }

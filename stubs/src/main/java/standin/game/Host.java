@@ -220,7 +220,7 @@ public final class Host {
         String[] w = line.split("\\s+");
         switch (w[0]) {
             case "help" -> print(String.join("\n", WORDS));
-            case "wait" -> Thread.sleep(Long.parseLong(w[1]) * 50);
+            case "wait" -> waitTicks(Long.parseLong(w[1]));
             case "echo" -> print(line.substring(4).trim());
             case "hold" -> onServer(() -> player.method_31548().method_5447(player.method_31548().field_7545, stack(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)));
             case "slot" -> onServer(() -> player.method_31548().field_7545 = Integer.parseInt(w[1]));
@@ -255,9 +255,13 @@ public final class Host {
                 class_243 step = new class_243(Double.parseDouble(w[1]) / ticks, 0, Double.parseDouble(w[2]) / ticks);
                 for (int i = 0; i < ticks; i++) {
                     onServer(() -> player.method_5784(class_1313.field_6308, step));
-                    Thread.sleep(50);
+                    waitTicks(1);
                 }
             }
+            case "time" -> onServer(() -> {
+                class_3218 world = server.method_30002();
+                print("[time] world " + world.method_8510() + " time of day " + world.method_8532() + (world.method_8419() ? " raining" : ""));
+            });
             case "entities" -> onServer(() -> {
                 for (class_1297 e : server.method_30002().tickList())
                     print("[entity] " + e.method_5628() + " " + class_2378.field_11145.method_10221(e.method_5864()) + " at " + e.method_19538() + " velocity " + e.method_18798()
@@ -298,10 +302,22 @@ public final class Host {
             "look <yaw> <pitch>    look in a direction (degrees)",
             "walk <dx> <dz> <ticks>   walk by dx, dz over that many ticks",
             "entities, block <x> <y> <z>, inventory, hud   show what is there",
+            "time                  the world's time and time of day",
             "echo <text>, quit");
 
     private static final java.util.Map<String, String> FACES = java.util.Map.of("down", "field_11033", "up", "field_11036",
             "north", "field_11043", "south", "field_11035", "west", "field_11039", "east", "field_11034");
+
+    /**
+     * Lets the game run the ticks: the overworld's clock counts them. The server loop keeps real time where it
+     * can (20 ticks a second); on a busy machine a tick takes longer, and the wait does too.
+     */
+    private void waitTicks(long ticks) throws InterruptedException {
+        class_3218 world = server.method_30002();
+        long end = world.method_8510() + ticks;
+        long deadline = System.currentTimeMillis() + ticks * 50 * 20 + 1000;
+        while (world.method_8510() < end && System.currentTimeMillis() < deadline) Thread.sleep(2);
+    }
 
     /** Runs the action on the render thread and waits for it. */
     private void onClient(Runnable action) throws Exception {

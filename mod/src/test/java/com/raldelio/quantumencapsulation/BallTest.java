@@ -73,7 +73,7 @@ class BallTest {
     void sneakingWithZPicksTheBallUpAndXLetsItGo() throws Exception {
         try (Game game = new Game()) {
             Game.Entity ball = spawnBall(game, 0, 3);
-            game.type("slot 1", "press z", "wait 3", "sneak on", "useentity " + ball.id());
+            game.type("slot 1", "press z", "wait 3", "sneak on", "useentity " + ball.id(), "wait 1");
             Game.Entity held = game.entity(BALL);
             assertEquals(6.5, held.y(), 0.01);
             assertEquals(0.5, held.z(), 0.01);
