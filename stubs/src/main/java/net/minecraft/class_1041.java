@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Window (yarn name): a hidden GLFW window with a GL context, made on the
-// render thread as the game makes its window; without a display there is no context.
+// render thread as the game makes its window; without a display there is no context. Its size is the
+// scaled size (GUI scale 1); swapping the buffers shows nothing.
 package net.minecraft;
 
 import org.lwjgl.glfw.GLFW;
@@ -31,12 +32,13 @@ public final class class_1041 {
     /** Whether the window has a GL context, so that GL may be called on the render thread. */
     public boolean hasContext() { return handle != 0; }
 
+    public int method_4480() { return scaledWidth; }
+    public int method_4507() { return scaledHeight; }
+    public int method_4489() { return scaledWidth; }
+    public int method_4506() { return scaledHeight; }
+    public long method_4490() { return handle; }
+
     public void method_15998() { }
     public boolean method_22093() { return false; }
     public void method_4474(String arg0) { }
-    public int method_4480() { return 0; }
-    public int method_4489() { return 0; }
-    public long method_4490() { return 0; }
-    public int method_4506() { return 0; }
-    public int method_4507() { return 0; }
 }

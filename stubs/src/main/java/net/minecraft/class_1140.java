@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's SoundSystem (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's SoundSystem (yarn name): the sounds playing, by source (none: the stand-in plays nothing).
 package net.minecraft;
 
 import com.google.common.collect.Multimap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -12,7 +13,7 @@ public class class_1140 {
     public List field_20532;
     public List field_5557;
     public List field_5558;
-    public Map field_18950;
+    public Map field_18950 = new HashMap<>();
     public Map field_18952;
     public Map field_5566;
     public Multimap field_18951;

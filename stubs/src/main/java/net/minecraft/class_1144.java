@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's SoundManager (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's SoundManager (yarn name): the client's sounds; it finds no sound sets and plays nothing.
 package net.minecraft;
 
 import org.apache.logging.log4j.Logger;
 
 public class class_1144 {
-    public class_1140 field_5590;
+    public class_1140 field_5590 = new class_1140();
     public static Logger field_5593;
     public static class_1111 field_5592;
     public class_1146 method_4869(class_2960 arg0) { return null; }

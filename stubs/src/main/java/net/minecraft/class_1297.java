@@ -22,7 +22,7 @@ public abstract class class_1297 implements class_2165 {
     public float field_6013 = 0.6F;
     public boolean field_6037;
     private class_243 pos = class_243.field_1353;
-    private class_243 velocity = class_243.field_1353;
+    private class_243 field_18276 = class_243.field_1353;
     private float yaw;
     private float pitch;
     private class_238 boundingBox = new class_238(0, 0, 0, 0, 0, 0);
@@ -71,6 +71,14 @@ public abstract class class_1297 implements class_2165 {
         this.pitch = pitch;
     }
 
+    /** As vanilla: where the entity was drawn from (its last position and yaw) becomes where it is now. */
+    public void method_22862() {
+        field_6038 = pos.field_1352;
+        field_5971 = pos.field_1351;
+        field_5989 = pos.field_1350;
+        field_5982 = yaw;
+    }
+
     public float method_36454() { return yaw; }
     public float method_36455() { return pitch; }
     public void method_36456(float yaw) { this.yaw = yaw; }
@@ -85,9 +93,9 @@ public abstract class class_1297 implements class_2165 {
         return new class_243(i * j, -k, h * j);
     }
 
-    public class_243 method_18798() { return velocity; }
-    public void method_18799(class_243 velocity) { this.velocity = velocity; }
-    public void method_5762(double x, double y, double z) { method_18799(velocity.method_1031(x, y, z)); }
+    public class_243 method_18798() { return field_18276; }
+    public void method_18799(class_243 velocity) { this.field_18276 = velocity; }
+    public void method_5762(double x, double y, double z) { method_18799(field_18276.method_1031(x, y, z)); }
 
     public boolean method_24828() { return field_5952; }
     public boolean method_5715() { return sneaking; }
@@ -123,7 +131,7 @@ public abstract class class_1297 implements class_2165 {
 
     /** One tick: the entity moves by its velocity, colliding with full blocks. */
     public void method_5773() {
-        method_5784(class_1313.field_6308, velocity);
+        method_5784(class_1313.field_6308, field_18276);
     }
 
     public void method_5784(class_1313 type, class_243 movement) {
@@ -134,7 +142,7 @@ public abstract class class_1297 implements class_2165 {
         class_243 adjusted = method_17835(method_18796(method_18794(movement), type));
         method_33574(pos.method_1019(adjusted));
         field_5952 = movement.field_1351 < 0 && adjusted.field_1351 != movement.field_1351;
-        if (adjusted.field_1351 != movement.field_1351) velocity = new class_243(velocity.field_1352, 0, velocity.field_1350);
+        if (adjusted.field_1351 != movement.field_1351) field_18276 = new class_243(field_18276.field_1352, 0, field_18276.field_1350);
     }
 
     protected class_243 method_18794(class_243 movement) { return movement; }
@@ -239,7 +247,6 @@ public abstract class class_1297 implements class_2165 {
     public void method_5875(boolean arg0) { }
     public void method_5982() { }
     public boolean method_7325() { return false; }
-    public class_243 field_18276;
     public boolean field_27857;
     public boolean field_28628;
     public float field_5965;

@@ -55,7 +55,7 @@ public class class_243 implements class_2374 {
     @Override
     public String toString() { return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")"; }
 
-    public double method_1028(double arg0, double arg1, double arg2) { return 0.0; }
-    public static class_243 method_24955(class_2382 arg0) { return null; }
-    public class_243 method_35590(class_243 arg0, double arg1) { return null; }
+    public double method_1028(double x, double y, double z) { return method_1025(new class_243(x, y, z)); }
+    public static class_243 method_24955(class_2382 vec) { return new class_243(vec.method_10263() + 0.5, vec.method_10264(), vec.method_10260() + 0.5); }
+    public class_243 method_35590(class_243 to, double delta) { return method_1019(to.method_1020(this).method_1021(delta)); }
 }

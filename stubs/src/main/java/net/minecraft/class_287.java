@@ -7,6 +7,7 @@ import java.util.List;
 public class class_287 implements class_4588 {
     private List<class_243> vertices = new ArrayList<>();
     private class_243 pending;
+    private class_7433 built;
 
     public void method_1328(class_293.class_5596 drawMode, class_293 format) {
         vertices = new ArrayList<>();
@@ -30,10 +31,13 @@ public class class_287 implements class_4588 {
     }
 
     public class_7433 method_1326() {
-        class_7433 built = new class_7433(vertices);
+        built = new class_7433(vertices);
         vertices = new ArrayList<>();
         return built;
     }
+
+    /** The vertices last built, for an upload that takes the builder (the 1.17 form). */
+    class_7433 lastBuilt() { return built; }
 
     /** The vertices built since begin. */
     public static class class_7433 {

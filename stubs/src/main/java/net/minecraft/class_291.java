@@ -19,5 +19,5 @@ public class class_291 {
     public void method_34427(class_1159 viewMatrix, class_1159 projectionMatrix, class_5944 shader) {
         if (uploaded != null) RenderSystem.recordDraw(uploaded);
     }
-    public void method_1352(class_287 buffer) { }
+    public void method_1352(class_287 buffer) { this.uploaded = buffer.lastBuilt(); }
 }

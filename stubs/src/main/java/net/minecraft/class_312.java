@@ -1,8 +1,13 @@
-// Stand-in for Minecraft's Mouse (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's Mouse (yarn name): the client's mouse; nothing moves it here.
 package net.minecraft;
 
 public class class_312 {
-    public class_310 field_1779;
+    private final class_310 field_1779;
+
+    public class_312(class_310 client) {
+        this.field_1779 = client;
+    }
+
     public double field_1786;
     public double field_1794;
     public double field_1795;

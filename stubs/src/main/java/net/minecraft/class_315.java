@@ -1,15 +1,16 @@
-// Stand-in for Minecraft's GameOptions (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's GameOptions (yarn name): the options the client reads, at the game's defaults
+// except the max fps (60 here, 120 in the game).
 package net.minecraft;
 
 public class class_315 {
     public boolean field_1866;
-    public boolean field_1884;
+    public boolean field_1884 = true;
     public boolean field_26844;
-    public class_4063 field_1814;
-    public class_5365 field_25444;
-    public int field_1870;
-    public int field_1878;
-    public int field_1909;
+    public class_4063 field_1814 = class_4063.field_18164;
+    public class_5365 field_25444 = class_5365.field_25428;
+    public int field_1870 = 12;
+    public int field_1878 = 2;
+    public int field_1909 = 60;
     public float method_1630(class_3419 arg0) { return 0.0F; }
     public void method_1640() { }
     public class_7172<Boolean> method_42439() { return null; }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's Option (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's Option (yarn name): the options; the framerate limit's maximum (260) means no limit.
 package net.minecraft;
 
 public abstract class class_316 {
-    public static class_4067 field_1935;
+    public static final class_4067 field_1935 = new class_4067(260.0);
 }

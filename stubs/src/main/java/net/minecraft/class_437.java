@@ -9,7 +9,8 @@ public abstract class class_437 implements class_364 {
     public int field_22789;
     public void method_25393() { }
     public void method_25410(class_310 arg0, int arg1, int arg2) { }
-    public static void method_25412(Runnable arg0, String arg1, String arg2) { }
+    /** As vanilla: runs the screen's task (vanilla turns what it throws into a crash report). */
+    public static void method_25412(Runnable task, String errorTitle, String screenClassName) { task.run(); }
     public void method_25419() { }
     public void method_25420(class_4587 arg0) { }
     public boolean method_25421() { return false; }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's ? (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's GraphicsMode (yarn name): the graphics option's value.
 package net.minecraft;
 
 public enum class_5365 {
-    ;
+    field_25428;
 }

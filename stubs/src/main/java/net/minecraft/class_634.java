@@ -12,5 +12,7 @@ public class class_634 {
     /** A packet from the server: the stand-in's client reads the server's world itself, so most need nothing. */
     protected void onPacket(class_2596<?> packet) { }
 
+    public class_2535 getConnection() { return connection; }
+
     public void method_2883(class_2596<?> packet) { }
 }

@@ -1,6 +1,15 @@
-// Stand-in for Minecraft's ClientPlayerInteractionManager (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's ClientPlayerInteractionManager (yarn name): its tick ticks the client's
+// connection to the server.
 package net.minecraft;
 
 public class class_636 {
-    public void method_2927() { }
+    private final class_634 networkHandler;
+
+    public class_636(class_310 client, class_634 networkHandler) {
+        this.networkHandler = networkHandler;
+    }
+
+    public void method_2927() {
+        networkHandler.getConnection().method_10754();
+    }
 }

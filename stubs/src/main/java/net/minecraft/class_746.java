@@ -2,11 +2,13 @@
 package net.minecraft;
 
 public class class_746 extends class_1657 {
-    public class_746(class_638 world) {
+    protected final class_310 field_3937;
+
+    public class_746(class_310 client, class_638 world) {
         super(world);
+        this.field_3937 = client;
     }
 
-    public class_310 field_3937;
     public void method_7303(class_2633 arg0) { }
     public void method_5773() { super.method_5773(); }
 }

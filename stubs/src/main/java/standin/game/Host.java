@@ -1,13 +1,14 @@
 // The stand-in host (it plays the Minecraft game): one process with an integrated server (a flat
 // world and one op player) and that player's client, ticking in real time, driven by words read
 // from standard input. It prints chat and action-bar lines, sounds and what a player looks at.
+// The client runs as the game runs it, on the render thread: MinecraftClient.run draws frames, and
+// each frame ticks the client as often as is due.
 package standin.game;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.arguments.LongArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.blaze3d.systems.RenderSystem;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -16,13 +17,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CountDownLatch;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.DedicatedServerModInitializer;
 import net.fabricmc.api.ModInitializer;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
@@ -61,6 +59,7 @@ import net.minecraft.class_3414;
 import net.minecraft.class_3965;
 import net.minecraft.class_5134;
 import net.minecraft.class_634;
+import net.minecraft.class_636;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
@@ -70,8 +69,7 @@ public final class Host {
     private final PrintStream out;
     private class_1132 server;
     private class_3222 player;
-    private class_310 client;
-    private final Queue<Runnable> clientTasks = new ConcurrentLinkedQueue<>();
+    private volatile class_310 client;
     private volatile boolean running = true;
 
     private Host(PrintStream out) {
@@ -110,7 +108,12 @@ public final class Host {
         world.floorY = FLOOR_Y;
         player = new class_3222(server, world, "Player");
         player.method_5808(0.5, FLOOR_Y + 1, 0.5, 0, 0);
-        class_2535 connection = new class_2535();
+        // The client's end of the connection ticks in each client tick (from the interaction manager's tick):
+        // what the server's entity tracking sent arrives, so the client's world mirrors the server's entities.
+        class_2535 connection = new class_2535() {
+            @Override
+            public void method_10754() { syncClientWorld(); }
+        };
 
         registerVanillaCommands();
         // The server thread runs runServer, which fires the started event before its first tick; as the game's
@@ -118,18 +121,29 @@ public final class Host {
         server.start();
         while (server.isLoading()) Thread.sleep(10);
 
-        // The client is made on the render thread, where its window's GL context is current.
+        // The client is made on the render thread, where its window's GL context is current; it joins the
+        // world (the flat floor), then runs there until quit.
         CountDownLatch clientMade = new CountDownLatch(1);
         Thread clientThread = new Thread(() -> {
             client = new class_310();
             client.field_1766 = server;
-            client.field_1687 = new class_638();
-            client.field_1724 = new class_746(client.field_1687);
-            client.field_1687.method_2942(player.method_5628(), client.field_1724);
+            client.method_1481(new class_638());
+            client.field_1687.floorY = FLOOR_Y;
             ClientPlayNetworking.handler = new class_634(connection);
+            client.field_1761 = new class_636(client, ClientPlayNetworking.handler);
+            client.field_1724 = new class_746(client, client.field_1687);
+            client.field_1687.method_2942(player.method_5628(), client.field_1724);
             ClientPlayNetworking.toServer = (channel, buf) -> ServerPlayNetworking.receive(player, channel, buf);
             clientMade.countDown();
-            clientLoop();
+            String lastError = null;
+            while (running) {
+                try {
+                    client.method_1514();
+                } catch (RuntimeException | LinkageError e) {
+                    // A frame that fails is reported once, not again at each frame that fails the same way.
+                    if (!e.toString().equals(lastError)) print("[error] client: " + (lastError = e.toString()));
+                }
+            }
         }, "Render thread");
         clientThread.setDaemon(true);
         clientThread.start();
@@ -151,6 +165,9 @@ public final class Host {
             }
         }
         running = false;
+        // As the game quits: the client stops after its frame, then the server.
+        client.method_1592();
+        clientThread.join(5000);
         // As at a server's shutdown: the player is disconnected, then the server stops.
         server.method_20493(() -> server.method_3760().method_14611(player));
         server.stop();
@@ -159,24 +176,6 @@ public final class Host {
     synchronized void print(String line) {
         out.println(line);
         out.flush();
-    }
-
-    /** One client tick every 50 ms: the client's copy of the world follows the server, then the tick event and a frame. */
-    private void clientLoop() {
-        while (running) {
-            try {
-                Runnable task;
-                while ((task = clientTasks.poll()) != null) task.run();
-                client.method_5383();
-                syncClientWorld();
-                ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            } catch (Exception | LinkageError e) {
-                print("[error] client: " + e);
-            }
-        }
     }
 
     /** Mirrors the server's entities into the client world, as entity tracking does. */
@@ -274,14 +273,12 @@ public final class Host {
                 for (int i = 0; i < 9; i++) print("[slot " + i + (i == inventory.field_7545 ? "*" : "") + "] " + shown(inventory.method_5438(i)));
                 for (int i = 0; i < 4; i++) print("[armor " + i + "] " + shown(inventory.method_7372(i)));
             });
-            case "hud" -> onClient(() -> {
-                syncClientWorld();
-                client.field_1772.drawn.clear();
-                RenderSystem.DRAWN.clear();
-                client.method_1523(true);
-                print("[hud] " + String.join(" | ", client.field_1772.drawn));
-                print("[drawn] " + String.join(" | ", RenderSystem.DRAWN));
-            });
+            case "hud" -> {
+                onClient(this::syncClientWorld);
+                List<List<String>> frame = client.nextFrame();
+                print("[hud] " + String.join(" | ", frame.get(0)));
+                print("[drawn] " + String.join(" | ", frame.get(1)));
+            }
             case "quit" -> running = false;
             default -> print("[error] unknown word: " + w[0] + " (type help)");
         }
@@ -319,11 +316,9 @@ public final class Host {
         while (world.method_8510() < end && System.currentTimeMillis() < deadline) Thread.sleep(2);
     }
 
-    /** Runs the action on the render thread and waits for it. */
-    private void onClient(Runnable action) throws Exception {
-        java.util.concurrent.FutureTask<Void> task = new java.util.concurrent.FutureTask<>(action, null);
-        clientTasks.add(task);
-        task.get();
+    /** Runs the action on the render thread (among the tasks the next frame runs) and waits for it. */
+    private void onClient(Runnable action) {
+        client.method_20493(action);
     }
 
     /** Runs the action on the server thread and waits for it. */

@@ -224,6 +224,10 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
         lastSelectKeyPressed = selectKey.method_1434();
         lastLinkKeyPressed = linkKey.method_1434();
         lastMoveKeyPressed = moveKey.method_1434();
+
+        // 003's render replaces the client tick that Fabric fires END_CLIENT_TICK from, so the joined
+        // end-of-tick hook hands on to the other half's listener (the soccer keys).
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(class_310.method_1551());
     }
 
 

@@ -33,6 +33,9 @@ class BallCommandsTest {
             game.type("/setAngularVelocity " + ball.id() + " 1 2 3");
             assertTrue(game.printed("[chat] the entity's angular velocity set : 1.0 ,2.0 ,3.0"));
 
+            // Frames are drawn all the time, as in the game: the model turns with that spin until the
+            // server's next tick sends the resting ball's own spin (next to none).
+            game.type("wait 2");
             assertEquals(firstVertex(game), firstVertex(game), "a ball without spin keeps its turn");
             game.type("/kick " + ball.id() + " 0 0 0 0 0 40", "wait 2");
             assertNotEquals(firstVertex(game), firstVertex(game), "a spinning ball turns from frame to frame");

@@ -1,10 +1,11 @@
 // Stand-in for Blaze3D's RenderSystem: render state calls do nothing; textures bound and vertex
-// batches drawn are recorded so that what a frame drew can be reported.
+// batches drawn are recorded so that what a frame drew can be reported; the frame limit waits.
 package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.platform.GlStateManager;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 import net.minecraft.class_287;
 import net.minecraft.class_2960;
@@ -15,6 +16,7 @@ public class RenderSystem {
     private static class_5944 shader;
     private static class_2960 texture;
     private static final class_4587 MODEL_VIEW_STACK = new class_4587();
+    private static long lastDrawTime;
     /** What was drawn since the last clear: each entry names the bound texture and the vertex count. */
     public static final List<String> DRAWN = new ArrayList<>();
 
@@ -47,7 +49,14 @@ public class RenderSystem {
     public static class_4587 getModelViewStack() { return MODEL_VIEW_STACK; }
     public static void clear(int mask, boolean getError) { }
     public static void enableTexture() { }
-    public static void limitDisplayFPS(int fps) { }
+
+    /** As vanilla: waits until a frame's time (1/fps s) has passed since the last frame was shown. */
+    public static void limitDisplayFPS(int fps) {
+        long next = lastDrawTime + 1_000_000_000L / fps;
+        long now;
+        while ((now = System.nanoTime()) < next) LockSupport.parkNanos(next - now);
+        lastDrawTime = now;
+    }
     public static void polygonOffset(float factor, float units) { }
     public static void enablePolygonOffset() { }
     public static void disablePolygonOffset() { }
