@@ -40,6 +40,10 @@ public class class_1661 implements class_1263 {
         return true;
     }
 
-    public void method_7373(double arg0) { }
+    /** As vanilla: one slot along the hotbar against the wheel's direction, wrapping round. */
+    public void method_7373(double amount) {
+        int direction = (int) Math.signum(amount);
+        field_7545 = Math.floorMod(field_7545 - direction, 9);
+    }
     public void method_7381() { }
 }

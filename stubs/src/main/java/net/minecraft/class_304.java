@@ -13,6 +13,7 @@ public class class_304 {
         this.category = category;
     }
 
+    public String method_1431() { return translationKey; }
     public boolean method_1434() { return pressed; }
     public void method_23481(boolean pressed) { this.pressed = pressed; }
     public int getCode() { return code; }

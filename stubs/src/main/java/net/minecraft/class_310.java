@@ -44,7 +44,7 @@ public class class_310 extends class_4093<Runnable> {
     public class_4071 field_18175;
     public class_239 field_1765;
     public class_2535 field_1746;
-    public class_3296 field_1745;
+    private final class_3296 field_1745 = new class_3304();
     public class_3799 field_16762;
     public class_372 field_26843;
     public class_3696 field_22226;
@@ -141,15 +141,26 @@ public class class_310 extends class_4093<Runnable> {
     public boolean method_1496() { return field_1766 != null; }
     public boolean method_1542() { return method_1496(); }
     public class_4071 method_18506() { return field_18175; }
-    public class_3300 method_1478() { return null; }
+    public class_3300 method_1478() { return field_1745; }
+
+    public void method_18502(class_4071 overlay) { this.field_18175 = overlay; }
     public void method_1492(class_4587 arg0, class_3696 arg1) { }
-    public void method_1507(class_437 arg0) { }
+    /** As vanilla: the old screen is told it is removed, and the new one is set up at the window's size. */
+    public void method_1507(class_437 screen) {
+        if (field_1755 != null) field_1755.method_25432();
+        field_1755 = screen;
+        if (screen != null) screen.method_25423(this, field_1704.method_4486(), field_1704.method_4502());
+    }
     public void method_1508() { }
     public static boolean method_1517() { return false; }
     public CompletableFuture method_1521() { return null; }
-    public class_634 method_1562() { return null; }
+    public class_634 method_1562() { return field_1761 == null ? null : field_1761.networkHandler(); }
     public boolean method_1589() { return false; }
     public static boolean method_29611() { return false; }
     public boolean method_31321() { return false; }
     public void method_18099() { }
+
+    /** A chat or action-bar line the client shows; the host prints it. */
+    public void onMessage(class_2561 message, boolean actionBar) {
+    }
 }

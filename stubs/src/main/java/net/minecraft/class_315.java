@@ -13,6 +13,8 @@ public class class_315 {
     public int field_1909 = 60;
     public float method_1630(class_3419 arg0) { return 0.0F; }
     public void method_1640() { }
-    public class_7172<Boolean> method_42439() { return null; }
-    public class_7172<Double> method_41806() { return null; }
+    private final class_7172<Boolean> discreteMouseScroll = new class_7172<>(false);
+    private final class_7172<Double> mouseWheelSensitivity = new class_7172<>(1.0);
+    public class_7172<Boolean> method_42439() { return discreteMouseScroll; }
+    public class_7172<Double> method_41806() { return mouseWheelSensitivity; }
 }

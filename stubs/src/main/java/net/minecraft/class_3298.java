@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's Resource (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's Resource (yarn name): a resource's id and its bytes.
 package net.minecraft;
 
 import java.io.InputStream;
 
 public interface class_3298 {
-    default InputStream method_14482() { return null; }
+    InputStream method_14482();
 }

@@ -11,5 +11,5 @@ public class class_3414 {
     @Override
     public String toString() { return id.toString(); }
 
-    public class_2960 method_14833() { return null; }
+    public class_2960 method_14833() { return id; }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's ResourceReload (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's ResourceReload (yarn name): a reload of the client's resources and whether it is done.
 package net.minecraft;
 
 public interface class_4011 {
-    default boolean method_18787() { return false; }
+    boolean method_18787();
 }

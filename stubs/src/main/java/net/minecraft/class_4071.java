@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's Overlay (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's Overlay (yarn name): something drawn over everything, such as the loading splash.
 package net.minecraft;
 
 public abstract class class_4071 {
-    public boolean method_18640() { return false; }
+    public abstract void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta);
+
+    public boolean method_18640() { return true; }
 }

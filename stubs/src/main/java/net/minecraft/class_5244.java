@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's ScreenTexts (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's ScreenTexts (yarn name): the texts of the common buttons.
 package net.minecraft;
 
 public class class_5244 {
-    public static class_2561 field_24334;
-    public static class_2561 field_24335;
+    public static final class_2561 field_24334 = new class_2588("gui.done");
+    public static final class_2561 field_24335 = new class_2588("gui.cancel");
 }

@@ -12,4 +12,7 @@ public class class_636 {
     public void method_2927() {
         networkHandler.getConnection().method_10754();
     }
+
+    /** The connection's client end this manager sends through. */
+    public class_634 networkHandler() { return networkHandler; }
 }

@@ -1,6 +1,13 @@
-// Stand-in for Minecraft's ? (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's SimpleOption (yarn name): an option's value.
 package net.minecraft;
 
 public class class_7172<T> {
-    public T method_41753() { return null; }
+    private T value;
+
+    public class_7172(T value) {
+        this.value = value;
+    }
+
+    public T method_41753() { return value; }
+    public void method_41748(T value) { this.value = value; }
 }

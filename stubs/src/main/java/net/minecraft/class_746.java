@@ -11,4 +11,10 @@ public class class_746 extends class_1657 {
 
     public void method_7303(class_2633 arg0) { }
     public void method_5773() { super.method_5773(); }
+
+    /** A chat or action-bar line shown to the player; the host prints it. */
+    @Override
+    public void method_7353(class_2561 message, boolean actionBar) {
+        class_310.method_1551().onMessage(message, actionBar);
+    }
 }

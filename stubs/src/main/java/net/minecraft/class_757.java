@@ -21,13 +21,17 @@ public class class_757 {
     public class_4184 method_19418() { return camera; }
 
     /** As vanilla: with a world, the world seen from the player's eyes, then the HUD. */
+    /** A frame: the world and the HUD, then the overlay (such as the loading splash) or else the open screen. */
     public void method_3192(float tickDelta, long startTime, boolean tick) {
-        if (!tick || client.field_1687 == null) return;
-        if (client.method_22683().hasContext() && client.field_1724 != null) {
-            camera.update(client.field_1724);
-            client.field_1769.method_22710(new class_4587(), tickDelta, startTime, false, camera, this, lightmapTextureManager, new class_1159());
+        if (tick && client.field_1687 != null) {
+            if (client.method_22683().hasContext() && client.field_1724 != null) {
+                camera.update(client.field_1724);
+                client.field_1769.method_22710(new class_4587(), tickDelta, startTime, false, camera, this, lightmapTextureManager, new class_1159());
+            }
+            client.field_1705.method_1753(new class_4587(), tickDelta);
         }
-        client.field_1705.method_1753(new class_4587(), tickDelta);
+        if (client.method_18506() != null) client.method_18506().method_25394(new class_4587(), 0, 0, tickDelta);
+        else if (client.field_1755 != null) client.field_1755.method_25394(new class_4587(), 0, 0, tickDelta);
     }
 
     public void method_3182() { }

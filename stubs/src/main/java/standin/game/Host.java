@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.command.v1.ClientCommandManager;
 import net.fabricmc.api.DedicatedServerModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
@@ -51,13 +52,19 @@ import net.minecraft.class_2535;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
-import net.minecraft.class_326;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_310;
+import net.minecraft.class_326;
 import net.minecraft.class_3414;
+import net.minecraft.class_342;
+import net.minecraft.class_364;
 import net.minecraft.class_3965;
+import net.minecraft.class_4185;
+import net.minecraft.class_425;
+import net.minecraft.class_437;
 import net.minecraft.class_5134;
+import net.minecraft.class_5676;
 import net.minecraft.class_634;
 import net.minecraft.class_636;
 import net.minecraft.class_638;
@@ -116,24 +123,20 @@ public final class Host {
         };
 
         registerVanillaCommands();
-        // The server thread runs runServer, which fires the started event before its first tick; as the game's
-        // client does, the host waits for the integrated server to have started before it joins.
-        server.start();
-        while (server.isLoading()) Thread.sleep(10);
 
-        // The client is made on the render thread, where its window's GL context is current; it joins the
-        // world (the flat floor), then runs there until quit.
+        // The client is made on the render thread, where its window's GL context is current, and runs there until
+        // quit. As at a game's start, it first draws the loading splash until the resources are ready.
         CountDownLatch clientMade = new CountDownLatch(1);
         Thread clientThread = new Thread(() -> {
-            client = new class_310();
+            client = new class_310() {
+                /** The client's own chat lines (its commands' answers). */
+                @Override
+                public void onMessage(class_2561 message, boolean actionBar) {
+                    print((actionBar ? "[actionbar] " : "[chat] ") + message.getString());
+                }
+            };
             client.field_1766 = server;
-            client.method_1481(new class_638());
-            client.field_1687.floorY = FLOOR_Y;
-            ClientPlayNetworking.handler = new class_634(connection);
-            client.field_1761 = new class_636(client, ClientPlayNetworking.handler);
-            client.field_1724 = new class_746(client, client.field_1687);
-            client.field_1687.method_2942(player.method_5628(), client.field_1724);
-            ClientPlayNetworking.toServer = (channel, buf) -> ServerPlayNetworking.receive(player, channel, buf);
+            client.method_18502(new class_425(client, () -> true, error -> { }, false));
             clientMade.countDown();
             String lastError = null;
             while (running) {
@@ -148,7 +151,22 @@ public final class Host {
         clientThread.setDaemon(true);
         clientThread.start();
         clientMade.await();
-        // As when the client joins the integrated server: the player connects on the server thread.
+        while (client.method_18506() != null) Thread.sleep(10);
+
+        // Then the world is played: the server thread runs runServer, which fires the started event before its
+        // first tick; as the game's client does, the host waits for the integrated server to have started.
+        server.start();
+        while (server.isLoading()) Thread.sleep(10);
+        // The client joins the world (the flat floor), and the player connects on the server thread.
+        onClient(() -> {
+            client.method_1481(new class_638());
+            client.field_1687.floorY = FLOOR_Y;
+            ClientPlayNetworking.handler = new class_634(connection);
+            client.field_1761 = new class_636(client, ClientPlayNetworking.handler);
+            client.field_1724 = new class_746(client, client.field_1687);
+            client.field_1687.method_2942(player.method_5628(), client.field_1724);
+            ClientPlayNetworking.toServer = (channel, buf) -> ServerPlayNetworking.receive(player, channel, buf);
+        });
         server.method_20493(() -> server.method_3760().method_14570(connection, player));
         if (!client.method_22683().hasContext()) print("No display for a GL context: frames draw the HUD but not the world (run under xvfb-run for both).");
 
@@ -206,6 +224,17 @@ public final class Host {
     private void handle(String line) throws Exception {
         if (line.startsWith("/")) {
             String command = line.substring(1);
+            // As Fabric's client commands: a command the client's dispatcher knows runs on the client.
+            if (ClientCommandManager.DISPATCHER.getRoot().getChild(command.split(" ")[0]) != null) {
+                onClient(() -> {
+                    try {
+                        ClientCommandManager.DISPATCHER.execute(command, () -> client.field_1724);
+                    } catch (CommandSyntaxException e) {
+                        print("[error] " + e.getMessage());
+                    }
+                });
+                return;
+            }
             onServer(() -> {
                 class_2168 source = new class_2168(player, player.method_19538(), player.method_14220(), server, player);
                 try {
@@ -238,11 +267,51 @@ public final class Host {
             case "useentity" -> onServer(() -> print("[use] " + result(player.method_7287(entity(w[1]), class_1268.field_5808))));
             case "attack" -> onServer(() -> print("[attack] damaged: " + entity(w[1]).method_5643(new class_1282("player"), 1.0F)));
             case "press", "release" -> {
-                // As the game's key map: of the bindings on one key, the last one made gets it.
-                class_304 key = KeyBindingHelper.KEYS.stream().filter(k -> k.getCode() == Character.toUpperCase(w[1].charAt(0))).reduce((first, last) -> last)
-                        .orElseThrow(() -> new IllegalArgumentException("no key binding on " + w[1]));
+                // By its name (its translation key), or by its key: as the game's key map, of the bindings on one
+                // key the last one made gets it (a player rebinds the other in the Controls screen).
+                class_304 key = KeyBindingHelper.KEYS.stream().filter(k -> w[1].length() > 1 ? k.method_1431().equals(w[1]) : k.getCode() == Character.toUpperCase(w[1].charAt(0)))
+                        .reduce((first, last) -> last).orElseThrow(() -> new IllegalArgumentException("no key binding " + w[1]));
                 onClient(() -> key.method_23481(w[0].equals("press")));
             }
+            case "scroll" -> onClient(() -> client.field_1729.scroll(client.method_22683().method_4490(), Double.parseDouble(w[1])));
+            case "screen" -> onClient(() -> {
+                class_437 screen = client.field_1755;
+                if (screen == null) {
+                    print("[screen] none");
+                    return;
+                }
+                StringBuilder shown = new StringBuilder("[screen] " + screen.getClass().getName() + " " + screen.field_22785.getString());
+                int field = 0;
+                for (class_364 child : screen.children) {
+                    if (child instanceof class_342 text) shown.append(" | field ").append(field++).append(" ").append(text.method_25369().getString()).append(" = ").append(text.method_1882());
+                    else if (child instanceof class_4185 button) shown.append(" | button ").append(button.method_25369().getString()).append(button.field_22763 ? "" : " (inactive)");
+                    else if (child instanceof class_5676<?> button) shown.append(" | button ").append(button.method_25369().getString());
+                }
+                print(shown.toString());
+            });
+            case "type" -> onClient(() -> {
+                // The field's text becomes the text typed (up to its maximum length).
+                List<class_342> fields = client.field_1755.children.stream().filter(c -> c instanceof class_342).map(c -> (class_342) c).toList();
+                fields.get(Integer.parseInt(w[1])).method_1852(line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : "");
+            });
+            case "click" -> onClient(() -> {
+                String label = line.substring(line.indexOf(' ') + 1);
+                for (class_364 child : List.copyOf(client.field_1755.children)) {
+                    if (child instanceof class_4185 button && button.method_25369().getString().equals(label)) {
+                        if (button.field_22763) button.method_25306();
+                        return;
+                    }
+                    if (child instanceof class_5676<?> button && button.method_25369().getString().equals(label)) {
+                        button.method_25306();
+                        return;
+                    }
+                }
+                print("[error] no button " + label);
+            });
+            case "regions" -> onClient(() -> {
+                for (Map.Entry<String, ?> dimension : regionMap("dimensionRegionsClientMap").entrySet())
+                    for (Object region : (List<?>) dimension.getValue()) print("[region] client " + dimension.getKey() + " " + describe(region));
+            });
             case "sneak" -> onServer(() -> player.method_5660(w[1].equals("on")));
             case "sprint" -> onServer(() -> player.method_5728(w[1].equals("on")));
             case "look" -> onServer(() -> {
@@ -260,6 +329,8 @@ public final class Host {
             case "time" -> onServer(() -> {
                 class_3218 world = server.method_30002();
                 print("[time] world " + world.method_8510() + " time of day " + world.method_8532() + (world.method_8419() ? " raining" : ""));
+                for (Map.Entry<String, ?> dimension : regionMap("dimensionRegionsServerMap").entrySet())
+                    for (Object region : (List<?>) dimension.getValue()) print("[time] region " + describe(region));
             });
             case "entities" -> onServer(() -> {
                 for (class_1297 e : server.method_30002().tickList())
@@ -294,12 +365,15 @@ public final class Host {
             "useon <x> <y> <z> [up|down|north|south|west|east]   use the held item on a block face",
             "useentity <id>        use the held item on an entity",
             "attack <id>           hit an entity",
-            "press <key>, release <key>   press or release a key binding (z, x, c, r)",
+            "press <key|name>, release <key|name>   press or release a key binding, by its key (z, x, c, r, k, l) or its name",
+            "scroll <amount>       turn the mouse wheel",
+            "screen, type <field> <text>, click <label>   show the open screen, type into its field, click its button",
+            "regions               the client's regions",
             "sneak on|off, sprint on|off",
             "look <yaw> <pitch>    look in a direction (degrees)",
             "walk <dx> <dz> <ticks>   walk by dx, dz over that many ticks",
             "entities, block <x> <y> <z>, inventory, hud   show what is there",
-            "time                  the world's time and time of day",
+            "time                  the world's time and time of day, and the regions' (the server's)",
             "echo <text>, quit");
 
     private static final java.util.Map<String, String> FACES = java.util.Map.of("down", "field_11033", "up", "field_11036",
@@ -316,9 +390,29 @@ public final class Host {
         while (world.method_8510() < end && System.currentTimeMillis() < deadline) Thread.sleep(2);
     }
 
+    /** The mod's regions by dimension, the server's or the client's (the field of QuantumEncapsulator named). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, ?> regionMap(String field) throws ReflectiveOperationException {
+        return (Map<String, ?>) Class.forName("com.raldelio.quantumencapsulation.QuantumEncapsulator", true, Host.class.getClassLoader()).getField(field).get(null);
+    }
+
+    /** A region as the host shows it: its id, bounds, multiplier, clock and whether it rewinds. */
+    private static String describe(Object region) throws ReflectiveOperationException {
+        Class<?> type = region.getClass();
+        return type.getField("id").get(region) + " from " + type.getMethod("getLowerBounds").invoke(region) + " to " + type.getMethod("getUpperBounds").invoke(region)
+                + " multiplier " + type.getMethod("getRawTimeMultiplier").invoke(region) + (type.getField("isRewind").getBoolean(region) ? " rewinding" : "")
+                + " time " + type.getField("time").get(region) + " time of day " + type.getField("timeOfDay").get(region);
+    }
+
     /** Runs the action on the render thread (among the tasks the next frame runs) and waits for it. */
-    private void onClient(Runnable action) {
-        client.method_20493(action);
+    private void onClient(ThrowingRunnable action) {
+        client.method_20493(() -> {
+            try {
+                action.run();
+            } catch (Exception e) {
+                print("[error] " + e);
+            }
+        });
     }
 
     /** Runs the action on the server thread and waits for it. */
