@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's SoundSystem (yarn name): the sounds playing, by source (none: the stand-in plays nothing).
+// Stand-in for Minecraft's SoundSystem (yarn name): the sounds playing, by source; it is not started (the host
+// has no audio device), so it plays nothing.
 package net.minecraft;
 
 import com.google.common.collect.Multimap;
@@ -10,13 +11,13 @@ import org.apache.logging.log4j.Logger;
 import org.apache.logging.log4j.Marker;
 
 public class class_1140 {
-    public List field_20532;
-    public List field_5557;
-    public List field_5558;
-    public Map field_18950 = new HashMap<>();
-    public Map field_18952;
-    public Map field_5566;
-    public Multimap field_18951;
+    private final List<class_1113> field_20532 = new java.util.ArrayList<>();
+    private final List<class_1117> field_5557 = new java.util.ArrayList<>();
+    private final List<class_1145> field_5558 = new java.util.ArrayList<>();
+    private final Map<class_1113, class_4235.class_4236> field_18950 = new HashMap<>();
+    private final Map<class_1113, Integer> field_18952 = new HashMap<>();
+    private final Map<class_1113, Integer> field_5566 = new HashMap<>();
+    private final Multimap<class_3419, class_1113> field_18951 = com.google.common.collect.HashMultimap.create();
     public boolean field_5563;
     public class_1144 field_5552;
     public class_315 field_5555;
@@ -24,9 +25,9 @@ public class class_1140 {
     public class_4235 field_18949;
     public class_4237 field_18947;
     public int field_5550;
-    public static Logger field_5559;
-    public static Marker field_5553;
-    public static Set field_5561;
+    private static final Logger field_5559 = org.apache.logging.log4j.LogManager.getLogger();
+    private static final Marker field_5553 = org.apache.logging.log4j.MarkerManager.getMarker("SOUNDS");
+    private static final Set<class_2960> field_5561 = new java.util.HashSet<>();
     public float method_4849(class_1113 arg0) { return 0.0F; }
     public void method_4852(class_1113 arg0, int arg1) { }
     public float method_4853(class_1113 arg0) { return 0.0F; }

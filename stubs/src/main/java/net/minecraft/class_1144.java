@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's SoundManager (yarn name): the client's sound sets, read from each namespace's
-// sounds.json; it plays nothing.
+// sounds.json; it hands what it plays to the sound system.
 package net.minecraft;
 
 import com.google.gson.JsonElement;
@@ -42,8 +42,8 @@ public class class_1144 {
         return sets;
     }
     public void method_4870(class_1113 arg0) { }
-    public void method_4872(class_1113 arg0, int arg1) { }
-    public void method_4873(class_1113 arg0) { }
-    public void method_4876(class_4184 arg0) { }
-    public void method_18670(boolean arg0) { }
+    public void method_4872(class_1113 sound, int delay) { field_5590.method_4852(sound, delay); }
+    public void method_4873(class_1113 sound) { field_5590.method_4854(sound); }
+    public void method_4876(class_4184 camera) { }
+    public void method_18670(boolean paused) { field_5590.method_4857(); }
 }

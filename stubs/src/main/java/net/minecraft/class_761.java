@@ -21,12 +21,17 @@ public class class_761 {
     public void method_3244(class_638 world) { this.field_4085 = world; }
 
     /** As vanilla: from the camera, each entity, then the clouds, the weather and the world border. */
+    private final class_824 blockEntityRenderDispatcher = new class_824();
+
     public void method_22710(class_4587 matrices, float tickDelta, long limitTime, boolean renderBlockOutline, class_4184 camera, class_757 gameRenderer, class_765 lightmapTextureManager, class_1159 projection) {
         if (field_4085 == null) return;
         class_243 cam = camera.method_19326();
         class_4597.class_4598 immediate = new class_4597.class_4598();
         for (class_1297 entity : field_4085.method_18112())
             method_22977(entity, cam.field_1352, cam.field_1351, cam.field_1350, tickDelta, matrices, immediate);
+        for (class_2586 blockEntity : field_4085.blockEntitiesIn(new class_1923(new class_2338(cam))).values())
+            blockEntityRenderDispatcher.method_3555(blockEntity, tickDelta, matrices, immediate);
+        field_4088.field_1713.method_3049(matrices, immediate, lightmapTextureManager, camera, tickDelta);
         method_3259(matrices, projection, tickDelta, cam.field_1352, cam.field_1351, cam.field_1350);
         method_22714(lightmapTextureManager, tickDelta, cam.field_1352, cam.field_1351, cam.field_1350);
         method_3243(camera);

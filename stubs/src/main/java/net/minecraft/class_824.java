@@ -4,7 +4,11 @@ package net.minecraft;
 public class class_824 {
     public class_4184 field_4344;
     public class_827 method_3550(class_2586 arg0) { return null; }
-    public static void method_3554(class_2586 arg0, Runnable arg1) { }
-    public void method_3555(class_2586 arg0, float arg1, class_4587 arg2, class_4597 arg3) { }
+    public static void method_3554(class_2586 blockEntity, Runnable runnable) { runnable.run(); }
+    /** As vanilla: the block entity's renderer (if it has one) draws it. */
+    public void method_3555(class_2586 blockEntity, float tickDelta, class_4587 matrices, class_4597 vertexConsumers) {
+        class_827 renderer = method_3550(blockEntity);
+        if (renderer != null) method_3554(blockEntity, () -> method_23079(renderer, blockEntity, tickDelta, matrices, vertexConsumers));
+    }
     public static void method_23079(class_827 arg0, class_2586 arg1, float arg2, class_4587 arg3, class_4597 arg4) { }
 }
