@@ -9,5 +9,6 @@ public enum class_1269 {
 
     public boolean method_23665() { return this == field_5812 || this == field_21466; }
 
-    public static class_1269 method_29236(boolean arg0) { return null; }
+    /** Success on the client's side, consume on the server's. */
+    public static class_1269 method_29236(boolean isClient) { return isClient ? field_5812 : field_21466; }
 }

@@ -55,6 +55,9 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return (pos.method_10264() <= floorY ? class_2246.field_10219 : class_2246.field_10124).method_9564();
     }
 
+    /** The blocks set in this world (where it differs from the flat floor), by position. */
+    public Map<class_2338, class_2680> setBlocks() { return blocks; }
+
     @Override
     public class_3610 method_8316(class_2338 pos) {
         return method_8320(pos).method_26227();

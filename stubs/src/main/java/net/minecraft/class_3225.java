@@ -11,8 +11,22 @@ public class class_3225 {
         this.field_14007 = player.method_14220();
     }
 
-    /** As vanilla: the held item's useOnBlock. */
+    /**
+     * As vanilla: the block's own use first (unless the player sneaks with something in hand), then the held item's
+     * useOnBlock.
+     */
     public class_1269 method_14262(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand, class_3965 hitResult) {
+        return useOnBlock(player, world, stack, hand, hitResult);
+    }
+
+    /** The same for either side's player and world (the client's interaction manager does it before it sends). */
+    public static class_1269 useOnBlock(class_1657 player, class_1937 world, class_1799 stack, class_1268 hand, class_3965 hitResult) {
+        boolean holding = !player.method_6047().method_7960() || !player.method_6118(class_1304.field_6171).method_7960();
+        if (!(player.method_5715() && holding)) {
+            class_2680 state = world.method_8320(hitResult.method_17777());
+            class_1269 result = state.method_26204().method_9534(state, world, hitResult.method_17777(), player, hand, hitResult);
+            if (result.method_23665()) return result;
+        }
         if (stack.method_7960()) return class_1269.field_5811;
         return stack.method_7981(new class_1838(player, hand, hitResult));
     }

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public abstract class class_4970 {
-    public class_1269 method_9534(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_1657 arg3, class_1268 arg4, class_3965 arg5) { return null; }
+    public class_1269 method_9534(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_1657 arg3, class_1268 arg4, class_3965 arg5) { return class_1269.field_5811; }
     public class_2464 method_9604(class_2680 arg0) { return null; }
     public void method_9612(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_2248 arg3, class_2338 arg4, boolean arg5) { }
 

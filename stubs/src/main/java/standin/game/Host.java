@@ -50,11 +50,13 @@ import net.minecraft.class_2378;
 import net.minecraft.class_243;
 import net.minecraft.class_2535;
 import net.minecraft.class_2561;
+import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3225;
 import net.minecraft.class_326;
 import net.minecraft.class_3414;
 import net.minecraft.class_342;
@@ -196,13 +198,19 @@ public final class Host {
         out.flush();
     }
 
-    /** Mirrors the server's entities into the client world, as entity tracking does. */
+    /** Mirrors the server's entities and blocks into the client world, as entity tracking and block updates do. */
     private void syncClientWorld() {
         Map<Integer, class_1297> snapshot = new HashMap<>();
+        Map<class_2338, class_2680> blocks = new HashMap<>();
         server.method_20493(() -> {
             for (class_1297 entity : server.method_30002().tickList()) snapshot.put(entity.method_5628(), entity);
+            blocks.putAll(server.method_30002().setBlocks());
         });
         class_638 world = client.field_1687;
+        // As the block update packets: the client's world gets the server's blocks (with no neighbour updates).
+        blocks.forEach((pos, state) -> {
+            if (world.method_8320(pos) != state) world.method_30092(pos, state, 2, 512);
+        });
         for (class_1297 entity : world.method_18112())
             if (!snapshot.containsKey(entity.method_5628())) entity.method_5650(class_1297.class_5529.field_26999);
         for (class_1297 source : snapshot.values()) {
@@ -257,13 +265,13 @@ public final class Host {
                 if (!(stack.method_7909() instanceof class_1738 armor)) throw new IllegalArgumentException(w[1] + " is not worn");
                 player.method_5673(armor.method_7685(), stack);
             });
-            case "use" -> onServer(() -> print("[use] " + result(player.field_13974.method_14256(player, player.method_5770(), player.method_6047(), class_1268.field_5808))));
-            case "useon" -> onServer(() -> {
+            case "use" -> rightClick(null);
+            case "useon" -> {
                 class_2338 pos = new class_2338(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
                 class_2350 side = w.length > 4 ? class_2350.valueOf(FACES.get(w[4])) : class_2350.field_11036;
                 class_243 hit = class_243.method_24953(pos).method_1019(new class_243(side.method_10148(), side.method_10164(), side.method_10165()).method_1021(0.5));
-                print("[use] " + result(player.field_13974.method_14262(player, player.method_5770(), player.method_6047(), class_1268.field_5808, new class_3965(hit, side, pos, false))));
-            });
+                rightClick(new class_3965(hit, side, pos, false));
+            }
             case "useentity" -> onServer(() -> print("[use] " + result(player.method_7287(entity(w[1]), class_1268.field_5808))));
             case "attack" -> onServer(() -> print("[attack] damaged: " + entity(w[1]).method_5643(new class_1282("player"), 1.0F)));
             case "press", "release" -> {
@@ -353,6 +361,24 @@ public final class Host {
             case "quit" -> running = false;
             default -> print("[error] unknown word: " + w[0] + " (type help)");
         }
+    }
+
+    /**
+     * A right click as the game's client makes it: on a block, the client uses it (the block, then the held item on it)
+     * and sends that to the server, which does the same; where the client's use was not accepted, or on air, the held
+     * item is used on the client and then on the server.
+     */
+    private void rightClick(class_3965 hit) {
+        class_1269[] onClient = {class_1269.field_5811};
+        if (hit != null) {
+            onClient(() -> onClient[0] = class_3225.useOnBlock(client.field_1724, client.field_1687, client.field_1724.method_6047(), class_1268.field_5808, hit));
+            onServer(() -> print("[use] " + result(player.field_13974.method_14262(player, player.method_5770(), player.method_6047(), class_1268.field_5808, hit))));
+        }
+        if (onClient[0].method_23665()) return;
+        onClient(() -> {
+            if (!client.field_1724.method_6047().method_7960()) client.field_1724.method_6047().method_7909().method_7836(client.field_1687, client.field_1724, class_1268.field_5808);
+        });
+        onServer(() -> print("[use] " + result(player.field_13974.method_14256(player, player.method_5770(), player.method_6047(), class_1268.field_5808))));
     }
 
     private static final List<String> WORDS = List.of(

@@ -797,8 +797,8 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 			serverInstance = server;
 			init = true;
 			ExpressPacket.initServer(new InetSocketAddress("localhost", Config.getPort()));
-			System.out.println("[Quantum Encapsulation] Express Server initialized at port " + (server.method_3756() == -1 ? 7575 :Config.getPort()));
-			File file = new File(server.method_30002().method_27983().method_29177().toString() + "_quantum_regions.nbt");
+			System.out.println("[Quantum Encapsulation] Express Server initialized at port " + Config.getPort());
+			File file = new File(server.method_27728().method_150() + "_quantum_regions.nbt");
 			class_2487 nbtCompound = null;
 			try {
 				nbtCompound = class_2507.method_10633(file);

@@ -207,9 +207,9 @@ public class TimeManipulationDevice {
                 List<BlockInfo> blocksData = new ArrayList<>();
                 // Loops are inclusive on both ends. For example, a box from 0 to 2 on each axis
                 // visits 3*3*3 = 27 positions, and every one is saved and then set to air.
-                for (int x = (int) (selection.field_1323); x <= (int) (selection.field_1320); ++x) {
-                    for (int y = (int) (selection.field_1322); y <= (int) (selection.field_1325); ++y) {
-                        for (int z = (int) (selection.field_1321); z <= (int) (selection.field_1324); ++z) {
+                for (int x = class_3532.method_15357(selection.field_1323); x <= class_3532.method_15357(selection.field_1320); ++x) {
+                    for (int y = class_3532.method_15357(selection.field_1322); y <= class_3532.method_15357(selection.field_1325); ++y) {
+                        for (int z = class_3532.method_15357(selection.field_1321); z <= class_3532.method_15357(selection.field_1324); ++z) {
                             class_2338 pos = new class_2338(x, y, z);
                             class_2680 state = player.method_5770().method_8320(pos);
                             try {
@@ -398,12 +398,11 @@ public class TimeManipulationDevice {
             class_238 selection = regions.get(selectedRegionIndex).box;
             int i=0;
             class_1937 world = player.method_5770();
-            // Bounds are cast to int, which truncates toward zero, so a box with negative or
-            // fractional corners may cover one cell fewer or more than expected. bindRegion uses
-            // the same casts, which keeps both loops the same size.
-            for (int x = (int) (selection.field_1323); x <= (int) (selection.field_1320); ++x) {
-                for (int y = (int) (selection.field_1322); y <= (int) (selection.field_1325); ++y) {
-                    for (int z = (int) (selection.field_1321); z <= (int) (selection.field_1324); ++z) {
+            // Bounds are floored as in bindRegion, so a moved box of the same size (also across
+            // zero) covers as many cells as when it was bound.
+            for (int x = class_3532.method_15357(selection.field_1323); x <= class_3532.method_15357(selection.field_1320); ++x) {
+                for (int y = class_3532.method_15357(selection.field_1322); y <= class_3532.method_15357(selection.field_1325); ++y) {
+                    for (int z = class_3532.method_15357(selection.field_1321); z <= class_3532.method_15357(selection.field_1324); ++z) {
                         // Blocks are read back in the same x, then y, then z order that bindRegion
                         // stored them, so index i lines up with the same cell only while the box
                         // bounds are unchanged since binding. If the box moved, each saved state

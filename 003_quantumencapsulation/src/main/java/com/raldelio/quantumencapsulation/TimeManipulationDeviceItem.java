@@ -42,8 +42,8 @@ public class TimeManipulationDeviceItem extends class_1792 {
     }
 
     /**
-     * Returns field_5812 only after registering a corner with field_9236 false. The field_9236
-     * true path registers too, but returns field_5811.
+     * Registers a corner on either side and returns field_5812, so the item's use does not run
+     * for the same click as well. With no player on the server it returns field_5811.
      */
     public class_1269 method_7884(class_1838 context) {
         TimeManipulationDevice device = getDevice(context.method_8036());
@@ -55,6 +55,7 @@ public class TimeManipulationDeviceItem extends class_1792 {
         }
         else{
             device.registerCornerClient(context.method_8045(), context.method_8036());
+            return class_1269.field_5812;
         }
         return class_1269.field_5811;
     }
