@@ -1,6 +1,6 @@
 // The stand-in loader's start (it plays Fabric Loader): reads the mod's fabric.mod.json, applies its
 // mixins with the real Mixin library as the game's classes load, and starts the host with the mod's
-// entrypoints. Run it from the game directory (run/).
+// entrypoints (or the main class named as its argument). Run it from the game directory (run/).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -20,12 +20,12 @@ import org.spongepowered.asm.mixin.Mixins;
 
 public final class Launcher {
     public static void main(String[] args) throws Exception {
-        launch(System.in, System.out);
+        launch(System.in, System.out, args);
         // As the game does when it closes, the process ends with the threads the mod left running.
-        System.exit(0);
+        if (args.length == 0) System.exit(0);
     }
 
-    public static void launch(InputStream in, PrintStream out) throws Exception {
+    public static void launch(InputStream in, PrintStream out, String... args) throws Exception {
         ClassLoader parent = Launcher.class.getClassLoader();
         JsonObject mod;
         try (InputStream json = parent.getResourceAsStream("fabric.mod.json")) {
@@ -52,6 +52,13 @@ public final class Launcher {
         Class<?> host = loader.loadClass("standin.game.Host");
         MixinEnvironment.getCurrentEnvironment().audit();
         Thread.currentThread().setContextClassLoader(loader);
+        if (args.length > 0) {
+            // As a development launch of another of the mod's main classes (003's TestMain2), with the mixins applied.
+            Method main = loader.loadClass(args[0]).getMethod("main", String[].class);
+            main.setAccessible(true);
+            main.invoke(null, (Object) java.util.Arrays.copyOfRange(args, 1, args.length));
+            return;
+        }
         JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
         host.getMethod("run", InputStream.class, PrintStream.class, List.class, List.class, List.class)
                 .invoke(null, in, out, entrypoint(entrypoints, "main"), entrypoint(entrypoints, "client"), entrypoint(entrypoints, "server"));

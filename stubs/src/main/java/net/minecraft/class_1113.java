@@ -16,11 +16,14 @@ public interface class_1113 {
     default boolean method_4785() { return false; }
     default boolean method_4786() { return false; }
     default boolean method_4787() { return false; }
-    default boolean method_26273() { return false; }
+    default boolean method_26273() { return true; }
 
+    /** Its constants keep vanilla's names (valueOf reads them). */
     public enum class_1114 {
-        field_5476,
-    field_5478;
+        NONE,
+        LINEAR;
+
+        public static final class_1114 field_5478 = NONE, field_5476 = LINEAR;
     }
     static class_5819 method_43221() { return null; }
 }

@@ -14,7 +14,12 @@ import org.apache.logging.log4j.Logger;
 
 public class class_1144 {
     private final Map<String, Map<String, class_1146>> soundSets = new HashMap<>();
-    public class_1140 field_5590 = new class_1140();
+    public class_1140 field_5590;
+
+    public class_1144(class_315 options) {
+        field_5590 = new class_1140(this, options);
+        field_5590.method_4846();
+    }
     public static Logger field_5593;
     public static final class_1111 field_5592 = new class_1111("meta:missing_sound", false);
     /** The sound set of the id, as its namespace's sounds.json lists it; null when there is none. */
@@ -43,7 +48,10 @@ public class class_1144 {
     }
     public void method_4870(class_1113 arg0) { }
     public void method_4872(class_1113 sound, int delay) { field_5590.method_4852(sound, delay); }
-    public void method_4873(class_1113 sound) { field_5590.method_4854(sound); }
+    public void method_4873(class_1113 sound) {
+        class_310.method_1551().onSound(sound);
+        field_5590.method_4854(sound);
+    }
     public void method_4876(class_4184 camera) { }
     public void method_18670(boolean paused) { field_5590.method_4857(); }
 }

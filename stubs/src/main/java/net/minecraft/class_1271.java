@@ -15,5 +15,5 @@ public class class_1271<T> {
     public class_1269 method_5467() { return result; }
     public T method_5466() { return value; }
 
-    public static class_1271 method_22427(Object arg0) { return null; }
+    public static <T> class_1271<T> method_22427(T value) { return new class_1271<>(class_1269.field_5812, value); }
 }

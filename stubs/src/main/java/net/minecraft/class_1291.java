@@ -9,7 +9,7 @@ public class class_1291 {
     }
 
     @Override
-    public String toString() { return name; }
+    public String toString() { return name != null ? name : String.valueOf(class_2378.field_11159.method_10221(this)); }
 
     public boolean method_5552(int arg0, int arg1) { return false; }
     public void method_5572(class_1309 arg0, int arg1) { }

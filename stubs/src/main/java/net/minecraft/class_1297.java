@@ -23,8 +23,6 @@ public abstract class class_1297 implements class_2165 {
     public boolean field_6037;
     private class_243 pos = class_243.field_1353;
     private class_243 field_18276 = class_243.field_1353;
-    private float yaw;
-    private float pitch;
     private class_238 boundingBox = new class_238(0, 0, 0, 0, 0, 0);
     private boolean sneaking;
     private boolean sprinting;
@@ -67,8 +65,8 @@ public abstract class class_1297 implements class_2165 {
 
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
         method_5814(x, y, z);
-        this.yaw = yaw;
-        this.pitch = pitch;
+        this.field_6031 = yaw;
+        this.field_5965 = pitch;
     }
 
     /** As vanilla: where the entity was drawn from (its last position and yaw) becomes where it is now. */
@@ -76,18 +74,18 @@ public abstract class class_1297 implements class_2165 {
         field_6038 = pos.field_1352;
         field_5971 = pos.field_1351;
         field_5989 = pos.field_1350;
-        field_5982 = yaw;
+        field_5982 = field_6031;
     }
 
-    public float method_36454() { return yaw; }
-    public float method_36455() { return pitch; }
-    public void method_36456(float yaw) { this.yaw = yaw; }
-    public void method_36457(float pitch) { this.pitch = pitch; }
+    public float method_36454() { return field_6031; }
+    public float method_36455() { return field_5965; }
+    public void method_36456(float yaw) { this.field_6031 = yaw; }
+    public void method_36457(float pitch) { this.field_5965 = pitch; }
 
     /** The unit vector the entity looks along, from its pitch and yaw in degrees. */
     public class_243 method_5720() {
-        float p = pitch * ((float) Math.PI / 180F);
-        float y = -yaw * ((float) Math.PI / 180F);
+        float p = field_5965 * ((float) Math.PI / 180F);
+        float y = -field_6031 * ((float) Math.PI / 180F);
         float h = class_3532.method_15362(y), i = class_3532.method_15374(y);
         float j = class_3532.method_15362(p), k = class_3532.method_15374(p);
         return new class_243(i * j, -k, h * j);
@@ -115,6 +113,8 @@ public abstract class class_1297 implements class_2165 {
     public boolean method_31481() { return field_26995 != null; }
 
     public void method_5650(class_5529 reason) { method_31745(reason); }
+
+    public void method_31472() { method_5650(class_5529.field_26999); }
 
     public void method_31745(class_5529 reason) {
         if (field_26995 == null) {
@@ -220,27 +220,30 @@ public abstract class class_1297 implements class_2165 {
 
     public boolean method_21751() { return false; }
     public double method_23320() { return 0.0; }
-    public void method_29495(class_243 arg0) { }
+    /** As vanilla: the entity is placed there as after a teleport (its last position too). */
+    public void method_29495(class_243 pos) {
+        method_33574(pos);
+        method_22862();
+    }
     public void method_30228(class_243 arg0) { }
-    public void method_31472() { }
     public int method_31477() { return 0; }
     public int method_31478() { return 0; }
     public int method_31479() { return 0; }
     public boolean method_5637() { return false; }
-    public void method_5641(double arg0, double arg1, double arg2, float arg3, float arg4) { }
+    public void method_5641(double x, double y, double z, float yaw, float pitch) { method_5808(x, y, z, yaw, pitch); }
     public class_2487 method_5647(class_2487 arg0) { return null; }
-    public double method_5649(double arg0, double arg1, double arg2) { return 0.0; }
+    public double method_5649(double x, double y, double z) { return method_19538().method_1028(x, y, z); }
     public void method_5651(class_2487 arg0) { }
     public void method_5673(class_1304 arg0, class_1799 arg1) { }
     public float method_5718() { return 0.0F; }
     public void method_5725(class_2338 arg0, float arg1, float arg2) { }
     public class_1297 method_5731(class_3218 arg0) { return null; }
     public boolean method_5740() { return false; }
-    public void method_5759(double arg0, double arg1, double arg2, float arg3, float arg4, int arg5, boolean arg6) { }
+    public void method_5759(double x, double y, double z, float yaw, float pitch, int steps, boolean interpolate) { method_5808(x, y, z, yaw, pitch); }
     public boolean method_5765() { return false; }
     public boolean method_5804(class_1297 arg0) { return false; }
     public String method_5820() { return null; }
-    public void method_5826(UUID arg0) { }
+    public void method_5826(UUID uuid) { this.uuid = uuid; }
     public class_2945 method_5841() { return null; }
     public void method_5848() { }
     public class_1297 method_5854() { return null; }

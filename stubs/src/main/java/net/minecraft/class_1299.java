@@ -44,6 +44,7 @@ public class class_1299<T extends class_1297> {
     public interface class_4049<T extends class_1297> {
         T create(class_1299<T> type, class_1937 world);
     }
+    public static final class_1299<class_1540> field_6089 = class_2378.method_10226(class_2378.field_11145, "falling_block", new class_1299<>(class_1540::new, class_1311.field_17715, class_4048.method_18385(0.98F, 0.98F)));
     public static final class_1299<class_1538> field_6112 = class_2378.method_10226(class_2378.field_11145, "lightning_bolt", new class_1299<>(class_1538::new, class_1311.field_17715, class_4048.method_18385(0.0F, 0.0F)));
     public static final class_1299<class_1593> field_6078 = class_2378.method_10226(class_2378.field_11145, "phantom", new class_1299<>(class_1593::new, class_1311.field_17715, class_4048.method_18385(0.9F, 0.5F)));
     public static final class_1299<class_1506> field_6075 = class_2378.method_10226(class_2378.field_11145, "skeleton_horse", new class_1299<>(class_1506::new, class_1311.field_17715, class_4048.method_18385(1.3965F, 1.6F)));

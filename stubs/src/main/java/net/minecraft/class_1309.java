@@ -22,10 +22,23 @@ public abstract class class_1309 extends class_1297 {
 
     public float method_17825() { return 1.0F; }
 
-    /** As vanilla, an effect replaces the running one of the same type. */
+    /** As vanilla, an effect replaces the running one of the same type; a new one is applied (method_6020). */
     public boolean method_6092(class_1293 effect) {
-        effects.removeIf(running -> running.method_5579() == effect.method_5579());
-        return effects.add(effect);
+        boolean running = effects.removeIf(other -> other.method_5579() == effect.method_5579());
+        effects.add(effect);
+        if (!running) method_6020(effect, null);
+        return true;
+    }
+
+    /** The effect of the type is removed (method_6129 told), as when it runs out. */
+    public boolean method_6016(class_1291 type) {
+        for (class_1293 effect : effects)
+            if (effect.method_5579() == type) {
+                effects.remove(effect);
+                method_6129(effect);
+                return true;
+            }
+        return false;
     }
 
     public List<class_1293> method_6026() { return effects; }
@@ -59,17 +72,37 @@ public abstract class class_1309 extends class_1297 {
         if (field_6002 instanceof class_3218 world)
             for (class_1297 other : world.method_18198(class_5575.method_31795(class_1309.class), e -> e != this && e.method_5829().method_994(method_5829())))
                 other.method_5697(this);
-        effects.removeIf(effect -> effect.tick() <= 0);
+        for (class_1293 effect : List.copyOf(effects)) if (!effect.method_5585(this, () -> { })) method_6016(effect.method_5579());
     }
 
     public class_4095 method_18868() { return null; }
     public void method_23667(class_1268 arg0, boolean arg1) { }
     public boolean method_29504() { return false; }
-    public boolean method_6016(class_1291 arg0) { return false; }
     public void method_6033(float arg0) { }
-    public boolean method_6059(class_1291 arg0) { return false; }
+    public boolean method_6059(class_1291 effect) { return effects.stream().anyMatch(running -> running.method_5579() == effect); }
     public void method_6104(class_1268 arg0) { }
-    public boolean method_6113() { return false; }
+    private java.util.Optional<class_2338> sleepingPosition = java.util.Optional.empty();
+
+    public java.util.Optional<class_2338> method_18398() { return sleepingPosition; }
+    public boolean method_6113() { return sleepingPosition.isPresent(); }
+
+    /** As vanilla: the entity lies in the bed at the position (it is occupied) and stops. */
+    public void method_18403(class_2338 pos) {
+        class_2680 state = field_6002.method_8320(pos);
+        if (state.method_26204() instanceof class_2244) field_6002.method_8652(pos, state.method_11657(class_2244.field_9968, true), 3);
+        method_5814(pos.method_10263() + 0.5, pos.method_10264() + 0.6875, pos.method_10260() + 0.5);
+        sleepingPosition = java.util.Optional.of(pos);
+        method_18799(class_243.field_1353);
+    }
+
+    /** As vanilla: the bed is left (no longer occupied). */
+    public void method_18400() {
+        sleepingPosition.ifPresent(pos -> {
+            class_2680 state = field_6002.method_8320(pos);
+            if (state.method_26204() instanceof class_2244) field_6002.method_8652(pos, state.method_11657(class_2244.field_9968, false), 3);
+        });
+        sleepingPosition = java.util.Optional.empty();
+    }
     protected class_5131 field_6260;
     public int field_6273;
     public void method_30128() { }

@@ -71,7 +71,12 @@ public abstract class class_1657 extends class_1309 {
     public class_1656 method_31549() { return null; }
     public void method_7257(class_1918 arg0) { }
     public void method_7259(class_3445 arg0) { }
-    public Either method_7269(class_2338 arg0) { return null; }
+    /** As vanilla, once the checks (the server player's) have passed: the player sleeps in the bed. */
+    public Either<class_1658, class_3902> method_7269(class_2338 pos) {
+        method_18403(pos);
+        field_7487 = 0;
+        return Either.right(class_3902.field_17274);
+    }
     public class_1730 method_7274() { return null; }
     public void method_7281(class_2960 arg0) { }
     public void method_7291(class_1496 arg0, class_1263 arg1) { }
@@ -89,21 +94,56 @@ public abstract class class_1657 extends class_1309 {
     public void method_7350() { }
     public int field_7487;
 
-    public void method_7358(boolean arg0, boolean arg1) { }
+    /** As vanilla: the player leaves the bed, the world recounts its sleepers, and the sleep timer restarts. */
+    public void method_7358(boolean skipSleepTimer, boolean updateSleepingPlayers) {
+        method_18400();
+        if (field_6002 instanceof class_3218 world && updateSleepingPlayers) world.method_8448();
+        field_7487 = skipSleepTimer ? 0 : 100;
+    }
 
     /** Sleeping long enough (100 ticks) to let the night pass. */
     public boolean method_7276() { return method_6113() && field_7487 >= 100; }
     public int field_7495;
     public int field_7504;
     public int field_7520;
+    public float field_7510;
 
+    /** As vanilla: the points fill the level's bar (method_7349 points); a full bar is one level more. */
+    public void method_7255(int experience) {
+        field_7510 += (float) experience / method_7349();
+        field_7495 = class_3532.method_15340(field_7495 + experience, 0, Integer.MAX_VALUE);
+        while (field_7510 >= 1.0F) {
+            field_7510 = (field_7510 - 1.0F) * method_7349();
+            method_7316(1);
+            field_7510 /= method_7349();
+        }
+    }
+
+    public void method_7316(int levels) {
+        field_7520 += levels;
+        if (field_7520 < 0) {
+            field_7520 = 0;
+            field_7510 = 0.0F;
+            field_7495 = 0;
+        }
+    }
+
+    public int method_7349() {
+        return field_7520 >= 30 ? 112 + (field_7520 - 30) * 9 : field_7520 >= 15 ? 37 + (field_7520 - 15) * 5 : 7 + field_7520 * 2;
+    }
+
+    /** Why the player cannot sleep, with the message vanilla shows for it (if any). */
     public enum class_1658 {
-        field_18592,
-        field_7528,
-        field_7529,
-        field_7530,
-        field_7531,
-        field_7532
+        field_18592("block.minecraft.bed.obstructed"),
+        field_7528(null),
+        field_7529("block.minecraft.bed.no_sleep"),
+        field_7530("block.minecraft.bed.too_far_away"),
+        field_7531(null),
+        field_7532("block.minecraft.bed.not_safe");
+
+        public final class_2561 message;
+
+        class_1658(String key) { this.message = key == null ? null : new class_2588(key); }
     }
     protected class_1657(class_1937 world, class_2338 pos, float yaw, com.mojang.authlib.GameProfile profile) {
         this(world);

@@ -16,6 +16,11 @@ public abstract class class_1703 {
         this.field_7763 = syncId;
     }
 
+    protected class_1735 method_7621(class_1735 slot) {
+        field_7761.add(slot);
+        return slot;
+    }
+
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) { }
     public boolean method_7597(class_1657 player) { return true; }
     public void method_7606(int id, int value) { }

@@ -46,8 +46,16 @@ public final class class_1799 {
         return method_7947() + " " + class_2378.field_11142.method_10221(method_7909()) + (nbt == null ? "" : " " + nbt);
     }
 
-    public boolean method_7942() { return false; }
-    public class_1799 method_7972() { return null; }
-    public static boolean method_7973(class_1799 arg0, class_1799 arg1) { return false; }
+    public boolean method_7942() { return method_7941("Enchantments") != null; }
+    public class_1799 method_7972() {
+        class_1799 copy = new class_1799(item, count);
+        copy.nbt = nbt == null ? null : nbt.method_10553();
+        return copy;
+    }
+
+    /** As vanilla: both empty, or the same item, count and NBT. */
+    public static boolean method_7973(class_1799 a, class_1799 b) {
+        return a.method_7960() ? b.method_7960() : !b.method_7960() && a.item == b.item && a.count == b.count && java.util.Objects.equals(a.nbt, b.nbt);
+    }
     public static boolean method_7987(class_1799 arg0, class_1799 arg1) { return false; }
 }

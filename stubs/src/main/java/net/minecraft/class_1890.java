@@ -2,5 +2,9 @@
 package net.minecraft;
 
 public class class_1890 {
-    public static int method_8225(class_1887 arg0, class_1799 arg1) { return 0; }
+    /** The enchantment's level on the stack (its Enchantments tag holds a level by enchantment id), 0 without it. */
+    public static int method_8225(class_1887 enchantment, class_1799 stack) {
+        class_2487 enchantments = stack.method_7941("Enchantments");
+        return enchantments == null ? 0 : enchantments.method_10550(class_2378.field_11160.method_10221(enchantment).toString());
+    }
 }

@@ -67,9 +67,14 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return method_30092(pos, state, 3, 512);
     }
 
+    @Override
+    public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
+        return method_30092(pos, state, flags, 512);
+    }
+
     /**
-     * As vanilla: the state is set, a block entity is made or dropped with its block, the world is told of
-     * the change, and (with flag 1) the neighbours get a neighbour update.
+     * As vanilla: the state is set, a block entity is made, dropped or given the new state, the world and (on
+     * the server) the block are told of the change, and (with flag 1) the neighbours get a neighbour update.
      */
     public boolean method_30092(class_2338 pos, class_2680 state, int flags, int maxUpdateDepth) {
         pos = pos.method_10062();
@@ -77,13 +82,20 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         if (old == state) return false;
         blocks.put(pos, state);
         if (old.method_26204() != state.method_26204() && blockEntities.containsKey(pos)) method_8544(pos);
+        else if (blockEntities.containsKey(pos)) blockEntities.get(pos).method_31664(state);
         if (state.method_26204() instanceof class_2237 provider && !blockEntities.containsKey(pos)) {
             class_2586 blockEntity = provider.method_10123(pos, state);
             if (blockEntity != null) method_8438(blockEntity);
         }
         method_19282(pos, old, state);
+        if (!field_9236) state.method_26204().method_9615(state, this, pos, old, false);
+        if ((flags & 2) != 0) method_8413(pos, old, state, flags);
         if ((flags & 1) != 0) method_8452(pos, state.method_26204());
         return true;
+    }
+
+    /** The block (and its block entity's data) goes to the clients: the server world keeps the position for them. */
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
     }
 
     /** The world's own hook for a changed block (the server world records it). */
@@ -174,6 +186,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     @Override public class_2874 method_8597() { return class_2874.field_25407; }
     @Override public class_2784 method_8621() { return worldBorder; }
 
+    public void method_8519(float rainGradient) { field_9253 = field_9235 = class_3532.method_15363(rainGradient, 0.0F, 1.0F); }
+    public void method_8496(float thunderGradient) { field_9251 = field_9234 = class_3532.method_15363(thunderGradient, 0.0F, 1.0F); }
     public float method_8430(float tickDelta) { return class_3532.method_16439(tickDelta, field_9253, field_9235); }
     public float method_8478(float tickDelta) { return class_3532.method_16439(tickDelta, field_9251, field_9234) * method_8430(tickDelta); }
     public boolean method_8419() { return method_8430(1.0F) > 0.2F; }
@@ -183,6 +197,10 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     public boolean method_8520(class_2338 pos) {
         return method_8419() && method_8311(pos) && method_8598(class_2902.class_2903.field_13197, pos).method_10264() <= pos.method_10264();
     }
+
+    /** Sky light is full where nothing is above; no block gives light. */
+    @Override
+    public int method_8314(class_1944 type, class_2338 pos) { return type == class_1944.field_9284 && method_8311(pos.method_10084()) ? 15 : 0; }
 
     @Override
     public boolean method_8311(class_2338 pos) {
@@ -234,10 +252,11 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     public void method_8421(class_1297 entity, byte status) { }
     public void method_8427(class_2338 pos, class_2248 block, int type, int data) { }
-    public float method_8442(float tickDelta) { return 0.0F; }
+    public float method_8442(float tickDelta) { return method_30274(tickDelta) * 6.2831855F; }
     public void method_8466(class_2394 parameters, boolean alwaysSpawn, double x, double y, double z, double velocityX, double velocityY, double velocityZ) { }
     public void method_8517(int entityId, class_2338 pos, int progress) { }
-    public boolean method_8530() { return !method_8597().method_28537(); }
+    /** As vanilla: it is day while the sky is bright (the overworld's time is not fixed). */
+    public boolean method_8530() { return method_8594() < 4; }
     public class_1927 method_8537(class_1297 entity, double x, double y, double z, float power, boolean createFire, class_1927.class_4179 destructionType) { return null; }
     public class_129 method_8538(class_128 report) { return report.method_562("Affected level"); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DefaultedList (yarn name): a fixed-size list whose empty slots hold a default.
+// Stand-in for Minecraft's DefaultedList (yarn name): a list (of a fixed size when made with one) whose empty slots hold a default.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -19,4 +19,5 @@ public class class_2371<E> extends java.util.AbstractList<E> {
     @Override public E get(int index) { return delegate.get(index); }
     @Override public E set(int index, E element) { return delegate.set(index, element); }
     @Override public int size() { return delegate.size(); }
+    @Override public void add(int index, E element) { delegate.add(index, element); }
 }

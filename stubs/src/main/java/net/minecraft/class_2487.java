@@ -31,6 +31,18 @@ public class class_2487 implements class_2520 {
     @Override
     public String toString() { return values.toString(); }
 
+    public class_2487 method_10553() {
+        class_2487 copy = new class_2487();
+        copy.values.putAll(values);
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof class_2487 c && values.equals(c.values); }
+
+    @Override
+    public int hashCode() { return values.hashCode(); }
+
     public boolean method_10545(String key) { return values.containsKey(key); }
     public void method_10548(String key, float value) { values.put(key, value); }
     public void method_10549(String key, double value) { values.put(key, value); }

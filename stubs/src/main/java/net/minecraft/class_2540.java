@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 public class class_2540 extends DuplicatedByteBuf {
     public class_2540(ByteBuf parent) {
         super(parent);
+        // Vanilla's parent moves with this buffer (each call is handed to it): here that is this buffer itself.
+        field_11695 = this;
     }
 
     public class_2540 method_10814(String string) {

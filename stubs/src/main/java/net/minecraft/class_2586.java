@@ -46,5 +46,6 @@ public abstract class class_2586 {
     public void method_10996() { field_11865 = false; }
 
     public class_2596<?> method_38235() { return null; }
-    public class_2596<?> method_38252() { return null; }
+    /** The update packet with this block entity's data (a structure block's toUpdatePacket). */
+    public class_2596<?> method_38252() { return new class_2622(field_11867, method_38244()); }
 }

@@ -19,4 +19,7 @@ public class class_2975<FC extends class_3037, F extends class_3031<FC>> {
     public class_2975<?, ?> method_33838(class_2997 config) { placements.add("range " + config); return this; }
     public class_2975<?, ?> method_30371() { placements.add("spread horizontally"); return this; }
     public class_2975<?, ?> method_30375(int count) { placements.add("repeat " + count); return this; }
+
+    @Override
+    public String toString() { return field_13375 + ", " + String.join(", ", placements); }
 }

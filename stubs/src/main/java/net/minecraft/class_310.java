@@ -22,7 +22,7 @@ public class class_310 extends class_4093<Runnable> {
     public final Queue<Runnable> field_17404 = new ConcurrentLinkedQueue<>();
     public final class_276 field_1689 = new class_276() { };
     public final class_1060 field_1764 = new class_1060(null);
-    public final class_1144 field_1727 = new class_1144();
+    public final class_1144 field_1727 = new class_1144(field_1690);
     public final class_1142 field_1714 = new class_1142();
     public final class_312 field_1729 = new class_312(this);
     public final class_309 field_1774 = new class_309();
@@ -162,5 +162,13 @@ public class class_310 extends class_4093<Runnable> {
 
     /** A chat or action-bar line the client shows; the host prints it. */
     public void onMessage(class_2561 message, boolean actionBar) {
+    }
+
+    /** The host's hook: a sound the client plays. */
+    public void onSound(class_1113 sound) {
+    }
+
+    /** The host's hook: what a source plays. */
+    public void onPlay(String played) {
     }
 }

@@ -12,6 +12,9 @@ public class class_3124 implements class_3037 {
         this.field_13374 = size;
     }
 
+    @Override
+    public String toString() { return "ore " + field_13375 + " size " + field_13374; }
+
     public static class class_5436 {
         public static final class_3825 field_25845 = new class_3825() { };
     }

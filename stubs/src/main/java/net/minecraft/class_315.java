@@ -11,7 +11,7 @@ public class class_315 {
     public int field_1870 = 12;
     public int field_1878 = 2;
     public int field_1909 = 60;
-    public float method_1630(class_3419 arg0) { return 0.0F; }
+    public float method_1630(class_3419 category) { return 1.0F; }
     public void method_1640() { }
     private final class_7172<Boolean> discreteMouseScroll = new class_7172<>(false);
     private final class_7172<Double> mouseWheelSensitivity = new class_7172<>(1.0);

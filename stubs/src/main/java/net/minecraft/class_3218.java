@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's ServerWorld (yarn name): the server's world with its entities, players, chunks,
 // scheduled ticks, sleep, spawners and properties, ticked as vanilla's tick does it (the mod's mixin
-// replaces that tick with a region-aware one that calls the same steps).
+// replaces that tick with a region-aware one that calls the same steps); its blocks are saved and loaded.
 package net.minecraft;
 
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
@@ -50,6 +50,9 @@ public class class_3218 extends class_1937 implements class_5281 {
     @Override
     public void method_8396(class_1657 player, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
         field_13959.onSound(pos, sound, volume, pitch);
+        // As vanilla: the sound goes to the other players within its range.
+        double x = pos.method_10263() + 0.5, y = pos.method_10264() + 0.5, z = pos.method_10260() + 0.5;
+        field_13959.method_3760().method_14605(player, x, y, z, volume > 1.0F ? 16.0 * volume : 16.0, method_27983(), new class_2767(sound, category, x, y, z, volume, pitch));
     }
 
     @Override
@@ -183,6 +186,15 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     protected void method_14192() { }
+    /** As vanilla: the weather (as /weather sets it) for the durations given. */
+    public void method_27910(int clearDuration, int rainDuration, boolean raining, boolean thundering) {
+        field_24456.method_167(clearDuration);
+        field_24456.method_164(rainDuration);
+        field_24456.method_173(rainDuration);
+        field_24456.method_157(raining);
+        field_24456.method_147(thundering);
+    }
+
     public void method_14195() {
         field_24456.method_164(0);
         field_24456.method_157(false);
@@ -210,6 +222,50 @@ public class class_3218 extends class_1937 implements class_5281 {
     public void method_8517(int entityId, class_2338 pos, int progress) { }
     public void method_8427(class_2338 pos, class_2248 block, int type, int data) { }
     @Override public void method_19282(class_2338 pos, class_2680 oldState, class_2680 newState) { }
+
+    private final java.util.Set<class_2338> updatedBlocks = new java.util.HashSet<>();
+
+    @Override public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) { updatedBlocks.add(pos.method_10062()); }
+
+    /** The block entities' update packets of the blocks updated since the last call, as vanilla sends them to the players. */
+    public List<class_2596<?>> blockEntityUpdates() {
+        List<class_2596<?>> packets = new ArrayList<>();
+        for (class_2338 pos : updatedBlocks) if (method_8321(pos) != null && method_8321(pos).method_38235() != null) packets.add(method_8321(pos).method_38235());
+        updatedBlocks.clear();
+        return packets;
+    }
+
+    /** As vanilla's chunk saving: the blocks set in this world, with their block entities' data. */
+    public void saveBlocks(java.io.File file) throws java.io.IOException {
+        class_2487 nbt = new class_2487();
+        setBlocks().forEach((pos, state) -> {
+            class_2487 block = new class_2487();
+            block.method_10582("block", class_2378.field_11146.method_10221(state.method_26204()).toString());
+            block.method_10569("state", state.method_26204().method_9595().method_11662().indexOf(state));
+            if (method_8321(pos) != null) block.method_10566("blockEntity", method_8321(pos).method_38242());
+            nbt.method_10566(pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260(), block);
+        });
+        file.getParentFile().mkdirs();
+        class_2507.method_10630(nbt, file);
+    }
+
+    /** As vanilla's chunk loading: the saved blocks are set as they were, their block entities read their data (sent to the clients as with the chunk). */
+    public void loadBlocks(java.io.File file) throws java.io.IOException {
+        class_2487 nbt = class_2507.method_10633(file);
+        if (nbt == null) return;
+        for (String key : nbt.method_10541()) {
+            String[] xyz = key.split(" ");
+            class_2338 pos = new class_2338(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]), Integer.parseInt(xyz[2]));
+            class_2487 block = nbt.method_10562(key);
+            class_2680 state = class_2378.field_11146.method_10223(new class_2960(block.method_10558("block"))).method_9595().method_11662().get(block.method_10550("state"));
+            setBlocks().put(pos, state);
+            updatedBlocks.add(pos);
+            class_2586 blockEntity = state.method_26204() instanceof class_2237 provider ? provider.method_10123(pos, state) : null;
+            if (blockEntity == null) continue;
+            blockEntity.method_11014(block.method_10562("blockEntity"));
+            method_8438(blockEntity);
+        }
+    }
 
     public class_3215 method_14178() { return chunkManager; }
     @Override public class_2802 method_8398() { return chunkManager; }

@@ -42,24 +42,31 @@ public class class_3222 extends class_1657 {
     }
 
     public void method_14224(class_1297 arg0) { }
-    public void method_14228(int arg0) { }
+    /** As vanilla: the points within the level (the bar), never a full bar. */
+    public void method_14228(int points) {
+        float next = method_7349();
+        field_7510 = class_3532.method_15363(points / next, 0.0F, (next - 1.0F) / next);
+    }
     public class_2985 method_14236() { return null; }
     public class_1297 method_14242() { return null; }
     public class_3442 method_14248() { return null; }
-    public void method_14252(int arg0) { }
+    public void method_14252(int level) { field_7520 = level; }
     public class_3441 method_14253() { return null; }
     public class_2338 method_26280() { return null; }
     public class_5321 method_26281() { return null; }
     public void method_26284(class_5321 arg0, class_2338 arg1, float arg2, boolean arg3, boolean arg4) { }
-    public boolean method_26285(class_2338 arg0, class_2350 arg1) { return false; }
+    /** As vanilla (despite its name): whether the bed (one block in the stand-in) is near enough. */
+    public boolean method_26285(class_2338 pos, class_2350 direction) { return method_26287(pos); }
     public boolean method_26286(class_2338 arg0, class_2350 arg1) { return false; }
-    public boolean method_26287(class_2338 arg0) { return false; }
+    public boolean method_26287(class_2338 pos) {
+        return Math.abs(method_23317() - (pos.method_10263() + 0.5)) <= 3.0 && Math.abs(method_23318() - pos.method_10264()) <= 2.0 && Math.abs(method_23321() - (pos.method_10260() + 0.5)) <= 3.0;
+    }
     public float method_30631() { return 0.0F; }
     public boolean method_7336(class_1934 arg0) { return false; }
-    public class_5916 field_29180;
+    public class_5916 field_29180 = new class_5916() { };
     public void method_5773() { super.method_5773(); }
-    public void method_7255(int arg0) { }
-    public void method_7316(int arg0) { }
+    public void method_7255(int experience) { super.method_7255(experience); }
+    public void method_7316(int levels) { super.method_7316(levels); }
     public class_1297 method_5731(class_3218 arg0) { return null; }
     public Either method_7269(class_2338 arg0) { return null; }
     public class_1937 method_37908() { return super.method_37908(); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerInteractionManager (yarn name): a player's use of items on blocks and on air.
+// Stand-in for Minecraft's ServerPlayerInteractionManager (yarn name): a player's use of items on blocks and on air, and breaking blocks.
 package net.minecraft;
 
 public class class_3225 {
@@ -37,6 +37,15 @@ public class class_3225 {
         class_1271<class_1799> result = stack.method_7909().method_7836(world, player, hand);
         if (result.method_5466() != stack) player.method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171, result.method_5466());
         return result.method_5467();
+    }
+
+    /** As vanilla: the block is told the player breaks it, it is removed, then it is told it was broken. */
+    public boolean method_14266(class_2338 pos) {
+        class_2680 state = field_14007.method_8320(pos);
+        state.method_26204().method_9576(field_14007, pos, state, field_14008);
+        boolean removed = field_14007.method_8501(pos, class_2246.field_10124.method_9564());
+        if (removed) state.method_26204().method_9585(field_14007, pos, state);
+        return removed;
     }
 
     public class_1934 method_14257() { return null; }

@@ -6,6 +6,9 @@ public abstract class class_4970 {
     public class_2464 method_9604(class_2680 arg0) { return null; }
     public void method_9612(class_2680 arg0, class_1937 arg1, class_2338 arg2, class_2248 arg3, class_2338 arg4, boolean arg5) { }
 
+    /** The block was placed in the world (on the server), replacing the old state. */
+    public void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) { }
+
     /** A scheduled tick of the block at the position. */
     public void method_9588(class_2680 state, class_3218 world, class_2338 pos, java.util.Random random) { }
 

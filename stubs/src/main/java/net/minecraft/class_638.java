@@ -50,6 +50,6 @@ public class class_638 extends class_1937 {
     public void method_8406(class_2394 arg0, double arg1, double arg2, double arg3, double arg4, double arg5, double arg6) { }
     public void method_8466(class_2394 arg0, boolean arg1, double arg2, double arg3, double arg4, double arg5, double arg6, double arg7) { }
     public void method_29090() { }
-    public void method_29089(long arg0) { }
-    public void method_8435(long arg0) { }
+    public void method_29089(long time) { ((class_5268) field_9232).method_29034(time); }
+    public void method_8435(long timeOfDay) { ((class_5268) field_9232).method_29035(timeOfDay); }
 }

@@ -16,6 +16,14 @@ public class class_761 {
     public class_761(class_310 client, class_898 dispatcher) {
         this.field_4088 = client;
         this.field_4109 = dispatcher;
+        // As vanilla, for the weather: for each column of the 32 x 32 around the camera, the unit vector across
+        // the direction to it (rain quads face the camera).
+        for (int dz = -16; dz < 16; dz++)
+            for (int dx = -16; dx < 16; dx++) {
+                float length = (float) Math.sqrt(dx * dx + dz * dz);
+                field_20794[(dz + 16) * 32 + dx + 16] = -dz / length;
+                field_20795[(dz + 16) * 32 + dx + 16] = dx / length;
+            }
     }
 
     public void method_3244(class_638 world) { this.field_4085 = world; }
@@ -61,8 +69,8 @@ public class class_761 {
     public boolean field_4107;
     public static class_2960 field_4071;
     public void method_22987(class_3191 arg0) { }
-    public float[] field_20794;
-    public float[] field_20795;
+    public final float[] field_20794 = new float[1024];
+    public final float[] field_20795 = new float[1024];
     public void method_22714(class_765 arg0, float arg1, double arg2, double arg3, double arg4) { }
     public void method_3243(class_4184 arg0) { }
 }

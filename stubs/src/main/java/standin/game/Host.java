@@ -22,16 +22,22 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v1.ClientCommandManager;
 import net.fabricmc.api.DedicatedServerModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1113;
 import net.minecraft.class_1132;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1282;
+import net.minecraft.class_1291;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
 import net.minecraft.class_1297;
+import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1313;
 import net.minecraft.class_1661;
@@ -39,6 +45,7 @@ import net.minecraft.class_1738;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1972;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2246;
@@ -50,8 +57,11 @@ import net.minecraft.class_2378;
 import net.minecraft.class_243;
 import net.minecraft.class_2535;
 import net.minecraft.class_2561;
+import net.minecraft.class_2596;
+import net.minecraft.class_2622;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
+import net.minecraft.class_2975;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -66,6 +76,8 @@ import net.minecraft.class_4185;
 import net.minecraft.class_425;
 import net.minecraft.class_437;
 import net.minecraft.class_5134;
+import net.minecraft.class_5321;
+import net.minecraft.class_5458;
 import net.minecraft.class_5676;
 import net.minecraft.class_634;
 import net.minecraft.class_636;
@@ -91,7 +103,7 @@ public final class Host {
 
     private void start(InputStream in, List<String> main, List<String> clientEntrypoints, List<String> serverEntrypoints) throws Exception {
         // As the game's bootstrap does, the vanilla blocks and items are registered first.
-        print("Registered " + class_2246.field_10124 + " and the other vanilla blocks, " + class_1802.field_8162 + " and the other items.");
+        print("Registered " + class_2246.field_10124 + " and the other vanilla blocks, " + class_1802.field_8162 + " and the other items, " + class_1294.field_5909 + " and the other effects.");
         ClassLoader loader = Host.class.getClassLoader();
         for (String name : main) ((ModInitializer) loader.loadClass(name).getConstructor().newInstance()).onInitialize();
         for (String name : clientEntrypoints) ((ClientModInitializer) loader.loadClass(name).getConstructor().newInstance()).onInitializeClient();
@@ -136,6 +148,16 @@ public final class Host {
                 public void onMessage(class_2561 message, boolean actionBar) {
                     print((actionBar ? "[actionbar] " : "[chat] ") + message.getString());
                 }
+
+                @Override
+                public void onSound(class_1113 sound) {
+                    print("[client sound] " + sound.method_4775() + " at " + sound.method_4784() + " " + sound.method_4779() + " " + sound.method_4778());
+                }
+
+                @Override
+                public void onPlay(String played) {
+                    print("[client plays] " + played);
+                }
             };
             client.field_1766 = server;
             client.method_18502(new class_425(client, () -> true, error -> { }, false));
@@ -166,6 +188,7 @@ public final class Host {
             ClientPlayNetworking.handler = new class_634(connection);
             client.field_1761 = new class_636(client, ClientPlayNetworking.handler);
             client.field_1724 = new class_746(client, client.field_1687);
+            client.field_1724.method_5826(player.method_5667());
             client.field_1687.method_2942(player.method_5628(), client.field_1724);
             ClientPlayNetworking.toServer = (channel, buf) -> ServerPlayNetworking.receive(player, channel, buf);
         });
@@ -202,15 +225,19 @@ public final class Host {
     private void syncClientWorld() {
         Map<Integer, class_1297> snapshot = new HashMap<>();
         Map<class_2338, class_2680> blocks = new HashMap<>();
+        List<class_2596<?>> updates = new java.util.ArrayList<>();
         server.method_20493(() -> {
             for (class_1297 entity : server.method_30002().tickList()) snapshot.put(entity.method_5628(), entity);
             blocks.putAll(server.method_30002().setBlocks());
+            updates.addAll(server.method_30002().blockEntityUpdates());
         });
         class_638 world = client.field_1687;
         // As the block update packets: the client's world gets the server's blocks (with no neighbour updates).
         blocks.forEach((pos, state) -> {
             if (world.method_8320(pos) != state) world.method_30092(pos, state, 2, 512);
         });
+        // As the block entity update packets: the client's block entities read the server's data.
+        for (class_2596<?> packet : updates) ((class_2622) packet).apply(world);
         for (class_1297 entity : world.method_18112())
             if (!snapshot.containsKey(entity.method_5628())) entity.method_5650(class_1297.class_5529.field_26999);
         for (class_1297 source : snapshot.values()) {
@@ -259,6 +286,11 @@ public final class Host {
             case "wait" -> waitTicks(Long.parseLong(w[1]));
             case "echo" -> print(line.substring(4).trim());
             case "hold" -> onServer(() -> player.method_31548().method_5447(player.method_31548().field_7545, stack(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)));
+            case "swap" -> onServer(() -> {
+                class_1799 main = player.method_6047();
+                player.method_5673(class_1304.field_6173, player.method_5998(class_1268.field_5810));
+                player.method_5673(class_1304.field_6171, main);
+            });
             case "slot" -> onServer(() -> player.method_31548().field_7545 = Integer.parseInt(w[1]));
             case "wear" -> onServer(() -> {
                 class_1799 stack = stack(w[1], 1);
@@ -272,9 +304,15 @@ public final class Host {
                 class_243 hit = class_243.method_24953(pos).method_1019(new class_243(side.method_10148(), side.method_10164(), side.method_10165()).method_1021(0.5));
                 rightClick(new class_3965(hit, side, pos, false));
             }
+            case "break" -> onServer(() -> print("[break] " + player.field_13974.method_14266(new class_2338(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])))));
             case "useentity" -> onServer(() -> print("[use] " + result(player.method_7287(entity(w[1]), class_1268.field_5808))));
             case "attack" -> onServer(() -> print("[attack] damaged: " + entity(w[1]).method_5643(new class_1282("player"), 1.0F)));
             case "press", "release" -> {
+                // Escape goes to the open screen, as the game's keyboard gives it (a press closes most screens).
+                if (w[1].equals("escape")) {
+                    if (w[0].equals("press")) onClient(() -> client.field_1755.method_25404(256, 0, 0));
+                    return;
+                }
                 // By its name (its translation key), or by its key: as the game's key map, of the bindings on one
                 // key the last one made gets it (a player rebinds the other in the Controls screen).
                 class_304 key = KeyBindingHelper.KEYS.stream().filter(k -> w[1].length() > 1 ? k.method_1431().equals(w[1]) : k.getCode() == Character.toUpperCase(w[1].charAt(0)))
@@ -316,6 +354,10 @@ public final class Host {
                 }
                 print("[error] no button " + label);
             });
+            case "features" -> {
+                for (class_5321<class_2975<?, ?>> key : BiomeModifications.featuresOf(class_1972.field_9451))
+                    print("[feature] " + key.method_29177() + ": " + class_5458.field_25929.method_10223(key.method_29177()));
+            }
             case "regions" -> onClient(() -> {
                 for (Map.Entry<String, ?> dimension : regionMap("dimensionRegionsClientMap").entrySet())
                     for (Object region : (List<?>) dimension.getValue()) print("[region] client " + dimension.getKey() + " " + describe(region));
@@ -337,12 +379,14 @@ public final class Host {
             case "time" -> onServer(() -> {
                 class_3218 world = server.method_30002();
                 print("[time] world " + world.method_8510() + " time of day " + world.method_8532() + (world.method_8419() ? " raining" : ""));
+                class_638 seen = client.field_1687;
+                print("[time] client " + seen.method_8510() + " time of day " + seen.method_8532() + (seen.method_8419() ? " raining" : ""));
                 for (Map.Entry<String, ?> dimension : regionMap("dimensionRegionsServerMap").entrySet())
                     for (Object region : (List<?>) dimension.getValue()) print("[time] region " + describe(region));
             });
             case "entities" -> onServer(() -> {
                 for (class_1297 e : server.method_30002().tickList())
-                    print("[entity] " + e.method_5628() + " " + class_2378.field_11145.method_10221(e.method_5864()) + " at " + e.method_19538() + " velocity " + e.method_18798()
+                    print("[entity] " + e.method_5628() + " " + class_2378.field_11145.method_10221(e.method_5864()) + " at " + e.method_19538() + " velocity " + e.method_18798() + " yaw " + e.method_36454() + " pitch " + e.method_36455()
                             + (e instanceof class_1309 living ? " speed " + living.method_5996(class_5134.field_23719).method_6194() + " effects " + living.method_6026() : ""));
             });
             case "block" -> onServer(() -> print("[block] " + server.method_30002().method_8320(new class_2338(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])))));
@@ -361,6 +405,8 @@ public final class Host {
             case "quit" -> running = false;
             default -> print("[error] unknown word: " + w[0] + " (type help)");
         }
+        // The player's hand, slot and stance are the player's own: the client has them before the next word.
+        if (List.of("hold", "slot", "swap", "sneak").contains(w[0])) onClient(this::syncClientWorld);
     }
 
     /**
@@ -375,31 +421,40 @@ public final class Host {
             onServer(() -> print("[use] " + result(player.field_13974.method_14262(player, player.method_5770(), player.method_6047(), class_1268.field_5808, hit))));
         }
         if (onClient[0].method_23665()) return;
-        onClient(() -> {
-            if (!client.field_1724.method_6047().method_7960()) client.field_1724.method_6047().method_7909().method_7836(client.field_1687, client.field_1724, class_1268.field_5808);
-        });
-        onServer(() -> print("[use] " + result(player.field_13974.method_14256(player, player.method_5770(), player.method_6047(), class_1268.field_5808))));
+        // The main hand's item, then (where that use was not accepted) the off hand's, if it holds one.
+        for (class_1268 hand : class_1268.values()) {
+            if (hand == class_1268.field_5810 && client.field_1724.method_5998(hand).method_7960()) return;
+            onClient(() -> {
+                if (!client.field_1724.method_5998(hand).method_7960()) onClient[0] = client.field_1724.method_5998(hand).method_7909().method_7836(client.field_1687, client.field_1724, hand).method_5467();
+            });
+            onServer(() -> print("[use] " + result(player.field_13974.method_14256(player, player.method_5770(), player.method_5998(hand), hand))));
+            if (onClient[0].method_23665()) return;
+        }
     }
 
     private static final List<String> WORDS = List.of(
-            "/<command>            a chat command (the mod's, /give <item> [count], /setblock <x> <y> <z> <block>, /tp <x> <y> <z>)",
+            "/<command>            a chat command (the mod's, /give <item> [count], /enchant <enchantment> [level], /setblock <x> <y> <z> <block>, /tp <x> <y> <z>, /time set <time>, /weather clear|rain|thunder)",
+            "                      /effect give <effect> [seconds], /xp add <amount> [points|levels], /xp query",
             "wait <ticks>          let time pass (20 ticks a second)",
             "hold <item> [count]   put an item in the hand (the selected hotbar slot)",
             "slot <0-8>            select a hotbar slot",
+            "swap                  swap the items in the main and the off hand",
             "wear <item>           wear an armour item in its slot",
-            "use                   use the held item on air",
+            "use                   use the held item on air (then the off hand's, where that was not accepted)",
             "useon <x> <y> <z> [up|down|north|south|west|east]   use the held item on a block face",
+            "break <x> <y> <z>     break a block",
             "useentity <id>        use the held item on an entity",
             "attack <id>           hit an entity",
-            "press <key|name>, release <key|name>   press or release a key binding, by its key (z, x, c, r, k, l) or its name",
+            "press <key|name>, release <key|name>   press or release a key binding, by its key (z, x, c, r, k, l) or its name; or escape",
             "scroll <amount>       turn the mouse wheel",
             "screen, type <field> <text>, click <label>   show the open screen, type into its field, click its button",
+            "features              the features mods add to the world's biome (the plains)",
             "regions               the client's regions",
             "sneak on|off, sprint on|off",
             "look <yaw> <pitch>    look in a direction (degrees)",
             "walk <dx> <dz> <ticks>   walk by dx, dz over that many ticks",
             "entities, block <x> <y> <z>, inventory, hud   show what is there",
-            "time                  the world's time and time of day, and the regions' (the server's)",
+            "time                  the world's time and time of day, what the client was sent, and the regions' (the server's)",
             "echo <text>, quit");
 
     private static final java.util.Map<String, String> FACES = java.util.Map.of("down", "field_11033", "up", "field_11036",
@@ -498,12 +553,69 @@ public final class Host {
             c.getSource().method_9226(class_2561.method_43470("Changed the block at " + pos.method_10263() + ", " + pos.method_10264() + ", " + pos.method_10260()), true);
             return 1;
         }))));
+        dispatcher.register(class_2170.method_9247("enchant").then(class_2170.method_9244("enchantment", word)
+                .executes(c -> enchant(c.getSource(), c.getArgument("enchantment", String.class), 1))
+                .then(class_2170.method_9244("level", LongArgumentType.longArg())
+                        .executes(c -> enchant(c.getSource(), c.getArgument("enchantment", String.class), (int) LongArgumentType.getLong(c, "level"))))));
+        dispatcher.register(class_2170.method_9247("effect").then(class_2170.method_9247("give").then(class_2170.method_9244("effect", word)
+                .executes(c -> effect(c.getSource(), c.getArgument("effect", String.class), 30))
+                .then(class_2170.method_9244("seconds", LongArgumentType.longArg())
+                        .executes(c -> effect(c.getSource(), c.getArgument("effect", String.class), LongArgumentType.getLong(c, "seconds")))))));
+        dispatcher.register(class_2170.method_9247("xp")
+                .then(class_2170.method_9247("add").then(class_2170.method_9244("amount", LongArgumentType.longArg())
+                        .executes(c -> xp(c.getSource(), (int) LongArgumentType.getLong(c, "amount"), "points"))
+                        .then(class_2170.method_9244("unit", word).executes(c -> xp(c.getSource(), (int) LongArgumentType.getLong(c, "amount"), c.getArgument("unit", String.class))))))
+                .then(class_2170.method_9247("query").executes(c -> {
+                    c.getSource().method_9226(class_2561.method_43470("Player has " + player.field_7520 + " experience levels and "
+                            + (int) (player.field_7510 * player.method_7349()) + " experience points"), false);
+                    return 1;
+                })));
+        dispatcher.register(class_2170.method_9247("time").then(class_2170.method_9247("set").then(class_2170.method_9244("time", LongArgumentType.longArg()).executes(c -> {
+            long time = LongArgumentType.getLong(c, "time");
+            for (class_3218 world : server.method_3738()) world.method_29199(time);
+            c.getSource().method_9226(class_2561.method_43470("Set the time to " + time), true);
+            return 1;
+        }))));
+        dispatcher.register(class_2170.method_9247("weather").then(class_2170.method_9244("type", word).executes(c -> {
+            String type = c.getArgument("type", String.class);
+            if (!List.of("clear", "rain", "thunder").contains(type)) throw new CommandSyntaxException("Unknown weather " + type);
+            c.getSource().method_9225().method_27910(type.equals("clear") ? 6000 : 0, type.equals("clear") ? 0 : 6000, !type.equals("clear"), type.equals("thunder"));
+            c.getSource().method_9226(class_2561.method_43470("Set the weather to " + type), true);
+            return 1;
+        })));
         dispatcher.register(class_2170.method_9247("tp").then(class_2170.method_9244("pos", class_2262.method_9698()).executes(c -> {
             class_2338 pos = class_2262.method_9697(c, "pos");
             player.method_5814(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
+            player.method_18799(player.method_18798().method_18805(1, 0, 1));
             c.getSource().method_9226(class_2561.method_43470("Teleported Player to " + player.method_19538()), true);
             return 1;
         })));
+    }
+
+    /** As /enchant on the player: the held item gets the enchantment at the level. */
+    private int enchant(class_2168 source, String id, int level) throws CommandSyntaxException {
+        if (class_2378.field_11160.method_10223(new class_2960(id)) == null) throw new CommandSyntaxException("Unknown enchantment " + id);
+        if (player.method_6047().method_7960()) throw new CommandSyntaxException("Player is not holding any item");
+        player.method_6047().method_7911("Enchantments").method_10569(new class_2960(id).toString(), level);
+        source.method_9226(class_2561.method_43470("Applied enchantment " + id + " " + level + " to Player's item"), true);
+        return 1;
+    }
+
+    private int effect(class_2168 source, String id, long seconds) throws CommandSyntaxException {
+        class_1291 effect = class_2378.field_11159.method_10223(new class_2960(id));
+        if (effect == null) throw new CommandSyntaxException("Unknown effect " + id);
+        player.method_6092(new class_1293(effect, (int) seconds * 20, 0, false, true));
+        source.method_9226(class_2561.method_43470("Applied effect " + effect + " to Player"), true);
+        return 1;
+    }
+
+    /** As /xp add: points fill the bar, levels are added; both must be positive here. */
+    private int xp(class_2168 source, int amount, String unit) throws CommandSyntaxException {
+        if (amount < 0 || !unit.equals("points") && !unit.equals("levels")) throw new CommandSyntaxException("Expected a positive amount of points or levels");
+        if (unit.equals("levels")) player.method_7316(amount);
+        else player.method_7255(amount);
+        source.method_9226(class_2561.method_43470("Gave " + amount + " experience " + unit + " to Player"), true);
+        return 1;
     }
 
     private int give(class_2168 source, String id, int count) throws CommandSyntaxException {

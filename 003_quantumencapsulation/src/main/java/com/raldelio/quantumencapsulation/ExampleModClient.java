@@ -262,12 +262,18 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
     public static ExpressPacketClient expressPacketClient;
 
     /**
-     * Completes with the fixed pair {0, 1} and sends no query, so globalLatencyMap stays
-     * untouched. The command below therefore prints a time of 0 - 1 = -1.
+     * Asks the server for its global time and completes with {global time, latency} once the
+     * answer with this query's id has been stored in globalLatencyMap.
      */
     public static CompletableFuture<long[]> queryGlobalTime() {
+        long nanoID = System.nanoTime();
+        class_2540 buf = PacketByteBufs.create();
+        buf.writeLong(System.currentTimeMillis());
+        buf.writeLong(nanoID);
+        ClientPlayNetworking.send(ExampleMod.QUERY_GLOBAL_TIME_PACKET_ID, buf);
         return CompletableFuture.supplyAsync(() -> {
-            return new long[] { 0L, 1L };
+            while (!globalLatencyMap.containsKey(nanoID)) java.util.concurrent.locks.LockSupport.parkNanos(1000000L);
+            return globalLatencyMap.remove(nanoID);
         });
     }
 

@@ -113,6 +113,7 @@ public class ExpressPacketClient {
             }
         });
 
+        clientReadThread.start();
         clientWriteThread.start();
     }
 

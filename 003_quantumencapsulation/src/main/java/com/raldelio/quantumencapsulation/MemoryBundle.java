@@ -642,10 +642,9 @@ public class MemoryBundle {
                     entity.method_30228(position);
                     entity.method_29495(position);
                 }
-                // The 256-step angles are converted to degrees as in ENTITY_DESTROY. The teleport
-                // then reuses the angles just set.
-                entity.method_36457(pitch * 360 / 256.f);
-                entity.method_36456(yaw * 360 / 256.f);
+                // The teleport then reuses the angles just set.
+                entity.method_36457(pitch);
+                entity.method_36456(yaw);
                 entity.method_5759(position.field_1352,position.field_1351,position.field_1350,
                         entity.method_36454(),entity.method_36455(), 3, true);
 
@@ -1117,7 +1116,7 @@ public class MemoryBundle {
                     || !region.dimension.equals(dimension.method_29177().toString()) || player == null
                     || !region.contains(player.method_19538()) || isEntityImmune(player))
                 return;
-            // The level is set first and then the total points.
+            // The level is set first and then the points within it.
             player.method_14252(level);
             player.method_14228(totalExperiencePoints);
         } else if (this.type == MemoryType.OPEN_SCREEN) {

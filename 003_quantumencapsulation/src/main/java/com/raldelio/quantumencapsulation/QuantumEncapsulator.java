@@ -76,6 +76,7 @@ public class QuantumEncapsulator {
 	        // match later updates.
 	        region.id = id; // Restore ID
 	        region.dimension = dimension;
+	        region.isRewind = isRewind;
 
 	        // Add to dimensionRegionsServerMap
 	        dimensionRegionsServerMap.putIfAbsent(dimension, new ArrayList<>());

@@ -13,8 +13,8 @@ import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 
 /**
- * Starts a server on localhost:4555, connects two clients and sends sound packets from one of
- * them.
+ * Starts a server on localhost at the config's port, connects two clients and sends sound packets
+ * from one of them.
  */
 class TestMain2 {
     static long device;
@@ -38,7 +38,8 @@ class TestMain2 {
     static int packetsReceived = 0;
 
     public static void main(String[] args) throws IOException, ExecutionException, InterruptedException {
-        InetSocketAddress address = new InetSocketAddress("localhost", 4555);
+        Config.init();
+        InetSocketAddress address = new InetSocketAddress("localhost", Config.getPort());
         ExpressPacket.initServer(address);
         // The clients connect only after a three-second pause following initServer.
         Thread.sleep(3000);

@@ -44,8 +44,15 @@ final class Game implements AutoCloseable {
         await(line -> line.startsWith("Ready"));
     }
 
+    /** A game in the shared game directory, in a new world: what an earlier game there saved is removed. */
     Game() throws IOException, InterruptedException {
-        this(RUN);
+        this(newWorld());
+    }
+
+    private static File newWorld() {
+        new File(RUN, "world/blocks.nbt").delete();
+        new File(RUN, "world_quantum_regions.nbt").delete();
+        return RUN;
     }
 
     /** Types the lines, then waits for the program to have handled them. */

@@ -44,4 +44,23 @@ class QuantumStartTest {
         // The config is written back at the server's stop, with the value it did not hold.
         assertTrue(Files.readString(dir.resolve("quantum_config.config")).contains("max-save-time=5000"));
     }
+
+    @Test
+    void aMissingConfigIsMadeWithItsDefaultsAndASetHistoryCapIsKept(@TempDir Path dir) throws Exception {
+        int port = newGameDirectory(dir);
+        Files.delete(dir.resolve("quantum_config.config"));
+        try (Game game = new Game(dir.toFile())) {
+            game.quit();
+        }
+        String made = Files.readString(dir.resolve("quantum_config.config"));
+        assertTrue(made.contains("port=7555") && made.contains("max-save-time=5000"));
+        // Each tick that the player walks is a tick of history; the config's cap keeps three of them.
+        Files.writeString(dir.resolve("quantum_config.config"), "port=" + port + "\nmax-save-time=3\n");
+        try (Game game = new Game(dir.toFile())) {
+            game.type("walk 2 0 20", "/stats");
+            assertTrue(game.printed("[chat] Engine total size : 3"));
+            game.quit();
+        }
+        assertTrue(Files.readString(dir.resolve("quantum_config.config")).contains("max-save-time=3"));
+    }
 }

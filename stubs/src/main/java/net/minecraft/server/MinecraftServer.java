@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MinecraftServer: the integrated server. Its thread runs runServer, vanilla's loop
 // (the mod's mixin replaces it with its own, which calls the same members): a tick every 50 ms, and between
-// ticks the tasks handed to the server thread until the next tick is due.
+// ticks the tasks handed to the server thread until the next tick is due. The world is loaded at the
+// setup and saved at the shutdown.
 package net.minecraft.server;
 
 import java.io.File;
@@ -147,6 +148,11 @@ public class MinecraftServer extends class_4093<class_3738> implements class_127
 
     /** As the integrated server's setup: the start region is prepared. */
     protected boolean method_3823() {
+        try {
+            world.loadBlocks(new File(method_3831(), saveProperties.method_150() + "/blocks.nbt"));
+        } catch (java.io.IOException e) {
+            field_4546.error("Failed to load the world", e);
+        }
         method_3774(new class_3949() { });
         return true;
     }
@@ -186,11 +192,21 @@ public class MinecraftServer extends class_4093<class_3738> implements class_127
     /** The server's shutdown: Fabric's stopping event fires here. */
     protected void method_3782() {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+        method_3723(false, true, false);
     }
 
     protected void method_3821() { }
     protected void method_3744(class_128 report) { }
-    public boolean method_3723(boolean suppressLogs, boolean flush, boolean force) { return true; }
+    /** As vanilla's saveAll: the world is written to its folder in the game directory. */
+    public boolean method_3723(boolean suppressLogs, boolean flush, boolean force) {
+        try {
+            world.saveBlocks(new File(method_3831(), saveProperties.method_150() + "/blocks.nbt"));
+            return true;
+        } catch (java.io.IOException e) {
+            field_4546.error("Failed to save the world", e);
+            return false;
+        }
+    }
     protected void method_3791(class_2926 metadata) { }
     protected void method_27729() { }
     private void method_24487() { }

@@ -239,8 +239,8 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
     }
 
     /**
-     * The four experience hooks run at HEAD, so the stored values are the totals from before the
-     * change.
+     * The four experience hooks run at HEAD, so the stored points within the level and the level
+     * are those from before the change.
      */
     @Inject(at = @At("HEAD"), method = "addExperience")
     private void onAddExperience(int exp, CallbackInfo info){
@@ -252,7 +252,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
                     this.method_5770().method_27983(),
                     this.method_19538(),
                     this.method_5667(),
-                    this.field_7495,
+                    (int) (this.field_7510 * this.method_7349()),
                     this.field_7520
             );
             Engine.save(this.method_5770().method_27983().method_29177().toString(), time, memory);
@@ -269,7 +269,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
                     this.method_5770().method_27983(),
                     this.method_19538(),
                     this.method_5667(),
-                    this.field_7495,
+                    (int) (this.field_7510 * this.method_7349()),
                     this.field_7520
             );
             Engine.save(this.method_5770().method_27983().method_29177().toString(), time, memory);
@@ -286,7 +286,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
                     this.method_5770().method_27983(),
                     this.method_19538(),
                     this.method_5667(),
-                    this.field_7495,
+                    (int) (this.field_7510 * this.method_7349()),
                     this.field_7520
             );
             Engine.save(this.method_5770().method_27983().method_29177().toString(), time, memory);
@@ -303,7 +303,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
                     this.method_5770().method_27983(),
                     this.method_19538(),
                     this.method_5667(),
-                    this.field_7495,
+                    (int) (this.field_7510 * this.method_7349()),
                     this.field_7520
             );
             Engine.save(this.method_5770().method_27983().method_29177().toString(), time, memory);

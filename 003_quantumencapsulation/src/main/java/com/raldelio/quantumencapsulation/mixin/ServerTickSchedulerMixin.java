@@ -106,9 +106,9 @@ public abstract class ServerTickSchedulerMixin<T> implements class_1951 {
         this.field_9301.method_16107().method_15396("cleaning");
         while (i > 0 && iterator.hasNext()) {
             scheduledTick = iterator.next();
-            // Stops at the first tick whose trigger time is still ahead of its region's time,
-            // which assumes later entries are no earlier; ticks past it wait for the next call.
-            if (scheduledTick.field_9321 > QuantumEncapsulator.getTimeOf(scheduledTick.field_9322, field_9301, field_9301.method_27983().method_29177().toString())) break;
+            // A tick whose trigger time is still ahead of its region's time waits; each region has
+            // its own clock, so the ticks after it may be due.
+            if (scheduledTick.field_9321 > QuantumEncapsulator.getTimeOf(scheduledTick.field_9322, field_9301, field_9301.method_27983().method_29177().toString())) continue;
             // Ticks whose position is not loaded or whose region may not tick at this reference
             // are skipped and stay in both sets without counting against the cap.
             if (this.field_9301.method_37117(scheduledTick.field_9322) && QuantumEncapsulator.shouldTick(timeReference, scheduledTick.field_9322, field_9301.method_27983().method_29177().toString())) {

@@ -611,16 +611,16 @@ public abstract class ServerWorldMixin extends class_1937 {
             }
 
             // A change in the raining state sends the start or stop packet first, then both
-            // gradients, so clients receive the new values along with the state change.
+            // gradients, to the dimension's players outside regions (a region has its own weather).
             if (bl != this.method_8419()) {
                 if (bl) {
-                    this.field_13959.method_3760().method_14581(new class_2668(class_2668.field_25647, 0.0F));
+                    this.field_13959.method_3760().method_14589(new class_2668(class_2668.field_25647, 0.0F), this.method_27983());
                 } else {
-                    this.field_13959.method_3760().method_14581(new class_2668(class_2668.field_25646, 0.0F));
+                    this.field_13959.method_3760().method_14589(new class_2668(class_2668.field_25646, 0.0F), this.method_27983());
                 }
 
-                this.field_13959.method_3760().method_14581(new class_2668(class_2668.field_25652, this.field_9235));
-                this.field_13959.method_3760().method_14581(new class_2668(class_2668.field_25653, this.field_9234));
+                this.field_13959.method_3760().method_14589(new class_2668(class_2668.field_25652, this.field_9235), this.method_27983());
+                this.field_13959.method_3760().method_14589(new class_2668(class_2668.field_25653, this.field_9234), this.method_27983());
             }
             }
 
