@@ -168,6 +168,10 @@ public class class_310 extends class_4093<Runnable> {
     public void onSound(class_1113 sound) {
     }
 
+    /** The host's hook: a particle the client makes. */
+    public void onParticle(class_2394 effect, double x, double y, double z) {
+    }
+
     /** The host's hook: what a source plays. */
     public void onPlay(String played) {
     }

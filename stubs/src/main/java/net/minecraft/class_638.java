@@ -47,7 +47,10 @@ public class class_638 extends class_1937 {
     public void method_2938(class_2338 arg0, class_2680 arg1, class_2394 arg2, boolean arg3) { }
     public void method_2941(int arg0, int arg1, int arg2) { }
     public void method_2948(class_2338 arg0, class_2394 arg1, class_265 arg2, double arg3) { }
-    public void method_8406(class_2394 arg0, double arg1, double arg2, double arg3, double arg4, double arg5, double arg6) { }
+    /** As vanilla, through the world renderer (which the stand-in skips): the particle manager adds the particle. */
+    public void method_8406(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
+        class_310.method_1551().field_1713.method_3056(effect, x, y, z, vx, vy, vz);
+    }
     public void method_8466(class_2394 arg0, boolean arg1, double arg2, double arg3, double arg4, double arg5, double arg6, double arg7) { }
     public void method_29090() { }
     public void method_29089(long time) { ((class_5268) field_9232).method_29034(time); }

@@ -54,6 +54,7 @@ import net.minecraft.class_2262;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2378;
+import net.minecraft.class_2394;
 import net.minecraft.class_243;
 import net.minecraft.class_2535;
 import net.minecraft.class_2561;
@@ -152,6 +153,11 @@ public final class Host {
                 @Override
                 public void onSound(class_1113 sound) {
                     print("[client sound] " + sound.method_4775() + " at " + sound.method_4784() + " " + sound.method_4779() + " " + sound.method_4778());
+                }
+
+                @Override
+                public void onParticle(class_2394 effect, double x, double y, double z) {
+                    print("[client particle] " + class_2378.field_11141.method_10221(effect.method_10295()) + " at " + x + " " + y + " " + z);
                 }
 
                 @Override
@@ -434,6 +440,7 @@ public final class Host {
 
     private static final List<String> WORDS = List.of(
             "/<command>            a chat command (the mod's, /give <item> [count], /enchant <enchantment> [level], /setblock <x> <y> <z> <block>, /tp <x> <y> <z>, /time set <time>, /weather clear|rain|thunder)",
+            "                      /particle <type> <x> <y> <z> (a particle at the block's centre, e.g. minecraft:flame)",
             "                      /effect give <effect> [seconds], /xp add <amount> [points|levels], /xp query",
             "wait <ticks>          let time pass (20 ticks a second)",
             "hold <item> [count]   put an item in the hand (the selected hotbar slot)",
@@ -583,6 +590,15 @@ public final class Host {
             c.getSource().method_9226(class_2561.method_43470("Set the weather to " + type), true);
             return 1;
         })));
+        dispatcher.register(class_2170.method_9247("particle").then(class_2170.method_9244("name", word).then(class_2170.method_9244("pos", class_2262.method_9698()).executes(c -> {
+            String name = c.getArgument("name", String.class);
+            if (!(class_2378.field_11141.method_10223(new class_2960(name)) instanceof class_2394 effect)) throw new CommandSyntaxException("Unknown particle " + name);
+            class_243 pos = class_243.method_24953(class_2262.method_9697(c, "pos"));
+            // As the particle packet: the client's world adds the particle (on the render thread).
+            client.method_18858(() -> client.field_1687.method_8406(effect, pos.field_1352, pos.field_1351, pos.field_1350, 0, 0, 0));
+            c.getSource().method_9226(class_2561.method_43470("Displaying particle " + name), true);
+            return 1;
+        }))));
         dispatcher.register(class_2170.method_9247("tp").then(class_2170.method_9244("pos", class_2262.method_9698()).executes(c -> {
             class_2338 pos = class_2262.method_9697(c, "pos");
             player.method_5814(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);

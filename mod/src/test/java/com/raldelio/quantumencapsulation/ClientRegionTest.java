@@ -1,5 +1,6 @@
 package com.raldelio.quantumencapsulation;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,6 +29,20 @@ class ClientRegionTest {
             assertTrue(game.printed("[region] client minecraft:overworld " + id + " from (0.0, 3.0, 0.0) to (2.0, 5.0, 2.0) multiplier -1.0"));
             game.clear().type("/quantumunfill " + id, "wait 2", "regions");
             assertFalse(game.printed("[region]"));
+        }
+    }
+
+    @Test
+    void aFrozenRegionsParticlesNeitherMoveNorAge(@TempDir Path dir) throws Exception {
+        QuantumStartTest.newGameDirectory(dir);
+        try (Game game = new Game(dir.toFile())) {
+            // A flame in a region of multiplier 0, then one outside it: both are drawn, on one particle sheet.
+            game.type("/quantumfill -3 3 -3 4 6 3 0", "wait 2", "/particle minecraft:flame 0 4 0", "/particle minecraft:flame 8 4 0", "wait 2", "hud");
+            String both = game.await(line -> line.startsWith("[drawn] ")).split(" \\| ")[0];
+            assertTrue(both.startsWith("[drawn] minecraft:textures/atlas/particles.png 8 vertices from "), both);
+            // Past a flame's longest life (44 ticks) the outer one is gone; the frozen one is drawn where it was.
+            game.clear().type("wait 60", "hud");
+            assertEquals(both.replace("8 vertices", "4 vertices"), game.await(line -> line.startsWith("[drawn] ")).split(" \\| ")[0]);
         }
     }
 }

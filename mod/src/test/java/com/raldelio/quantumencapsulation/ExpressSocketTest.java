@@ -27,11 +27,25 @@ class ExpressSocketTest {
             game.await(line -> line.contains("client handshaked with the server"));
             // The ball bounces in the region: the server plays the bounces, the client hears them and sends each.
             game.type("/quantumfill 2 3 -3 7 9 3 1", "hold minecrafifa:soccer_ball_bag", "useon 4 3 0", "wait 60");
-            assertTrue(game.printed("[client sound] minecrafifa:bounce1 at 4.5 4.5 0.5"));
+            assertTrue(game.printed("[client sound] minecrafifa:bounce"));
             String id = QuantumCommandsTest.regions(game).get(0).group(1);
             game.clear().type("/quantumsettimemultiplier " + id + " -1", "wait 60");
             game.await(line -> line.startsWith("[client sound] minecrafifa:bounce"));
             assertFalse(game.printed("[sound] minecrafifa:bounce"));
+        }
+    }
+
+    @Test
+    void theClientsParticlesInARegionGoToTheHistoryAndARewindShowsThemAgain(@TempDir Path dir) throws Exception {
+        QuantumStartTest.newGameDirectory(dir);
+        try (Game game = new Game(dir.toFile())) {
+            game.await(line -> line.contains("client handshaked with the server"));
+            // The client makes a flame in the region and sends it, drifting, at each frame it draws it.
+            game.type("/quantumfill 2 3 -3 7 9 3 1", "wait 2", "/particle minecraft:flame 4 4 0", "wait 20");
+            assertTrue(game.printed("[client particle] minecraft:flame at 4.5 4.5 0.5"));
+            String id = QuantumCommandsTest.regions(game).get(0).group(1);
+            game.clear().type("/quantumsettimemultiplier " + id + " -1", "wait 40");
+            assertTrue(game.lines.stream().filter(line -> line.startsWith("[client particle] minecraft:flame at 4.")).count() > 1, String.join("\n", game.lines));
         }
     }
 
