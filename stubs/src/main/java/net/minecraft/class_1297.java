@@ -29,6 +29,7 @@ public abstract class class_1297 implements class_2165 {
     private boolean invulnerable;
     private int air = 300;
     private class_5529 field_26995;
+    public int field_6012;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.field_5961 = type;

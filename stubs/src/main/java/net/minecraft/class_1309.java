@@ -80,7 +80,8 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_29504() { return false; }
     public void method_6033(float arg0) { }
     public boolean method_6059(class_1291 effect) { return effects.stream().anyMatch(running -> running.method_5579() == effect); }
-    public void method_6104(class_1268 arg0) { }
+    /** As vanilla: a swing of the hand (not from the server's player). */
+    public void method_6104(class_1268 hand) { method_23667(hand, false); }
     private java.util.Optional<class_2338> sleepingPosition = java.util.Optional.empty();
 
     public java.util.Optional<class_2338> method_18398() { return sleepingPosition; }

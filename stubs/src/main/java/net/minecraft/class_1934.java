@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's GameMode (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's GameMode (yarn name): survival and creative.
 package net.minecraft;
 
 public enum class_1934 {
-    ;
-    public int method_8379() { return 0; }
+    field_9215, field_9220;
+    public int method_8379() { return ordinal(); }
 }

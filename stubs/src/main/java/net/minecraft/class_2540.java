@@ -83,9 +83,12 @@ public class class_2540 extends DuplicatedByteBuf {
         return this;
     }
 
-    /** Text as its plain string. */
-    public class_2540 method_10805(class_2561 text) { return method_10814(text.getString()); }
-    public class_2561 method_10808() { return class_2561.method_43470(method_19772()); }
+    /** Text as its plain string; as vanilla's JSON, no text is written as null and read back as none. */
+    public class_2540 method_10805(class_2561 text) { return method_10814(text == null ? "null" : text.getString()); }
+    public class_2561 method_10808() {
+        String text = method_19772();
+        return text.equals("null") ? null : class_2561.method_43470(text);
+    }
 
     public class_2540 method_10807(class_2338 pos) {
         writeInt(pos.method_10263());

@@ -151,7 +151,10 @@ public class class_310 extends class_4093<Runnable> {
         field_1755 = screen;
         if (screen != null) screen.method_25423(this, field_1704.method_4486(), field_1704.method_4502());
     }
-    public void method_1508() { }
+    /** As vanilla, of the key bindings: the inventory key opens the inventory screen. */
+    public void method_1508() {
+        while (field_1690.field_1822.method_1436()) method_1507(new class_490(field_1724));
+    }
     public static boolean method_1517() { return false; }
     public CompletableFuture method_1521() { return null; }
     public class_634 method_1562() { return field_1761 == null ? null : field_1761.networkHandler(); }
@@ -170,6 +173,10 @@ public class class_310 extends class_4093<Runnable> {
 
     /** The host's hook: a particle the client makes. */
     public void onParticle(class_2394 effect, double x, double y, double z) {
+    }
+
+    /** The host's hook: the player's hand swings. */
+    public void onSwing(class_1268 hand) {
     }
 
     /** The host's hook: what a source plays. */

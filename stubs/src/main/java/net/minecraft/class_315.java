@@ -11,6 +11,7 @@ public class class_315 {
     public int field_1870 = 12;
     public int field_1878 = 2;
     public int field_1909 = 60;
+    public final class_304 field_1822 = new class_304("key.inventory", class_3675.class_307.field_1668, 69, "key.categories.inventory");
     public float method_1630(class_3419 category) { return 1.0F; }
     public void method_1640() { }
     private final class_7172<Boolean> discreteMouseScroll = new class_7172<>(false);

@@ -62,7 +62,12 @@ public class class_3222 extends class_1657 {
         return Math.abs(method_23317() - (pos.method_10263() + 0.5)) <= 3.0 && Math.abs(method_23318() - pos.method_10264()) <= 2.0 && Math.abs(method_23321() - (pos.method_10260() + 0.5)) <= 3.0;
     }
     public float method_30631() { return 0.0F; }
-    public boolean method_7336(class_1934 arg0) { return false; }
+    /** As vanilla: the interaction manager changes the mode, and the client is told. */
+    public boolean method_7336(class_1934 mode) {
+        if (!field_13974.method_30118(mode)) return false;
+        field_13987.method_14364(new class_2668(class_2668.field_25648, mode.method_8379()));
+        return true;
+    }
     public class_5916 field_29180 = new class_5916() { };
     public void method_5773() { super.method_5773(); }
     public void method_7255(int experience) { super.method_7255(experience); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerInteractionManager (yarn name): a player's use of items on blocks and on air, and breaking blocks.
+// Stand-in for Minecraft's ServerPlayerInteractionManager (yarn name): a player's use of items on blocks and on air, and breaking blocks, and its game mode.
 package net.minecraft;
 
 public class class_3225 {
@@ -48,6 +48,13 @@ public class class_3225 {
         return removed;
     }
 
-    public class_1934 method_14257() { return null; }
-    public boolean method_30118(class_1934 arg0) { return false; }
+    private class_1934 gameMode = class_1934.field_9215;
+    public class_1934 method_14257() { return gameMode; }
+
+    /** As vanilla: false where the mode is already the player's. */
+    public boolean method_30118(class_1934 mode) {
+        if (mode == gameMode) return false;
+        gameMode = mode;
+        return true;
+    }
 }

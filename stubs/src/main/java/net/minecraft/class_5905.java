@@ -1,9 +1,15 @@
-// Stand-in for Minecraft's TitleFadeS2CPacket (yarn name): what the mod calls, overrides, shadows or injects into.
+// Stand-in for Minecraft's TitleFadeS2CPacket (yarn name): a title's fade-in, stay and fade-out ticks, sent to a client.
 package net.minecraft;
 
 public class class_5905 implements class_2596<Object> {
-    public int method_34194() { return 0; }
-    public int method_34195() { return 0; }
-    public int method_34196() { return 0; }
-    public class_5905(int fadeInTicks, int stayTicks, int fadeOutTicks) { }
+    private final int fadeInTicks, stayTicks, fadeOutTicks;
+
+    public int method_34194() { return fadeInTicks; }
+    public int method_34195() { return stayTicks; }
+    public int method_34196() { return fadeOutTicks; }
+    public class_5905(int fadeInTicks, int stayTicks, int fadeOutTicks) {
+        this.fadeInTicks = fadeInTicks;
+        this.stayTicks = stayTicks;
+        this.fadeOutTicks = fadeOutTicks;
+    }
 }

@@ -26,9 +26,10 @@ public class class_638 extends class_1937 {
     @Override
     public void onEntityRemoved(class_1297 entity) { field_27733.method_31765(entity); }
 
-    /** As vanilla: the entity's last position becomes its current one, then it ticks. */
+    /** As vanilla: the entity's last position becomes its current one, its age counts the tick, then it ticks. */
     public void method_18646(class_1297 entity) {
         entity.method_22862();
+        ++entity.field_6012;
         entity.method_5773();
     }
 

@@ -42,9 +42,11 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1313;
 import net.minecraft.class_1661;
 import net.minecraft.class_1738;
+import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1934;
 import net.minecraft.class_1972;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -74,12 +76,16 @@ import net.minecraft.class_342;
 import net.minecraft.class_364;
 import net.minecraft.class_3965;
 import net.minecraft.class_4185;
+import net.minecraft.class_481;
 import net.minecraft.class_425;
 import net.minecraft.class_437;
 import net.minecraft.class_5134;
 import net.minecraft.class_5321;
 import net.minecraft.class_5458;
 import net.minecraft.class_5676;
+import net.minecraft.class_5903;
+import net.minecraft.class_5904;
+import net.minecraft.class_5905;
 import net.minecraft.class_634;
 import net.minecraft.class_636;
 import net.minecraft.class_638;
@@ -158,6 +164,11 @@ public final class Host {
                 @Override
                 public void onParticle(class_2394 effect, double x, double y, double z) {
                     print("[client particle] " + class_2378.field_11141.method_10221(effect.method_10295()) + " at " + x + " " + y + " " + z);
+                }
+
+                @Override
+                public void onSwing(class_1268 hand) {
+                    print("[client swing] " + (hand == class_1268.field_5808 ? "main hand" : "off hand"));
                 }
 
                 @Override
@@ -312,7 +323,10 @@ public final class Host {
             }
             case "break" -> onServer(() -> print("[break] " + player.field_13974.method_14266(new class_2338(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])))));
             case "useentity" -> onServer(() -> print("[use] " + result(player.method_7287(entity(w[1]), class_1268.field_5808))));
-            case "attack" -> onServer(() -> print("[attack] damaged: " + entity(w[1]).method_5643(new class_1282("player"), 1.0F)));
+            case "attack" -> {
+                onServer(() -> print("[attack] damaged: " + entity(w[1]).method_5643(new class_1282("player"), 1.0F)));
+                swing(class_1268.field_5808);
+            }
             case "press", "release" -> {
                 // Escape goes to the open screen, as the game's keyboard gives it (a press closes most screens).
                 if (w[1].equals("escape")) {
@@ -321,9 +335,12 @@ public final class Host {
                 }
                 // By its name (its translation key), or by its key: as the game's key map, of the bindings on one
                 // key the last one made gets it (a player rebinds the other in the Controls screen).
-                class_304 key = KeyBindingHelper.KEYS.stream().filter(k -> w[1].length() > 1 ? k.method_1431().equals(w[1]) : k.getCode() == Character.toUpperCase(w[1].charAt(0)))
+                class_304 key = java.util.stream.Stream.concat(java.util.stream.Stream.of(client.field_1690.field_1822), KeyBindingHelper.KEYS.stream()).filter(k -> w[1].length() > 1 ? k.method_1431().equals(w[1]) : k.getCode() == Character.toUpperCase(w[1].charAt(0)))
                         .reduce((first, last) -> last).orElseThrow(() -> new IllegalArgumentException("no key binding " + w[1]));
-                onClient(() -> key.method_23481(w[0].equals("press")));
+                onClient(() -> {
+                    key.method_23481(w[0].equals("press"));
+                    if (w[0].equals("press")) key.field_1661++;
+                });
             }
             case "scroll" -> onClient(() -> client.field_1729.scroll(client.method_22683().method_4490(), Double.parseDouble(w[1])));
             case "screen" -> onClient(() -> {
@@ -358,6 +375,13 @@ public final class Host {
                         return;
                     }
                 }
+                // A creative inventory's tab, by its name.
+                if (client.field_1755 instanceof class_481 creative)
+                    for (class_1761 tab : class_1761.field_7921)
+                        if (tab.method_7737().getString().equals(label)) {
+                            creative.method_2466(tab);
+                            return;
+                        }
                 print("[error] no button " + label);
             });
             case "features" -> {
@@ -390,11 +414,16 @@ public final class Host {
                 for (Map.Entry<String, ?> dimension : regionMap("dimensionRegionsServerMap").entrySet())
                     for (Object region : (List<?>) dimension.getValue()) print("[time] region " + describe(region));
             });
-            case "entities" -> onServer(() -> {
-                for (class_1297 e : server.method_30002().tickList())
-                    print("[entity] " + e.method_5628() + " " + class_2378.field_11145.method_10221(e.method_5864()) + " at " + e.method_19538() + " velocity " + e.method_18798() + " yaw " + e.method_36454() + " pitch " + e.method_36455()
-                            + (e instanceof class_1309 living ? " speed " + living.method_5996(class_5134.field_23719).method_6194() + " effects " + living.method_6026() : ""));
-            });
+            case "entities" -> {
+                onServer(() -> {
+                    for (class_1297 e : server.method_30002().tickList())
+                        print("[entity] " + e.method_5628() + " " + class_2378.field_11145.method_10221(e.method_5864()) + " at " + e.method_19538() + " velocity " + e.method_18798() + " yaw " + e.method_36454() + " pitch " + e.method_36455()
+                                + (e instanceof class_1309 living ? " speed " + living.method_5996(class_5134.field_23719).method_6194() + " effects " + living.method_6026() : ""));
+                });
+                onClient(() -> {
+                    for (class_1297 e : client.field_1687.method_18112()) print("[client entity] " + e.method_5628() + " " + class_2378.field_11145.method_10221(e.method_5864()) + " age " + e.field_6012);
+                });
+            }
             case "block" -> onServer(() -> print("[block] " + server.method_30002().method_8320(new class_2338(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])))));
             case "inventory" -> onClient(() -> {
                 syncClientWorld();
@@ -426,6 +455,7 @@ public final class Host {
             onClient(() -> onClient[0] = class_3225.useOnBlock(client.field_1724, client.field_1687, client.field_1724.method_6047(), class_1268.field_5808, hit));
             onServer(() -> print("[use] " + result(player.field_13974.method_14262(player, player.method_5770(), player.method_6047(), class_1268.field_5808, hit))));
         }
+        if (onClient[0].method_23666()) swing(class_1268.field_5808);
         if (onClient[0].method_23665()) return;
         // The main hand's item, then (where that use was not accepted) the off hand's, if it holds one.
         for (class_1268 hand : class_1268.values()) {
@@ -434,13 +464,21 @@ public final class Host {
                 if (!client.field_1724.method_5998(hand).method_7960()) onClient[0] = client.field_1724.method_5998(hand).method_7909().method_7836(client.field_1687, client.field_1724, hand).method_5467();
             });
             onServer(() -> print("[use] " + result(player.field_13974.method_14256(player, player.method_5770(), player.method_5998(hand), hand))));
+            if (onClient[0].method_23666()) swing(hand);
             if (onClient[0].method_23665()) return;
         }
     }
 
+    /** The client's player swings its hand, and its hand swing packet swings the server's. */
+    private void swing(class_1268 hand) {
+        onClient(() -> client.field_1724.method_6104(hand));
+        onServer(() -> player.method_6104(hand));
+    }
+
     private static final List<String> WORDS = List.of(
-            "/<command>            a chat command (the mod's, /give <item> [count], /enchant <enchantment> [level], /setblock <x> <y> <z> <block>, /tp <x> <y> <z>, /time set <time>, /weather clear|rain|thunder)",
+            "/<command>            a chat command (the mod's, /give <item> [count], /enchant <enchantment> [level], /setblock <x> <y> <z> <block>, /tp <x> <y> <z>, /time set <time>, /weather clear|rain|thunder, /gamemode survival|creative)",
             "                      /particle <type> <x> <y> <z> (a particle at the block's centre, e.g. minecraft:flame)",
+            "                      /title <target> title|subtitle <text>, /title <target> times <fadeIn> <stay> <fadeOut>, /title <target> clear",
             "                      /effect give <effect> [seconds], /xp add <amount> [points|levels], /xp query",
             "wait <ticks>          let time pass (20 ticks a second)",
             "hold <item> [count]   put an item in the hand (the selected hotbar slot)",
@@ -451,16 +489,16 @@ public final class Host {
             "useon <x> <y> <z> [up|down|north|south|west|east]   use the held item on a block face",
             "break <x> <y> <z>     break a block",
             "useentity <id>        use the held item on an entity",
-            "attack <id>           hit an entity",
-            "press <key|name>, release <key|name>   press or release a key binding, by its key (z, x, c, r, k, l) or its name; or escape",
+            "attack <id>           hit an entity (the hand swings)",
+            "press <key|name>, release <key|name>   press or release a key binding, by its key (e, z, x, c, r, k, l) or its name; or escape",
             "scroll <amount>       turn the mouse wheel",
-            "screen, type <field> <text>, click <label>   show the open screen, type into its field, click its button",
+            "screen, type <field> <text>, click <label>   show the open screen, type into its field, click its button (or creative tab)",
             "features              the features mods add to the world's biome (the plains)",
             "regions               the client's regions",
             "sneak on|off, sprint on|off",
             "look <yaw> <pitch>    look in a direction (degrees)",
             "walk <dx> <dz> <ticks>   walk by dx, dz over that many ticks",
-            "entities, block <x> <y> <z>, inventory, hud   show what is there",
+            "entities, block <x> <y> <z>, inventory, hud   show what is there (entities: also the client's, with their age in client ticks)",
             "time                  the world's time and time of day, what the client was sent, and the regions' (the server's)",
             "echo <text>, quit");
 
@@ -583,6 +621,12 @@ public final class Host {
             c.getSource().method_9226(class_2561.method_43470("Set the time to " + time), true);
             return 1;
         }))));
+        dispatcher.register(class_2170.method_9247("gamemode").then(class_2170.method_9244("mode", word).executes(c -> {
+            class_1934 mode = Map.of("survival", class_1934.field_9215, "creative", class_1934.field_9220).get(c.getArgument("mode", String.class));
+            if (mode == null) throw new CommandSyntaxException("Unknown game mode " + c.getArgument("mode", String.class));
+            if (player.method_7336(mode)) c.getSource().method_9226(class_2561.method_43470("Set own game mode to " + c.getArgument("mode", String.class)), true);
+            return 1;
+        })));
         dispatcher.register(class_2170.method_9247("weather").then(class_2170.method_9244("type", word).executes(c -> {
             String type = c.getArgument("type", String.class);
             if (!List.of("clear", "rain", "thunder").contains(type)) throw new CommandSyntaxException("Unknown weather " + type);
@@ -599,6 +643,7 @@ public final class Host {
             c.getSource().method_9226(class_2561.method_43470("Displaying particle " + name), true);
             return 1;
         }))));
+        registerTitle(dispatcher, word);
         dispatcher.register(class_2170.method_9247("tp").then(class_2170.method_9244("pos", class_2262.method_9698()).executes(c -> {
             class_2338 pos = class_2262.method_9697(c, "pos");
             player.method_5814(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
@@ -606,6 +651,32 @@ public final class Host {
             c.getSource().method_9226(class_2561.method_43470("Teleported Player to " + player.method_19538()), true);
             return 1;
         })));
+    }
+
+    /** As /title: the title packets go to the player; clear, as its packet, clears the client's HUD title. */
+    private void registerTitle(CommandDispatcher<class_2168> dispatcher, ArgumentType<String> word) {
+        ArgumentType<String> text = reader -> {
+            String rest = reader.getRemaining();
+            reader.setCursor(reader.getString().length());
+            return rest;
+        };
+        dispatcher.register(class_2170.method_9247("title").then(class_2170.method_9244("target", word)
+                .then(class_2170.method_9247("title").then(class_2170.method_9244("text", text).executes(c -> title(c.getSource(), new class_5904(class_2561.method_43470(c.getArgument("text", String.class)))))))
+                .then(class_2170.method_9247("subtitle").then(class_2170.method_9244("text", text).executes(c -> title(c.getSource(), new class_5903(class_2561.method_43470(c.getArgument("text", String.class)))))))
+                .then(class_2170.method_9247("times").then(class_2170.method_9244("fadeIn", LongArgumentType.longArg()).then(class_2170.method_9244("stay", LongArgumentType.longArg())
+                        .then(class_2170.method_9244("fadeOut", LongArgumentType.longArg()).executes(c -> title(c.getSource(), new class_5905((int) LongArgumentType.getLong(c, "fadeIn"),
+                                (int) LongArgumentType.getLong(c, "stay"), (int) LongArgumentType.getLong(c, "fadeOut"))))))))
+                .then(class_2170.method_9247("clear").executes(c -> {
+                    client.method_18858(() -> client.field_1705.method_34003());
+                    c.getSource().method_9226(class_2561.method_43470("Cleared titles for Player"), true);
+                    return 1;
+                }))));
+    }
+
+    private int title(class_2168 source, class_2596<?> packet) {
+        player.field_13987.method_14364(packet);
+        source.method_9226(class_2561.method_43470(packet instanceof class_5905 ? "Changed title times for Player" : "Showing new title for Player"), true);
+        return 1;
     }
 
     /** As /enchant on the player: the held item gets the enchantment at the level. */

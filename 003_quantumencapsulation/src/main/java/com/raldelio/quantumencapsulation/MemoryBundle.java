@@ -926,12 +926,12 @@ public class MemoryBundle {
                     || !region.dimension.equals(dimension.method_29177().toString())
                     || isEntityImmune(player))
                 return;
-            // For "titlefade", the ticks are read from indexes 5 to 7 and passed in the order fade
+            // For "titlefade", the ticks are read from indexes 4 to 6 and passed in the order fade
             // out, remain, fade in.
             if(type.equals("titlefade")) {
-                int fadeInTicks = (int)content[5];
-                int fadeOutTicks =  (int)content[6];
-                int remainTicks = (int)content[7];
+                int fadeInTicks = (int)content[4];
+                int fadeOutTicks =  (int)content[5];
+                int remainTicks = (int)content[6];
                 class_5905 packet = new class_5905(fadeOutTicks, remainTicks, fadeInTicks);
                 player.field_13987.method_14364(packet);
             } else if(type.equals("clearoverlay")) {

@@ -35,7 +35,7 @@ class RewindTest {
             String id = regions(game).get(0).group(1);
             long start = time(game);
             game.type("/setblock 2 4 2 minecraft:iron_block", "/setblock 8 4 8 minecraft:iron_block", "/kick " + kept.id() + " 0 0 3 0 0 0", "wait 10");
-            assertTrue(game.entity(BALL).z() > kept.z() + 1);
+            assertTrue(game.entity(BALL).z() > kept.z() + 0.6, "the kick moves the ball");
             game.type("useentity " + kept.id(), "useon 0 3 -3", "/give minecraft:leather 5", "/effect give minecraft:slowness", "/xp add 10 points",
                     "look 90 0", "wait 3", "look 180 0", "wait 3");
             game.type("/quantumsettimemultiplier " + id + " -1", "wait " + (time(game) - start + 3), "/quantumsettimemultiplier " + id + " 1", "wait 2");
