@@ -295,6 +295,8 @@ public final class Host {
                     print("[error] " + e.getMessage());
                 }
             });
+            // What the command changed of the player (a teleport, say) reaches the client before the next word.
+            onClient(this::syncClientWorld);
             return;
         }
         String[] w = line.split("\\s+");
@@ -440,8 +442,8 @@ public final class Host {
             case "quit" -> running = false;
             default -> print("[error] unknown word: " + w[0] + " (type help)");
         }
-        // The player's hand, slot and stance are the player's own: the client has them before the next word.
-        if (List.of("hold", "slot", "swap", "sneak").contains(w[0])) onClient(this::syncClientWorld);
+        // The player's hand, slot, stance and look are the player's own: the client has them before the next word.
+        if (List.of("hold", "slot", "swap", "sneak", "look").contains(w[0])) onClient(this::syncClientWorld);
     }
 
     /**
