@@ -255,8 +255,9 @@ public final class Host {
         });
         // As the block entity update packets: the client's block entities read the server's data.
         for (class_2596<?> packet : updates) ((class_2622) packet).apply(world);
+        // The client's own player is never removed (a client tick may come before the player has joined the server's world).
         for (class_1297 entity : world.method_18112())
-            if (!snapshot.containsKey(entity.method_5628())) entity.method_5650(class_1297.class_5529.field_26999);
+            if (!snapshot.containsKey(entity.method_5628()) && entity != client.field_1724) entity.method_5650(class_1297.class_5529.field_26999);
         for (class_1297 source : snapshot.values()) {
             class_1297 copy = world.method_8469(source.method_5628());
             if (copy == null) {

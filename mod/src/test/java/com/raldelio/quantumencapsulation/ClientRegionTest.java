@@ -54,22 +54,22 @@ class ClientRegionTest {
             assertTrue(game.await(line -> line.startsWith("[hud] ")).contains("itemGroup.redstone"));
             // The rewind gives the first tab back before it closes the screen.
             game.type("wait 20", "/quantumsettimemultiplier " + id + " -1");
-            for (int i = 0; i < 40 && !game.printed("[hud] itemGroup.buildingBlocks"); i++) game.type("wait 4", "hud", "time", "regions");
+            for (int i = 0; i < 20 && !game.printed("[hud] itemGroup.buildingBlocks"); i++) game.type("wait 4", "hud");
             assertTrue(game.printed("[hud] itemGroup.buildingBlocks"), String.join("\n", game.lines));
         }
     }
 
     @Test
-    void aRewindSwingsTheHand(@TempDir Path dir) throws Exception {
+    void aRewindSwingsTheHandAndReopensAClosedInventory(@TempDir Path dir) throws Exception {
         QuantumStartTest.newGameDirectory(dir);
         try (Game game = new Game(dir.toFile())) {
             game.type("/quantumfill -3 3 -3 4 6 3 1", "wait 2", "regions");
             String id = game.await(line -> line.startsWith("[region] client ")).split(" ")[3];
-            game.type("attack 1", "wait 10");
-            assertTrue(game.printed("[client swing] main hand"));
+            game.type("attack 1", "wait 10", "press e", "wait 10", "press escape", "wait 10", "screen");
+            assertTrue(game.printed("[client swing] main hand") && game.printed("[screen] none"));
             game.clear().type("/quantumsettimemultiplier " + id + " -1");
-            for (int i = 0; i < 20 && !game.printed("[client swing] main hand"); i++) game.type("wait 4");
-            assertTrue(game.printed("[client swing] main hand"), String.join("\n", game.lines));
+            for (int i = 0; i < 20 && !(game.printed("[screen] net.minecraft.class_490 ") && game.printed("[client swing] main hand")); i++) game.type("wait 4", "screen");
+            assertTrue(game.printed("[screen] net.minecraft.class_490 ") && game.printed("[client swing] main hand"), String.join("\n", game.lines));
         }
     }
 
