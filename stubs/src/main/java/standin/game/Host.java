@@ -210,6 +210,8 @@ public final class Host {
             ClientPlayNetworking.toServer = (channel, buf) -> ServerPlayNetworking.receive(player, channel, buf);
         });
         server.method_20493(() -> server.method_3760().method_14570(connection, player));
+        // As the game's client gets the terrain with the join, before the world shows: the client's world mirrors the server's.
+        onClient(this::syncClientWorld);
         if (!client.method_22683().hasContext()) print("No display for a GL context: frames draw the HUD but not the world (run under xvfb-run for both).");
 
         print("Ready: a flat world with the player at 0.5 " + (FLOOR_Y + 1) + " 0.5. Type help for the words.");

@@ -34,7 +34,7 @@ class PersistenceTest {
             assertEquals(before, regions(game));
             // The encapsulator is back with its name and size (the client's copy too) and the id of its region.
             game.type("useon 3 4 3", "wait 1", "screen", "click gui.cancel");
-            assertTrue(game.printed("Time Multiplier = 2.5 |"));
+            assertTrue(game.printed("Time Multiplier = 2.5 |"), String.join("\n", game.lines));
             assertTrue(game.printed("structure_block.size.x = 2 |"));
             game.type("/setblock 4 4 3 minecraft:air", "wait 2");
             assertEquals(2, regions(game).size());
