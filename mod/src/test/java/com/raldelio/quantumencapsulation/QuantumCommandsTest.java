@@ -75,7 +75,8 @@ class QuantumCommandsTest {
             // The new cap clears the history and then holds it to five ticks.
             game.clear().type("/engineMaxSaveTime 5", "/stats");
             assertTrue(game.printed("[chat] Engine's max save time set to: 5"));
-            assertTrue(game.printed("[chat] Engine total size : 0"));
+            // (A tick may pass before /stats; without the clear, the cap would drop one tick a save.)
+            assertTrue(Integer.parseInt(game.await(line -> line.startsWith("[chat] Engine total size : ")).substring(27)) < 5);
             game.clear().type("walk -2 0 20", "/stats");
             assertTrue(game.printed("[chat] Engine total size : 5"));
             // The client's query answers with the server's global time (ticks counted since the start) and the latency.
