@@ -56,7 +56,9 @@ class BallTest {
     @Test
     void aCobwebNetSlowsTheBall() throws Exception {
         try (Game game = new Game()) {
-            for (int z = 2; z <= 5; z++) game.type("/setblock -5 4 " + z + " minecraft:cobweb", "/setblock -5 5 " + z + " minecraft:cobweb");
+            // The ball rolls on the line between two columns (x = -5) and drifts a little to either side: the net spans both.
+            for (int x = -6; x <= -5; x++)
+                for (int z = 2; z <= 5; z++) game.type("/setblock " + x + " 4 " + z + " minecraft:cobweb", "/setblock " + x + " 5 " + z + " minecraft:cobweb");
             Game.Entity free = spawnBall(game, 5, 0);
             Game.Entity caught = spawnBall(game, -5, 0);
             game.type("/kick " + free.id() + " 0 0.5 15 0 0 0", "/kick " + caught.id() + " 0 0.5 15 0 0 0", "wait 20");
