@@ -104,11 +104,8 @@ class DeviceTest {
         QuantumStartTest.newGameDirectory(dir);
         try (Game game = new Game(dir.toFile())) {
             // The client draws the aimed block and each corner as a one-block box, then the region instead of the corners.
-            game.type("hold " + DEVICE, "/tp 3 4 3", "look 0 90", "useon 3 3 3", "/tp 6 4 6", "look 0 -90", "use");
-            // The aimed block's box comes with the client player's next tick.
-            long boxes = 0;
-            for (int i = 0; i < 10 && boxes != 3; i++) boxes = game.clear().type("wait 2", "hud").await(line -> line.startsWith("[drawn]")).split("\\(0.0, 0.0, -1.0\\)", -1).length - 1;
-            assertEquals(3, boxes, String.join("\n", game.lines));
+            game.type("hold " + DEVICE, "/tp 3 4 3", "look 0 90", "useon 3 3 3", "/tp 6 4 6", "look 0 -90", "use", "wait 2", "hud");
+            assertEquals(3, game.await(line -> line.startsWith("[drawn]")).split("\\(0.0, 0.0, -1.0\\)", -1).length - 1);
             game.clear().type(tap("register")).type("hud");
             String drawn = game.await(line -> line.startsWith("[drawn]"));
             assertEquals(1, drawn.split("\\(0.0, 0.0, -1.0\\)", -1).length - 1);
