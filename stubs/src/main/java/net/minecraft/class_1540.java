@@ -5,8 +5,10 @@ public class class_1540 extends class_1297 {
     public class_2680 field_7188;
     public int field_7192;
 
+    /** As vanilla: a falling block made from its type alone is sand. */
     public class_1540(class_1299<? extends class_1540> type, class_1937 world) {
         super(type, world);
+        this.field_7188 = class_2246.field_10102.method_9564();
     }
 
     public class_1540(class_1937 world, double x, double y, double z, class_2680 block) {
@@ -21,6 +23,22 @@ public class class_1540 extends class_1297 {
         world.method_8501(pos, class_2246.field_10124.method_9564());
         world.method_8649(entity);
         return entity;
+    }
+
+    /** As vanilla: its data carries the block state it falls as (here the block's id and the state's index). */
+    @Override
+    public class_2487 method_5647(class_2487 nbt) {
+        class_2487 state = new class_2487();
+        state.method_10582("Name", class_2378.field_11146.method_10221(field_7188.method_26204()).toString());
+        state.method_10569("State", field_7188.method_26204().method_9595().method_11662().indexOf(field_7188));
+        nbt.method_10566("BlockState", state);
+        return nbt;
+    }
+
+    @Override
+    public void method_5651(class_2487 nbt) {
+        class_2487 state = nbt.method_10562("BlockState");
+        field_7188 = class_2378.field_11146.method_10223(new class_2960(state.method_10558("Name"))).method_9595().method_11662().get(state.method_10550("State"));
     }
 
     /** As vanilla: it falls with gravity, and on the server the block is placed where it lands. */

@@ -61,4 +61,24 @@ class RewindTest {
             assertEquals(10, history(game));
         }
     }
+
+    @Test
+    void sandWhoseLandingIsRewoundLandsAgainAsSand(@TempDir Path dir) throws Exception {
+        QuantumStartTest.newGameDirectory(dir);
+        try (Game game = new Game(dir.toFile())) {
+            game.type("wait 100", "/tp 21 4 1", "/quantumfill 20 3 0 23 20 3 1");
+            String id = regions(game).get(0).group(1);
+            game.type("/setblock 20 15 0 minecraft:sand", "wait 40");
+            assertEquals("Block{minecraft:sand}", block(game, "20 4 0"));
+            game.type("/quantumsettimemultiplier " + id + " -1");
+            for (int tick = 0; tick < 40 && game.entity("minecraft:falling_block") == null; tick++) game.type("wait 1");
+            game.type("/quantumsettimemultiplier " + id + " 0");
+            assertEquals("Block{minecraft:air}", block(game, "20 4 0"), "the landing is rewound");
+            assertTrue(game.entity("minecraft:falling_block").y() < 15);
+            game.type("/quantumsettimemultiplier " + id + " 1", "wait 40");
+            assertEquals("Block{minecraft:sand}", block(game, "20 4 0"));
+            assertTrue(game.entities("minecraft:falling_block").isEmpty());
+            assertEquals(1, regions(game).size(), "the server still answers");
+        }
+    }
 }
