@@ -25,20 +25,16 @@ public class class_1540 extends class_1297 {
         return entity;
     }
 
-    /** As vanilla: its data carries the block state it falls as (here the block's id and the state's index). */
+    /** As vanilla: its data carries the block state it falls as. */
     @Override
     public class_2487 method_5647(class_2487 nbt) {
-        class_2487 state = new class_2487();
-        state.method_10582("Name", class_2378.field_11146.method_10221(field_7188.method_26204()).toString());
-        state.method_10569("State", field_7188.method_26204().method_9595().method_11662().indexOf(field_7188));
-        nbt.method_10566("BlockState", state);
+        nbt.method_10566("BlockState", field_7188.writeTo(new class_2487()));
         return nbt;
     }
 
     @Override
     public void method_5651(class_2487 nbt) {
-        class_2487 state = nbt.method_10562("BlockState");
-        field_7188 = class_2378.field_11146.method_10223(new class_2960(state.method_10558("Name"))).method_9595().method_11662().get(state.method_10550("State"));
+        field_7188 = class_2680.readFrom(nbt.method_10562("BlockState"));
     }
 
     /** As vanilla: it falls with gravity, and on the server the block is placed where it lands. */

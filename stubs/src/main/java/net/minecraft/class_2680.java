@@ -12,6 +12,17 @@ public class class_2680 extends class_2688<class_2248, class_2680> {
         this.block = block;
     }
 
+    /** The state in NBT as the stand-in keeps it: its block's id and its index among that block's states. */
+    public class_2487 writeTo(class_2487 nbt) {
+        nbt.method_10582("block", class_2378.field_11146.method_10221(block).toString());
+        nbt.method_10569("state", block.method_9595().method_11662().indexOf(this));
+        return nbt;
+    }
+
+    public static class_2680 readFrom(class_2487 nbt) {
+        return class_2378.field_11146.method_10223(new class_2960(nbt.method_10558("block"))).method_9595().method_11662().get(nbt.method_10550("state"));
+    }
+
     public class_2248 method_26204() { return block; }
     public boolean method_26215() { return block == class_2246.field_10124; }
     public boolean method_27852(class_2248 block) { return this.block == block; }

@@ -239,9 +239,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     public void saveBlocks(java.io.File file) throws java.io.IOException {
         class_2487 nbt = new class_2487();
         setBlocks().forEach((pos, state) -> {
-            class_2487 block = new class_2487();
-            block.method_10582("block", class_2378.field_11146.method_10221(state.method_26204()).toString());
-            block.method_10569("state", state.method_26204().method_9595().method_11662().indexOf(state));
+            class_2487 block = state.writeTo(new class_2487());
             if (method_8321(pos) != null) block.method_10566("blockEntity", method_8321(pos).method_38242());
             nbt.method_10566(pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260(), block);
         });
@@ -257,7 +255,7 @@ public class class_3218 extends class_1937 implements class_5281 {
             String[] xyz = key.split(" ");
             class_2338 pos = new class_2338(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]), Integer.parseInt(xyz[2]));
             class_2487 block = nbt.method_10562(key);
-            class_2680 state = class_2378.field_11146.method_10223(new class_2960(block.method_10558("block"))).method_9595().method_11662().get(block.method_10550("state"));
+            class_2680 state = class_2680.readFrom(block);
             setBlocks().put(pos, state);
             updatedBlocks.add(pos);
             class_2586 blockEntity = state.method_26204() instanceof class_2237 provider ? provider.method_10123(pos, state) : null;
