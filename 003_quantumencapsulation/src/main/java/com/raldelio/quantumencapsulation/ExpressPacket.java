@@ -17,10 +17,10 @@ import java.net.SocketException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -28,10 +28,12 @@ import net.minecraft.class_2540;
 
 public class ExpressPacket {
 
-    static Map<Socket, Thread> clientHandlers = new HashMap<>();
-    static Map<UUID, Socket> clients = new HashMap<>();
-    static Map<UUID, BufferedReader> readers = new HashMap<>();
-    static Map<UUID, PrintWriter> writers = new HashMap<>();
+    static Map<Socket, Thread> clientHandlers = new ConcurrentHashMap<>();
+    static Map<UUID, Socket> clients = new ConcurrentHashMap<>();
+    static Map<UUID, BufferedReader> readers = new ConcurrentHashMap<>();
+    static Map<UUID, PrintWriter> writers = new ConcurrentHashMap<>();
+    // one-time handshake tokens handed to each player over the game connection, to the player's id
+    static Map<UUID, UUID> tokens = new ConcurrentHashMap<>();
     static ExecutorService serverThreadExecutor = Executors.newFixedThreadPool(1);
 
     static Thread serverThread;
@@ -46,6 +48,22 @@ public class ExpressPacket {
 
     public static void log(String s) {
         System.out.println("[Express Packet] " + s);
+    }
+
+    public static UUID token(UUID clientUUID) {
+        UUID token = UUID.randomUUID();
+        tokens.put(token, clientUUID);
+        return token;
+    }
+
+    // the player's id for a handshake line that holds a token given by token(), else null
+    static UUID player(String handshake) {
+        try {
+            return tokens.remove(UUID.fromString(handshake));
+        }
+        catch (RuntimeException e) {
+            return null;
+        }
     }
 
     public static void registerListener(ExpressPacketServerListener listener) {
@@ -82,6 +100,7 @@ public class ExpressPacket {
             }
             catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             log("Server initialized. Now receiving client connections");
@@ -129,7 +148,16 @@ public class ExpressPacket {
                 catch (IOException e) {
                     e.printStackTrace();
                 }
-                UUID clientUUID = UUID.fromString(uuidString);
+                UUID clientUUID = player(uuidString);
+                if ( clientUUID == null ) {
+                    try {
+                        clientChannel.close();
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    continue;
+                }
 
                 log("Received handshake packet with id " + clientUUID);
 
@@ -194,6 +222,7 @@ public class ExpressPacket {
         for ( PrintWriter clientWriter : writers.values() ) {
             clientWriter.println("shutdown");
         }
+        clients.forEach(ExpressPacket::disconnectClient);
 
         clientHandlers.clear();
         clients.clear();
@@ -207,7 +236,8 @@ public class ExpressPacket {
         serverThreadExecutor.shutdown();
 
         try {
-            server.close();
+            if ( server != null )
+                server.close();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -226,13 +256,15 @@ public class ExpressPacket {
         clients.remove(clientUUID);
         var reader = readers.remove(clientUUID);
         try {
-            reader.close();
+            if ( reader != null )
+                reader.close();
         }
         catch (IOException e) {
             e.printStackTrace();
         }
         var writer = writers.remove(clientUUID);
-        writer.close();
+        if ( writer != null )
+            writer.close();
         try {
             client.close();
         }

@@ -105,7 +105,7 @@ public class ExpressPacketClient {
         });
 
         clientWriteThread = new Thread(() -> {
-            while ( true ) {
+            while ( !Thread.currentThread().isInterrupted() ) {
                 var buf = queuedPackets.poll();
                 if ( buf != null ) {
                     sendNow(buf);

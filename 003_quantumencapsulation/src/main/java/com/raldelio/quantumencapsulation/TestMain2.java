@@ -43,8 +43,8 @@ class TestMain2 {
         ExpressPacket.initServer(address);
         // The clients connect only after a three-second pause following initServer.
         Thread.sleep(3000);
-        ExpressPacketClient client = new ExpressPacketClient(address, UUID.randomUUID());
-        new ExpressPacketClient(address, UUID.randomUUID());
+        ExpressPacketClient client = new ExpressPacketClient(address, ExpressPacket.token(UUID.randomUUID()));
+        new ExpressPacketClient(address, ExpressPacket.token(UUID.randomUUID()));
         ExpressPacket.registerListener(serverListener);
         client.registerListener(clientListener);
 

@@ -2,6 +2,7 @@ package com.raldelio.quantumencapsulation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,8 +10,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.PrintWriter;
 import java.net.BindException;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,5 +71,31 @@ class ExpressSocketTest {
         }
         assertEquals(30, Collections.frequency(lines, "sound packet received"), String.join("\n", lines));
         assertEquals(2, lines.stream().filter(line -> line.startsWith("[Express Packet] Received handshake packet with id ")).count());
+    }
+
+    @Test
+    void aHandshakeWithNoTokenTheServerGaveIsRefusedAndTheNextConnectionIsStillTaken(@TempDir Path dir) throws Exception {
+        int port = QuantumStartTest.newGameDirectory(dir);
+        try (Game game = new Game(dir.toFile())) {
+            String player = game.await(line -> line.startsWith("[Express Packet] Received handshake packet with id ")).replaceAll(".* ", "");
+            // A line that is no id, then the player's own id, which is not the token the game's client was given.
+            for (String handshake : List.of("hello", player))
+                try (Socket socket = new Socket("localhost", port)) {
+                    socket.setSoTimeout(5000);
+                    new PrintWriter(socket.getOutputStream(), true).println(handshake);
+                    assertNull(new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine(), "closed by the server");
+                }
+            assertEquals(1, game.lines.stream().filter(line -> line.startsWith("[Express Packet] Received handshake packet with id ")).count());
+        }
+    }
+
+    @Test
+    void aTakenPortLeavesTheRegionsToBeSavedAtTheStop(@TempDir Path dir) throws Exception {
+        int port = QuantumStartTest.newGameDirectory(dir);
+        try (ServerSocket taken = new ServerSocket(port); Game game = new Game(dir.toFile())) {
+            game.type("/quantumfill 10 4 10 12 6 12 2");
+            game.quit();
+        }
+        assertTrue(Files.exists(dir.resolve("world_quantum_regions.nbt")));
     }
 }

@@ -3,6 +3,7 @@ package com.raldelio.quantumencapsulation.mixin;
 import com.raldelio.quantumencapsulation.Config;
 import com.raldelio.quantumencapsulation.Engine;
 import com.raldelio.quantumencapsulation.ExampleMod;
+import com.raldelio.quantumencapsulation.ExpressPacket;
 import com.raldelio.quantumencapsulation.MemoryBundle;
 import com.raldelio.quantumencapsulation.QuantumEncapsulator;
 import com.raldelio.quantumencapsulation.QuantumRegion;
@@ -81,10 +82,10 @@ public class PlayerManagerMixin {
         }
 
         class_2540 buf = PacketByteBufs.create();
-        // Sends the configured port and the player's UUID so the client can open the express
-        // connection.
+        // Sends the configured port and a one-time token for the player's UUID so the client can
+        // open the express connection.
         buf.writeInt(Config.getPort());
-        buf.method_10797(player.method_5667());
+        buf.method_10797(ExpressPacket.token(player.method_5667()));
         ServerPlayNetworking.send(player, ExampleMod.EXPRESS_PACKET_INIT_ID, buf);
     }
 
