@@ -63,6 +63,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1814;
 import net.minecraft.class_1887;
+import net.minecraft.class_1890;
 import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_2170;
@@ -448,7 +449,8 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 			}
 		};
 		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-		executor.scheduleAtFixedRate(blockEntityTicker, 0, 50, TimeUnit.MILLISECONDS);
+		// each run goes to the server thread, which owns the chunks and block entities it reads
+		executor.scheduleAtFixedRate(() -> { MinecraftServer server = serverInstance; if (server != null) server.execute(blockEntityTicker); }, 0, 50, TimeUnit.MILLISECONDS);
 
 
 
@@ -470,12 +472,17 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 			@Override
 			public void receive(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
 				String query = buf.method_19772();
+				// only from the device in the hand: a reach it allows, a region it made
+				class_1799 held = player.method_31548().method_5438(player.method_31548().field_7545);
+				if(!held.method_31574(TIME_MANIPULATION_DEVICE)) return;
 				if(query.equals("setReach")) {
 					TimeManipulationDevice device = TimeManipulationDeviceItem.getDevice(player);
-					device.reach = buf.readFloat();
+					device.reach = class_3532.method_15363(buf.readFloat(), 1, (class_1890.method_8225(REACH, held) + 1) * 5.f);
 				}
 				else if(query.equals("modulateRegion")){
-					QuantumEncapsulator.setTimeMultiplier(buf.method_19772(), buf.readFloat());
+					String id = buf.method_19772();
+					if(TimeManipulationDeviceItem.getDevice(player).regions.stream().anyMatch(region -> region.id.equals(id)))
+						QuantumEncapsulator.setTimeMultiplier(id, buf.readFloat());
 				}
 			}
 		});
@@ -494,6 +501,8 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 			@Override
 			public void receive(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
 				String query = buf.method_19772();
+				// on the server thread: the device and the world are the server's
+				server.execute(() -> {
 				class_1792 item = player.method_31548().method_5438(player.method_31548().field_7545).method_7909();
 				if(!(item instanceof TimeManipulationDeviceItem)) return;
 				TimeManipulationDevice device = TimeManipulationDeviceItem.getDevice(player);
@@ -542,6 +551,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 				else if(player.method_5715() && query.equals("link")){
 					device.unlinkRegion(player);
 				}
+				});
 			}
 		});
 
@@ -789,7 +799,8 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 				}
 			}
 		};
-		thread.scheduleAtFixedRate(entityTicker, 0, 50, TimeUnit.MILLISECONDS);
+		// each run goes to the server thread, which owns the entities it reads
+		thread.scheduleAtFixedRate(() -> { MinecraftServer server = serverInstance; if (server != null) server.execute(entityTicker); }, 0, 50, TimeUnit.MILLISECONDS);
 
 		ExpressPacket.registerListener(this);
 
@@ -1021,6 +1032,8 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
             public void receive(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
                 String id = buf.method_19772();
                 boolean wasPressed = buf.readBoolean();
+                // on the server thread: the maps and the world's entities are the server's
+                server.execute(() -> {
                 if(id.equals("siderollleft") || id.equals("siderollright") || id.equals("dragback") || id.equals("knuckleball")){
                     if(wasPressed){
                         if (id.equals("siderollleft")){
@@ -1082,14 +1095,14 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                         keyMap.remove(player.method_5667());
                     }
                 }
-
+                });
             }
         });
         FabricDefaultAttributeRegistry.register(SOCCER, SoccerEntity.method_26828());
 
 
         net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
-            dispatcher.register(class_2170.method_9247("setVec")
+            dispatcher.register(class_2170.method_9247("setVec").requires(source -> source.method_9259(2))
             .then(class_2170.method_9244("x", FloatArgumentType.floatArg()).
                     then(class_2170.method_9244("y", FloatArgumentType.floatArg()).
                             then(class_2170.method_9244("z", FloatArgumentType.floatArg()).executes(context -> {
@@ -1248,7 +1261,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                         return 1;
                     })));
 
-            dispatcher.register(class_2170.method_9247("setWidthOffset")
+            dispatcher.register(class_2170.method_9247("setWidthOffset").requires(source -> source.method_9259(2))
                     .then(class_2170.method_9244("data", FloatArgumentType.floatArg()).executes(context -> {
                         try {
                             float value = FloatArgumentType.getFloat(context, "data");
@@ -1259,7 +1272,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                         }
                         return 1;
                     })));
-            dispatcher.register(class_2170.method_9247("setScaleOffset")
+            dispatcher.register(class_2170.method_9247("setScaleOffset").requires(source -> source.method_9259(2))
                     .then(class_2170.method_9244("data", FloatArgumentType.floatArg()).executes(context -> {
                         try {
                             float value = FloatArgumentType.getFloat(context, "data");
@@ -1272,7 +1285,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                     })));
 
 
-            dispatcher.register(class_2170.method_9247("setAngle")
+            dispatcher.register(class_2170.method_9247("setAngle").requires(source -> source.method_9259(2))
                     .then(class_2170.method_9244("data", FloatArgumentType.floatArg()).executes(context -> {
                         try {
                             float value = FloatArgumentType.getFloat(context, "data");
@@ -1325,7 +1338,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                         }
                         return 1;
                     })));
-            dispatcher.register(class_2170.method_9247("setAngularVelocity")
+            dispatcher.register(class_2170.method_9247("setAngularVelocity").requires(source -> source.method_9259(2))
                     .then(class_2170.method_9244("entity", class_2186.method_9309())
                     .then(class_2170.method_9244("x", DoubleArgumentType.doubleArg())
                             .then(class_2170.method_9244("y", DoubleArgumentType.doubleArg())
@@ -1342,7 +1355,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                                     })))
             )));
 
-            dispatcher.register(class_2170.method_9247("kick")
+            dispatcher.register(class_2170.method_9247("kick").requires(source -> source.method_9259(2))
                     .then(class_2170.method_9244("entity", class_2186.method_9309())
                             .then(class_2170.method_9244("velocityX", DoubleArgumentType.doubleArg())
                             .then(class_2170.method_9244("velocityY", DoubleArgumentType.doubleArg())
@@ -1367,7 +1380,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                                 return 1;
                                     })))))))));
 
-            dispatcher.register(class_2170.method_9247("launchTowards")
+            dispatcher.register(class_2170.method_9247("launchTowards").requires(source -> source.method_9259(2))
                     .then(class_2170.method_9244("entity", class_2186.method_9309())
                      .then(class_2170.method_9244("power", DoubleArgumentType.doubleArg())
                             .then(class_2170.method_9244("summonPos", class_2262.method_9698()).executes(context -> {
@@ -1412,7 +1425,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                                 return 1;
                             })))));
 
-            dispatcher.register(class_2170.method_9247("project")
+            dispatcher.register(class_2170.method_9247("project").requires(source -> source.method_9259(2))
                     .then(class_2170.method_9244("entity", class_2186.method_9309())
                             .then(class_2170.method_9244("forceX", DoubleArgumentType.doubleArg())
                             .then(class_2170.method_9244("forceY", DoubleArgumentType.doubleArg())

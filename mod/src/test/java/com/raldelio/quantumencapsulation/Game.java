@@ -41,7 +41,12 @@ final class Game implements AutoCloseable {
         });
         reader.setDaemon(true);
         reader.start();
-        await(line -> line.startsWith("Ready"));
+        try {
+            await(line -> line.startsWith("Ready"));
+        } catch (AssertionError e) {
+            process.destroyForcibly();
+            throw e;
+        }
     }
 
     /** A game in the shared game directory, in a new world: what an earlier game there saved is removed. */
