@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 public class InvertibleMap<K, V> {
@@ -27,7 +28,10 @@ public class InvertibleMap<K, V> {
     }
 
     public void put(K key, V value) {
-        map.put(key, value);
+        V oldValue = map.put(key, value);
+        if ( oldValue != null ) {
+            multimap.remove(oldValue, key);
+        }
         multimap.put(value, key);
     }
 
@@ -55,13 +59,13 @@ public class InvertibleMap<K, V> {
 
         Set<V> valuesBuffer = new HashSet<>();
         multimap.entries().forEach(vkEntry -> {
-            if ( vkEntry.getValue() == keyIn ) {
+            if ( Objects.equals(vkEntry.getValue(), keyIn) ) {
                 valuesBuffer.add(vkEntry.getKey());
             }
         });
 
         for ( V valueToRemove : valuesBuffer ) {
-            multimap.removeAll(valueToRemove);
+            multimap.remove(valueToRemove, keyIn);
         }
 
         return value;

@@ -6,6 +6,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_2338;
 import net.minecraft.class_2382;
 import net.minecraft.class_243;
+import net.minecraft.class_2470;
 import net.minecraft.class_2487;
 import net.minecraft.class_2591;
 import net.minecraft.class_2596;
@@ -61,13 +62,14 @@ public class QuantumEncapsulatorBlockEntity extends class_2633 {
     class_2338 startPos = method_11016().method_10081(method_11359());
     class_2338 endPos = startPos.method_10081(method_11349());
 
-    class_2338 lowerBounds = new class_2338(Math.min(startPos.method_10263(), endPos.method_10263()), Math.min(startPos.method_10264(), endPos.method_10264()), Math.min(startPos.method_10260(), endPos.method_10260()));
-    class_2338 upperBounds = new class_2338(Math.max(startPos.method_10263(), endPos.method_10263()), Math.max(startPos.method_10264(), endPos.method_10264()), Math.max(startPos.method_10260(), endPos.method_10260()));
-
     class_3492 placementData = new class_3492().method_15125(method_11345()).method_15123(method_11353()).method_15133(true).method_15119(method_11016());
 
-    lowerBounds = class_3499.method_15171(placementData, lowerBounds);
-    upperBounds = class_3499.method_15171(placementData, upperBounds);
+    // the corners are turned first, so that the lower and upper bounds are taken of the turned box
+    startPos = class_3499.method_15171(placementData, startPos);
+    endPos = class_3499.method_15171(placementData, endPos);
+
+    class_2338 lowerBounds = new class_2338(Math.min(startPos.method_10263(), endPos.method_10263()), Math.min(startPos.method_10264(), endPos.method_10264()), Math.min(startPos.method_10260(), endPos.method_10260()));
+    class_2338 upperBounds = new class_2338(Math.max(startPos.method_10263(), endPos.method_10263()), Math.max(startPos.method_10264(), endPos.method_10264()), Math.max(startPos.method_10260(), endPos.method_10260()));
 
     return new class_243[] { new class_243(lowerBounds.method_10263(), lowerBounds.method_10264(), lowerBounds.method_10260()), new class_243(upperBounds.method_10263(), upperBounds.method_10264(), upperBounds.method_10260()) };
   }
@@ -109,6 +111,20 @@ public class QuantumEncapsulatorBlockEntity extends class_2633 {
   @Override
   public void method_11377(class_2382 size) {
     super.method_11377(size);
+    if ( field_11863 == null ) {
+      return;
+    }
+
+    if ( hasRegion && !field_11863.field_9236 ) {
+      var bounds = calcBounds();
+      QuantumEncapsulator.setRegionBounds(regionID, bounds[0], bounds[1]);
+    }
+  }
+
+  // the update packet sets the rotation after the name, offset, size and mirror: the live region takes them all
+  @Override
+  public void method_11385(class_2470 rotation) {
+    super.method_11385(rotation);
     if ( field_11863 == null ) {
       return;
     }

@@ -233,6 +233,7 @@ public class TimeManipulationDevice {
                     }
                 }
                 bindBlockDataMap.put(regions.get(selectedRegionIndex).id, blocksData);
+                boundRegion = regions.get(selectedRegionIndex);
                 log(player, "Blocks data bound");
                 // Entity capture runs after the blocks are cleared, and it sets both the moving
                 // and binding flags. From then on, tick carries the entities along.
@@ -250,6 +251,8 @@ public class TimeManipulationDevice {
 
     public boolean isMovingRegion = false;
     public boolean isBindingRegion = false;
+    // the region whose blocks and entities are bound, whatever is selected or removed meanwhile
+    QuantumRegion boundRegion;
     public void tick(class_1657 player) {
         if(isMovingRegion) {
             class_2338 targetPos = getTargetPos(player.method_5770(), player);
@@ -392,10 +395,10 @@ public class TimeManipulationDevice {
         buf.writeBoolean(isMovingRegion);
         ServerPlayNetworking.send((class_3222) player, ExampleMod.DEVICE_SYNC_PACKET_ID, buf);
         log(player, "Region binding halted");
-        if(selectedRegionIndex >-1) {
-            playSound(player, ExampleMod.REGISTER_SOUND, asBlockPos(regions.get(selectedRegionIndex).box.method_1005()));
-            List<BlockInfo> data = bindBlockDataMap.remove(regions.get(selectedRegionIndex).id);
-            class_238 selection = regions.get(selectedRegionIndex).box;
+        if(boundRegion != null) {
+            playSound(player, ExampleMod.REGISTER_SOUND, asBlockPos(boundRegion.box.method_1005()));
+            List<BlockInfo> data = bindBlockDataMap.remove(boundRegion.id);
+            class_238 selection = boundRegion.box;
             int i=0;
             class_1937 world = player.method_5770();
             // Bounds are floored as in bindRegion, so a moved box of the same size (also across
@@ -422,7 +425,8 @@ public class TimeManipulationDevice {
                 }
             }
 
-            List<EntityInfo> entityData = bindEntityDataMap.remove(regions.get(selectedRegionIndex).id);
+            List<EntityInfo> entityData = bindEntityDataMap.remove(boundRegion.id);
+            boundRegion = null;
             // This assumes that initMovingRegionWithEntity stored an entity list for the same
             // region id. Only gravity is restored here, and positions are left where the last move
             // put them.
@@ -437,7 +441,7 @@ public class TimeManipulationDevice {
         QuantumEncapsulator.setRegionCenterPositionQuick(region.id, centerPos);
     }
     public void moveRegionWithEntity(class_1937 world, class_243 centerPos) {
-        QuantumRegion region = regions.get(selectedRegionIndex);
+        QuantumRegion region = boundRegion;
         // Moves smaller than 0.3 blocks are ignored, so entities are not teleported every tick
         // when the aim barely changes.
         if(region.box.method_1005().method_1022(centerPos) > 0.3f) {

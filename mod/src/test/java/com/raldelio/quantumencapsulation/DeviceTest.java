@@ -77,10 +77,16 @@ class DeviceTest {
             assertTrue(game.printed("[sound] quantumencapsulation:register at 0 4 0"));
             assertTrue(game.entity(Game.BALL).z() > 7, "the ball is pushed away");
 
-            game.clear().type(tap("unregister")).type(tap("unregister")).type("regions");
+            // Bound again, the region is removed by X; C still puts down the blocks it carried.
+            game.clear().type("/setblock 20 5 20 minecraft:iron_block", "sneak on").type(tap("move")).type("sneak off", "wait 5", "regions");
+            lower = LOWER.matcher(game.await(line -> line.startsWith("[region]")));
+            assertTrue(lower.find());
+            for (int i = 0; i < 3; i++) at[i] = (int) Math.floor(Double.parseDouble(lower.group(i + 1)));
+            game.clear().type(tap("unregister")).type(tap("move")).type(tap("unregister")).type("regions", "block " + (at[0] + 1) + " " + (at[1] + 5) + " " + (at[2] + 1));
             assertTrue(game.printed("unregistered!"));
             assertTrue(game.printed("[chat] [DEVICE] : No regions have been selected. Please select a region to unregister"));
             assertFalse(game.printed("[region]"));
+            assertTrue(game.printed("[block] Block{minecraft:iron_block}"), String.join("\n", game.lines));
         }
     }
 

@@ -82,6 +82,9 @@ class EncapsulatorTest {
             // Turned by 90 degrees around the block, the size 2 0 0 lies along z.
             game.type("type 4 2", "click 90", "click gui.done", "wait 2", "/setblock 4 4 3 minecraft:redstone_block", "wait 2");
             assertEquals("(3.0, 5.0, 3.0) to (3.0, 5.0, 5.0)", QuantumCommandsTest.regions(game).get(0).group(2));
+            // Turned on to 180 degrees while powered, the live region follows, from its lower corner to its upper one.
+            game.type("useon 3 4 3", "wait 1", "click 180", "click gui.done", "wait 2");
+            assertEquals("(1.0, 5.0, 3.0) to (3.0, 5.0, 3.0)", QuantumCommandsTest.regions(game).get(0).group(2));
         }
     }
 }
