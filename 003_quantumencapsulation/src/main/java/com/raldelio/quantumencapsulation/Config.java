@@ -28,7 +28,9 @@ public class Config {
         try {
             // A read failure is only printed, so the defaults below still apply and later getters
             // keep working.
-            config.load(new FileInputStream(f));
+            try (FileInputStream in = new FileInputStream(f)) {
+                config.load(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

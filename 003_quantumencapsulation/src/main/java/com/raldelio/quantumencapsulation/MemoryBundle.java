@@ -517,10 +517,9 @@ public class MemoryBundle {
                     playerEntity.method_30228(pos);
                     playerEntity.method_29495(pos);
 
-                    // The angles were stored on a 256-step scale. For example, a stored 64 becomes
-                    // 64*360/256 = 90.0 degrees.
-                    playerEntity.method_36457(pitch*360/256.f);
-                    playerEntity.method_36456(yaw*360/256.f);
+                    // The angles were stored in degrees.
+                    playerEntity.method_36457(pitch);
+                    playerEntity.method_36456(yaw);
 
                     playerEntity.method_5759(pos.field_1352,pos.field_1351,pos.field_1350,
                             playerEntity.method_36454(),playerEntity.method_36455(), 3, true);

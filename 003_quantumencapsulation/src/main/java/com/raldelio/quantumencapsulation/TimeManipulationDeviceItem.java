@@ -46,7 +46,7 @@ public class TimeManipulationDeviceItem extends class_1792 {
      * for the same click as well. With no player on the server it returns field_5811.
      */
     public class_1269 method_7884(class_1838 context) {
-        TimeManipulationDevice device = getDevice(context.method_8036());
+        TimeManipulationDevice device = context.method_8036() == null ? null : getDevice(context.method_8036());
         if (!context.method_8045().field_9236) {
             if (context.method_8036() != null) {
                 device.registerCorner((class_3218) context.method_8045(), context.method_8036());
