@@ -5,8 +5,9 @@ import com.mojang.authlib.GameProfile;
 
 public class class_2926 {
     public void method_12679(class_2926.class_2930 arg0) { }
-    public void method_12681(class_2926.class_2927 arg0) { }
-    public class_2926.class_2927 method_12682() { return null; }
+    private class_2926.class_2927 players;
+    public void method_12681(class_2926.class_2927 arg0) { players = arg0; }
+    public class_2926.class_2927 method_12682() { return players; }
     public void method_12684(class_2561 arg0) { }
 
     public static class class_2927 {

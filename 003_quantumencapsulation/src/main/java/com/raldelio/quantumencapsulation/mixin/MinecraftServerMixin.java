@@ -243,7 +243,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
      */
     @Inject(at = @At("HEAD"), method = "tick", cancellable = true)
     private void onTick(CallbackInfo ci){
-        long l = class_156.method_658();
+        long l = class_156.method_648();
 
         if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0)
             ++this.field_4572;
@@ -268,9 +268,9 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
             this.field_4593.method_12682().method_12686(gameProfiles);
         }
 
-        // Autosave every 6000 counted ticks; because field_4572 advances only on gated calls, this
-        // is slower in wall time than 6000 raw calls.
-        if (this.field_4572 % 6000 == 0) {
+        // Autosave every 6000 counted ticks, once, on the gated call that counted the tick; because
+        // field_4572 advances only on gated calls, this is slower in wall time than 6000 raw calls.
+        if (this.field_4572 % 6000 == 0 && this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0) {
             field_4546.debug("Autosave started");
             this.field_16258.method_15396("save");
             this.field_4550.method_14617();
@@ -284,7 +284,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
             this.field_4582.method_5482();
         }
 
-        if (this.field_4572 % 6000 == 0) {
+        if (this.field_4572 % 6000 == 0 && this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0) {
             this.field_4582.method_5485();
         }
 
