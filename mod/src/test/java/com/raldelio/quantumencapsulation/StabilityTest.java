@@ -26,7 +26,7 @@ class StabilityTest {
     void theFourQuantumArmourPiecesKeepThePlayerFromBeingSlowedOrHeldInARewind(@TempDir Path dir) throws Exception {
         QuantumStartTest.newGameDirectory(dir);
         try (Game game = new Game(dir.toFile())) {
-            // The slow region holds the world border's centre, so its players tick at its rate.
+            // Players in the slow region tick at its rate.
             game.type("/quantumfill -4 -10 -4 5 40 5 0.5", "/quantumfill -4 -10 6 5 40 12 -1", "wait 2");
             assertTrue(fall(game, "0 30 0") < 1.5);
             assertEquals(0, fall(game, "0 10 8"));
@@ -42,9 +42,9 @@ class StabilityTest {
     void threePiecesGiveNoStabilityAndItEndsSoonAfterAPieceIsTakenOff(@TempDir Path dir) throws Exception {
         QuantumStartTest.newGameDirectory(dir);
         try (Game game = new Game(dir.toFile())) {
-            // Without the border's centre in it, a slow region does not slow the player in it.
+            // A slow region slows the player in it, also away from the world border's centre.
             game.type("/quantumfill 10 -10 -4 20 40 5 0.5", "wait 2");
-            assertTrue(fall(game, "15 30 0") > 2.5);
+            assertTrue(fall(game, "15 30 0") < 1.5);
             game.type("wear quantumencapsulation:quantum_helmet", "wear quantumencapsulation:quantum_chestplate", "wear quantumencapsulation:quantum_leggings", "wait 3");
             assertFalse(stable(game));
             game.type("wear quantumencapsulation:quantum_boots", "wait 2", "wear minecraft:leather_helmet", "wait 5");

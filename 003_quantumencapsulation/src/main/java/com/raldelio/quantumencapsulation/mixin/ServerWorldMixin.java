@@ -760,9 +760,8 @@ public abstract class ServerWorldMixin extends class_1937 {
 
             this.field_26934.method_31791((entity) -> {
                 // Entity ticking has four branches. Immune players and immune entities tick at the
-                // base period. Non-immune players use the multiplier of the region at the world
-                // border position, not at their own position. Other entities use
-                // QuantumEncapsulator.shouldTick at their own position.
+                // base period. Non-immune players use the multiplier of the region at their own
+                // position. Other entities use QuantumEncapsulator.shouldTick at their own position.
                 if(entity instanceof class_1657) {
                     class_1657 playerEntity = (class_1657) entity;
                     if (QuantumEncapsulator.isPlayerImmune(playerEntity)) {
@@ -793,13 +792,11 @@ public abstract class ServerWorldMixin extends class_1937 {
                             }
                         }
                     } else {
-                        QuantumRegion regionAt = QuantumEncapsulator.getQuantumRegionOf(border, this.method_27983().method_29177().toString());
+                        QuantumRegion regionAt = QuantumEncapsulator.getQuantumRegionOf(entity.method_19538(), this.method_27983().method_29177().toString());
 
                         float multiplier = (regionAt == null) ? 1.0F : regionAt.getTimeMultiplier();
 
-                        // The timing here uses borderMultiplier from above; regionAt and
-                        // multiplier are computed but do not affect the result.
-                        boolean shouldTick = (timeReference % (QuantumEncapsulator.roundEven(50 * (1F / borderMultiplier)))) == 0;
+                        boolean shouldTick = (timeReference % (QuantumEncapsulator.roundEven(50 * (1F / multiplier)))) == 0;
 
                         if (shouldTick && !entity.method_31481()) {
                             if (this.method_31430(entity)) {
