@@ -30,7 +30,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Replays the spawn pass at the head of the spawn method, adding a check that skips candidate
+ * Replaces the spawn pass at the head of the spawn method, adding a check that skips candidate
  * positions whose region is not ticking at the server's current time reference.
  */
 @Mixin(class_1948.class)
@@ -64,8 +64,10 @@ public class SpawnHelperMixin {
         return false;
     }
 
-    @Inject(at = @At("HEAD"), method = "spawnEntitiesInChunk(Lnet/minecraft/entity/SpawnGroup;Lnet/minecraft/server/world/ServerWorld;Lnet/minecraft/world/chunk/Chunk;Lnet/minecraft/util/math/BlockPos;Lnet/minecraft/world/SpawnHelper$Checker;Lnet/minecraft/world/SpawnHelper$Runner;)V")
+    @Inject(at = @At("HEAD"), method = "spawnEntitiesInChunk(Lnet/minecraft/entity/SpawnGroup;Lnet/minecraft/server/world/ServerWorld;Lnet/minecraft/world/chunk/Chunk;Lnet/minecraft/util/math/BlockPos;Lnet/minecraft/world/SpawnHelper$Checker;Lnet/minecraft/world/SpawnHelper$Runner;)V", cancellable = true)
     private static void onSpawnEntitiesInChunk(class_1311 group, class_3218 world, class_2791 chunk, class_2338 pos, class_1948.class_5261 checker, class_1948.class_5259 runner, CallbackInfo info) {
+        // Cancelled first, so the vanilla pass never runs after this one, whichever way it returns.
+        info.cancel();
         class_5138 structureAccessor = world.method_27056();
         class_2794 chunkGenerator = world.method_14178().method_12129();
         // The Y level is fixed for the whole pass; only X and Z wander.
