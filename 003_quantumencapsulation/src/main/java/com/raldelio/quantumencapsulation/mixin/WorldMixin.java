@@ -63,8 +63,7 @@ public abstract class WorldMixin implements class_1936, AutoCloseable {
             method = "removeBlockEntity"
     )
     private void onRemoveBlockEntity(class_2338 pos, CallbackInfo info) {
-        // The rest of this method dereferences blockEntity without a null check, so it assumes a
-        // block entity exists at pos.
+        // A removal where no block entity stands records nothing.
         if(!this.method_31606(pos) && !field_9236) {
             class_2586 blockEntity = this.method_8321(pos);
             if(blockEntity instanceof class_1263) {
@@ -77,7 +76,7 @@ public abstract class WorldMixin implements class_1936, AutoCloseable {
                 }
             }
             QuantumRegion region = QuantumEncapsulator.getQuantumRegionOf(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260()), this.method_27983().method_29177().toString());
-            if (region == null || !region.isRewind) {
+            if (blockEntity != null && (region == null || !region.isRewind)) {
                 // The block entity is recorded before vanilla removes it, so a replay can restore
                 // it.
                 MemoryBundle mb = new MemoryBundle(MemoryBundle.MemoryType.BLOCK_ENTITY_UPDATE, this.method_27983(), pos, blockEntity.method_38244(), blockEntity);
