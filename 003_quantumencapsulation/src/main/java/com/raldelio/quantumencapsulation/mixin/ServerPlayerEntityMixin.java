@@ -100,10 +100,10 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
         if(lastScreenHandler==null){
             lastScreenHandler=currentScreenHandler;
         }
-        // The snapshot arrays are rebuilt when the open handler's class changes or on the first
-        // call, and that same moment is treated as the previous screen being closed, so a close is
-        // recorded only on a class change, never between two screens of the same class.
-        if(!currentScreenHandler.getClass().getName().equals(lastScreenHandler.getClass().getName())||prevStacks==null||prevIndices==null){
+        // The snapshot arrays are rebuilt when another handler is open or on the first call, and
+        // that same moment is treated as the previous screen being closed, also between two
+        // screens of the same class.
+        if(currentScreenHandler != lastScreenHandler||prevStacks==null||prevIndices==null){
             var region = QuantumEncapsulator.getQuantumRegionOf(this.method_19538(), this.method_5770().method_27983().method_29177().toString());
             // Nothing is recorded while the player's region is rewinding; outside any region the
             // world time is the timestamp, inside one the region's own time is.
@@ -375,9 +375,8 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
         TimeManipulationDevice device = TimeManipulationDeviceItem.getDevice(this);
         device.tick(this);
 
-        // The slot scan runs on another thread, so it may read the screen handler while the server
-        // thread changes it, and a tick's scan may finish after the next tick begins.
-        ExampleMod.asyncThread1.submit(() -> {
+        // The slot scan is handed to the server thread, which owns the screen handler.
+        this.method_5682().execute(() -> {
             this.syncInventoryUpdateEvents();
         });
 
@@ -415,7 +414,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
             MemoryBundle memory = new MemoryBundle(
                     MemoryBundle.MemoryType.SET_PLAYER_SPAWN,
                     dimension,
-                    new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260()),
+                    pos == null ? null : new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260()),
                     this.method_5667(),
                     angle,
                     forced,
