@@ -48,8 +48,10 @@ public class ScoreboardMixin {
             //team update hook
             if (playerName.length() == UUID.randomUUID().toString().length()) {
 
-                class_1297 entity;
-                entity = ExampleMod.getEntity(UUID.fromString(playerName));
+                class_1297 entity = null;
+                try {
+                    entity = ExampleMod.getEntity(UUID.fromString(playerName));
+                } catch (IllegalArgumentException notAUuid) { }
                 if (entity != null) {
 
                     // Only server-side worlds are recorded.
@@ -95,8 +97,10 @@ public class ScoreboardMixin {
             //team update hook
             if (playerName.length() == UUID.randomUUID().toString().length()) {
 
-                class_1297 entity;
-                entity = ExampleMod.getEntity(UUID.fromString(playerName));
+                class_1297 entity = null;
+                try {
+                    entity = ExampleMod.getEntity(UUID.fromString(playerName));
+                } catch (IllegalArgumentException notAUuid) { }
                 if (entity != null) {
 
                     if (!entity.method_5770().field_9236) {
@@ -143,8 +147,10 @@ public class ScoreboardMixin {
                 //score update hook
                 if (playerName.length() == UUID.randomUUID().toString().length()) {
 
-                    class_1297 entity;
-                    entity = ExampleMod.getEntity(UUID.fromString(playerName));
+                    class_1297 entity = null;
+                    try {
+                        entity = ExampleMod.getEntity(UUID.fromString(playerName));
+                    } catch (IllegalArgumentException notAUuid) { }
                     if (entity != null) {
                         if (!entity.method_5770().field_9236) {
                             QuantumRegion region = QuantumEncapsulator.getQuantumRegionOf(entity.method_19538(), entity.method_5770().method_27983().method_29177().toString());
@@ -179,26 +185,30 @@ public class ScoreboardMixin {
     @Inject(at = @At("HEAD"), method = "resetPlayerScore")
     private void onResetPlayerScore(String playerName, @Nullable class_266 objective, CallbackInfo info)
     {
+        // A reset of scores that do not exist changes nothing, so nothing is recorded.
+        Map<class_266, class_267> scores = this.field_1431.get(playerName);
+        if(scores == null || objective != null && scores.get(objective) == null) return;
         if(ExampleMod.instance.serverInstance != null) {
             MinecraftServer server = ExampleMod.instance.serverInstance;
             //score reset hook
             if(playerName.length() == UUID.randomUUID().toString().length()) {
 
-                class_1297 entity;
-                entity = ExampleMod.getEntity(UUID.fromString(playerName));
+                class_1297 entity = null;
+                try {
+                    entity = ExampleMod.getEntity(UUID.fromString(playerName));
+                } catch (IllegalArgumentException notAUuid) { }
                 if(entity != null) {
                     if(!entity.method_5770().field_9236) {
                         QuantumRegion region = QuantumEncapsulator.getQuantumRegionOf(entity.method_19538(), entity.method_5770().method_27983().method_29177().toString());
                         if(region == null || !region.isRewind) {
                             MemoryBundle memory = null;
-                            // With an objective, only that score's old value is saved as a "set";
-                            // it throws if the player or the score is missing.
+                            // With an objective, only that score's old value is saved as a "set".
                             if (objective != null) {
                                 memory = new MemoryBundle(MemoryBundle.MemoryType.SCOREBOARD_UPDATE,
                                         entity.method_5770().method_27983(), entity.method_19538(), entity.method_5667(), "set", playerName, objective, field_1431.get(playerName).get(objective).method_1126());
                             } else {
                                 // Without an objective, the whole per-player map is saved as
-                                // "reset"; it may be null if the player has no scores.
+                                // "reset".
                                 memory = new MemoryBundle(MemoryBundle.MemoryType.SCOREBOARD_UPDATE,
                                         entity.method_5770().method_27983(), entity.method_19538(), entity.method_5667(), "reset", playerName, field_1431.get(playerName));
                             }

@@ -42,8 +42,10 @@ public class ScoreboardPlayerMixin {
             //score update hook
             if (this.field_1409.length() == UUID.randomUUID().toString().length()) {
 
-                class_1297 entity;
-                entity = ExampleMod.getEntity(UUID.fromString(this.field_1409));
+                class_1297 entity = null;
+                try {
+                    entity = ExampleMod.getEntity(UUID.fromString(this.field_1409));
+                } catch (IllegalArgumentException notAUuid) { }
                 if (entity != null) {
                     if (!entity.method_5770().field_9236) {
                         QuantumRegion region = QuantumEncapsulator.getQuantumRegionOf(entity.method_19538(), entity.method_5770().method_27983().method_29177().toString());
