@@ -138,11 +138,12 @@ public abstract class EntityTicker {
     }
 
     /**
-     * The vehicle and passenger ids and positions are saved so the mount can be undone. Nothing is
-     * recorded during a rewind.
+     * The vehicle and passenger ids and positions are saved on the server so the mount can be
+     * undone. Nothing is recorded during a rewind.
      */
     @Inject(at = @At("TAIL"), method = "addPassenger(Lnet/minecraft/entity/Entity;)V")
     private void onEntityMount(class_1297 passenger, CallbackInfo info) {
+        if(method_5770().field_9236) return;
         String dimension = method_5770().method_27983().method_29177().toString();
         QuantumRegion qRegion = QuantumEncapsulator.getQuantumRegionOf(method_19538(), dimension);
         if (qRegion != null && qRegion.isRewind) {
@@ -158,6 +159,7 @@ public abstract class EntityTicker {
      */
     @Inject(at = @At("TAIL"), method = "removePassenger(Lnet/minecraft/entity/Entity;)V")
     private void onEntityDismount(class_1297 passenger, CallbackInfo info) {
+        if(method_5770().field_9236) return;
         String dimension = method_5770().method_27983().method_29177().toString();
         QuantumRegion qRegion = QuantumEncapsulator.getQuantumRegionOf(method_19538(), dimension);
         if (qRegion != null && qRegion.isRewind) {

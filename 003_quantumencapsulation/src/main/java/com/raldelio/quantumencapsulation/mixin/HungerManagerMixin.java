@@ -23,8 +23,7 @@ public class HungerManagerMixin {
     @Shadow private int field_7756;
 
     /**
-     * The player is captured on the first call to update. Before that, add would fail on a null
-     * reference.
+     * The player is captured on the first call to update. Before that, add records nothing.
      */
     private class_1657 playerInstance;
 
@@ -35,7 +34,7 @@ public class HungerManagerMixin {
     @Inject(at = @At("HEAD"), method = "add")
     private void onAdd(int food, float saturationModifier, CallbackInfo info)
     {
-        if(!playerInstance.method_5770().field_9236)
+        if(playerInstance != null && !playerInstance.method_5770().field_9236)
         {
             // Every server-side add sends this chat message to the player.
             playerInstance.method_7353(new class_2585("Hunger update event fired! prev food level: " + field_7756), false);
