@@ -33,8 +33,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_2910.class)
 public class PhantomSpawnerMixin {
     /**
-     * Replaces the vanilla spawner; every path either sets a return value or, in the daytime case,
-     * returns having only reset the cooldown.
+     * Replaces the vanilla spawner; every path sets a return value.
      */
     @Inject(at = @At("HEAD"), method="spawn(Lnet/minecraft/server/world/ServerWorld;ZZ)I", cancellable=true)
     private void onSpawn(class_3218 world, boolean spawnMonsters, boolean spawnAnimals, CallbackInfoReturnable<Integer> info) {
@@ -60,11 +59,6 @@ public class PhantomSpawnerMixin {
         int abc = random.nextInt(60);
         // New cooldown is 60 to 119 seconds, as 20 ticks per second: abc = 30 adds 1800 ticks.
         this.field_13244 += (60 + abc) * 20;
-        // Daytime in a skylit world: returns without a value, so vanilla runs after the cooldown
-        // was already updated here.
-        if (world.method_8594() < 5 && world.method_8597().method_12491()) {
-           return;
-        }
   
         int i = 0;
         for (class_1657 playerEntity : world.method_18456()) {
@@ -73,23 +67,19 @@ public class PhantomSpawnerMixin {
            class_2338 blockPos = playerEntity.method_24515();
            
            Long time = QuantumEncapsulator.getTimeOfNullable(blockPos, world, world.method_27983().method_29177().toString());
-           // A player outside any region in daytime stops the whole pass, including players not
-           // yet checked.
+           // A player outside any region in daytime is skipped, as vanilla skips the daytime world.
            if(time == null && world.method_8594() < 5 && world.method_8597().method_12491()) {
-               info.setReturnValue(0);
-               return;
+               continue;
            }
            
            // Inside a region its own time of day decides whether it is night
            if(time != null) {
                QuantumRegion qr = QuantumEncapsulator.getQuantumRegionOf(new class_243(blockPos.method_10263(), blockPos.method_10264(), blockPos.method_10260()), world.method_27983().method_29177().toString());
-               if (world.method_8594() < 5 &&
-                   world.method_8597().method_12491()) {
+               if (world.method_8597().method_12491()) {
                        // Uses the region's own day length of 24000; below tick 14000 of its day
-                       // this stops the whole pass.
+                       // this player is skipped, whatever the world's time.
                        if(qr.timeOfDay % 24000 < 14000) {
-                           info.setReturnValue(0);
-                           return;
+                           continue;
                        }
                }
            }
@@ -111,8 +101,10 @@ public class PhantomSpawnerMixin {
            // axis.
            blockPos = blockPos.method_10086(20 + random.nextInt(15)).method_10089(-10 + random.nextInt(21)).method_10077(-10 + random.nextInt(21));
            
-           // Spawn position not ticking: undo the cooldown reset and retry on the next tick
+           // Spawn position not ticking: undo the cooldown reset and retry on the next tick, unless
+           // phantoms were already spawned in this pass; then only this player is skipped
            if(!QuantumEncapsulator.shouldTick(timeReference, new class_243(blockPos.method_10263(), blockPos.method_10264(), blockPos.method_10260()), world.method_27983().method_29177().toString())) {
+               if (i > 0) continue;
                // Takes back the cooldown added above and the decrement, so the next call counts
                // down from the same value and tries again.
                this.field_13244 -= (60 + abc) * 20;
@@ -134,8 +126,8 @@ public class PhantomSpawnerMixin {
               entityData = phantomEntity.method_5943(world, localDifficulty, class_3730.field_16459, entityData, null);
               world.method_30771(phantomEntity);
            }
-           // Phantoms from earlier players are still counted if a later player aborts the pass;
-           // the return there is 0 regardless.
+           // Phantoms from earlier players are counted; a pass that already spawned some is not
+           // aborted.
            i += k;
         }
 
