@@ -71,15 +71,13 @@ public abstract class ServerChunkManagerMixin extends class_2802 {
         // slows purging, unloading and entity movement.
         long refTime = ((IMinecraftServer)this.field_13945.method_8503()).getTimeReference();
 
+        // Pushes a "purge" profiler section that the later swaps and the final pop close.
+        this.field_13945.method_16107().method_15396("purge");
         // purging and unloading only run every 50 reference ticks
         if(refTime % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0L) {
-            // Pushes a "purge" profiler section that the later swaps and the final pop close.
-            this.field_13945.method_16107().method_15396("purge");
             ((IChunkTicketManager)this.field_17252).invokePurge();
             this.method_16155();
         }
-        // Swap rather than push, so the profiler depth stays the same whether or not the purge
-        // section was opened.
         this.field_13945.method_16107().method_15405("chunks");
         this.method_14161();
 

@@ -110,10 +110,10 @@ public abstract class VillagerEntityMixin extends class_3988 {
     }
     /**
      * Records a copy of the current gossips as a VILLAGER_GOSSIPS_UPDATE entry. This only happens
-     * on the server and only when field_17721 is non-null.
+     * on the server.
      */
     private void snapshotGossips() {
-        if(!this.method_5770().field_9236 && this.field_17721 != null) {
+        if(!this.method_5770().field_9236) {
             QuantumRegion region = QuantumEncapsulator.getQuantumRegionOf(this.method_19538(), this.method_5770().method_27983().method_29177().toString());
             // Copy the gossips through NBT so later changes don't touch the snapshot
             class_4136 villagerGossips = new class_4136();
