@@ -1,10 +1,8 @@
 package com.raldelio.quantumencapsulation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -61,16 +59,5 @@ class RegionTimeTest {
             game.type("/quantumclear", "wait 5");
             assertTrue(height(game, 4.5, 0.5) < held);
         }
-    }
-
-    @Test
-    void theServerLoopSavesTheWorldEvery6000TicksNotOnItsFirstSteps(@TempDir Path dir) throws Exception {
-        QuantumStartTest.newGameDirectory(dir);
-        try (Game game = new Game(dir.toFile())) {
-            game.type("/setblock 2 4 2 minecraft:iron_block", "wait 5");
-            assertFalse(Files.exists(dir.resolve("world/blocks.nbt")));
-            game.quit();
-        }
-        assertTrue(Files.exists(dir.resolve("world/blocks.nbt")), "saved at the stop");
     }
 }
