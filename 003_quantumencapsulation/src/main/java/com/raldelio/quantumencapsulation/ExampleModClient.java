@@ -121,7 +121,7 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
 
 
     /**
-     * Key states from the previous tick, used to detect presses as edges rather than held keys.
+     * Key states as last checked, used to detect presses as edges rather than held keys.
      */
     static boolean lastRegisterKeyPressed, lastUnregisterKeyPressed, lastMoveKeyPressed, lastLinkKeyPressed, lastSelectKeyPressed;
 
@@ -143,8 +143,8 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
     private static class_304 sideRollRightKey;
     private static class_304 dragBackKey;
     /**
-     * Key states from the previous tick, used to send only on a change rather than on every tick
-     * the key is held.
+     * Key states as last sent, used to send only on a change rather than on every tick the key is
+     * held.
      */
     private static boolean lastZPressed;
     private static boolean lastXPressed;
@@ -169,7 +169,7 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
      * Sends at most one key command per tick on KEY_PACKET_ID. Only a transition from released to
      * pressed counts, and the checks run in order register, unregister, move, link, select. If two
      * keys change in the same tick, only the earliest one in that order is checked; the later
-     * change is then absorbed when the states are saved.
+     * change keeps its last state and is checked on the next tick.
      */
     public static void onClientEndTick() {
         if (first) {
@@ -189,41 +189,38 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
                 buf.method_10814("register");
                 cap++;
             }
+            lastRegisterKeyPressed = registerKey.method_1434();
         } else if (unregisterKey.method_1434() != lastUnregisterKeyPressed) {
             if (unregisterKey.method_1434()) {
                 buf.method_10814("unregister");
                 cap++;
             }
+            lastUnregisterKeyPressed = unregisterKey.method_1434();
         } else if (moveKey.method_1434() != lastMoveKeyPressed) {
             if (moveKey.method_1434()) {
                 buf.method_10814("move");
                 cap++;
             }
+            lastMoveKeyPressed = moveKey.method_1434();
         } else if (linkKey.method_1434() != lastLinkKeyPressed) {
             if (linkKey.method_1434()) {
                 buf.method_10814("link");
                 cap++;
             }
+            lastLinkKeyPressed = linkKey.method_1434();
         }
         else if (selectKey.method_1434() != lastSelectKeyPressed) {
             if (selectKey.method_1434()) {
                 buf.method_10814("select");
                 cap++;
             }
+            lastSelectKeyPressed = selectKey.method_1434();
         }
 
         // cap is 0 on a release or when nothing changed, so the packet is only sent when a string
         // was actually written.
         if (cap == 1)
             ClientPlayNetworking.send(ExampleMod.KEY_PACKET_ID, buf);
-
-        // All last states are refreshed every tick, including keys that were not checked this
-        // tick.
-        lastRegisterKeyPressed = registerKey.method_1434();
-        lastUnregisterKeyPressed = unregisterKey.method_1434();
-        lastSelectKeyPressed = selectKey.method_1434();
-        lastLinkKeyPressed = linkKey.method_1434();
-        lastMoveKeyPressed = moveKey.method_1434();
 
         // 003's render replaces the client tick that Fabric fires END_CLIENT_TICK from, so the joined
         // end-of-tick hook hands on to the other half's listener (the soccer keys).
@@ -629,31 +626,31 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
                 first2 = false;
             }
             // With an else-if chain, a change on a later key in the same tick as an earlier one is
-            // not sent, yet its last state is still updated below. That change is lost until the
-            // key changes again.
+            // not sent yet; only the sent key's last state is updated, so that change is sent on
+            // the next tick.
             if (sideRollLeftKey.method_1434() != lastZPressed) {
                 // Packet layout is a string naming the key followed by its new pressed state. The
                 // receiving side must read the fields in this order.
                 buf.method_10814("siderollleft");
                 buf.writeBoolean(sideRollLeftKey.method_1434());
                 ClientPlayNetworking.send(ExampleMod.KEYBINDING, buf);
+                lastZPressed = sideRollLeftKey.method_1434();
             } else if (sideRollRightKey.method_1434() != lastXPressed) {
                 buf.method_10814("siderollright");
                 buf.writeBoolean(sideRollRightKey.method_1434());
                 ClientPlayNetworking.send(ExampleMod.KEYBINDING, buf);
+                lastXPressed = sideRollRightKey.method_1434();
             } else if (dragBackKey.method_1434() != lastCPressed) {
                 buf.method_10814("dragback");
                 buf.writeBoolean(dragBackKey.method_1434());
                 ClientPlayNetworking.send(ExampleMod.KEYBINDING, buf);
+                lastCPressed = dragBackKey.method_1434();
             } else if (knuckleBallKey.method_1434() != lastRPressed) {
                 buf.method_10814("knuckleball");
                 buf.writeBoolean(knuckleBallKey.method_1434());
                 ClientPlayNetworking.send(ExampleMod.KEYBINDING, buf);
+                lastRPressed = knuckleBallKey.method_1434();
             }
-            lastZPressed = sideRollLeftKey.method_1434();
-            lastXPressed = sideRollRightKey.method_1434();
-            lastCPressed = dragBackKey.method_1434();
-            lastRPressed = knuckleBallKey.method_1434();
         });
 
 

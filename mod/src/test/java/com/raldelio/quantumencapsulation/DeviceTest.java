@@ -85,6 +85,20 @@ class DeviceTest {
     }
 
     @Test
+    void aKeyPressedInTheTickAnotherIsReleasedStillActs(@TempDir Path dir) throws Exception {
+        QuantumStartTest.newGameDirectory(dir);
+        try (Game game = new Game(dir.toFile())) {
+            // Z's release and X's press often fall in one tick; X acts each time (with no region selected, it says so).
+            game.type("hold " + DEVICE);
+            for (int i = 0; i < 10; i++)
+                game.type("press key.quantumencapsulation.register", "wait 2", "release key.quantumencapsulation.register", "press key.quantumencapsulation.unregister", "wait 2", "release key.quantumencapsulation.unregister");
+            game.type("wait 5");
+            assertEquals(10, count(game, "You must specify at least 2 corners"));
+            assertEquals(10, count(game, "No regions have been selected"));
+        }
+    }
+
+    @Test
     void sneakAndScrollChangeTheReachUpToTheReachEnchantmentsMaximum(@TempDir Path dir) throws Exception {
         QuantumStartTest.newGameDirectory(dir);
         try (Game game = new Game(dir.toFile())) {

@@ -71,6 +71,20 @@ class KickTest {
         }
     }
 
+    @Test
+    void aKeyPressedInTheTickAnotherIsReleasedStillReachesTheServer() throws Exception {
+        try (Game game = new Game()) {
+            // Z's release and X's press often fall in one tick; both reach the server, the press a tick later.
+            game.type("wear minecrafifa:soccer_shoes", "press z");
+            for (int i = 0; i < 5; i++) {
+                game.type("release z", "press x");
+                assertKickType(game, "DIPBALL", "tiptoe_deep");
+                game.type("release x", "press z");
+                assertKickType(game, "KNUCKLEBALL", "knuckle");
+            }
+        }
+    }
+
     private static void assertKickType(Game game, String description, String icon) throws Exception {
         game.type("wait 5").clear().type("hud");
         assertTrue(game.printed("| " + description + ":"), description + " expected");
