@@ -772,7 +772,7 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
                                 // The cast throws if the delegate is not an Ogg stream; that case
                                 // is only logged, and the sound is still stopped below.
                                 class_4228 oggAudioStream = (class_4228) ((IRepeatingAudioStream) reader).getDelegate();
-                                long fullTime = (long) (ExampleMod.soundMap.get(((IOggAudioStream) reader).getPointer()) * 1000);
+                                long fullTime = (long) (ExampleMod.soundMap.get(((IOggAudioStream) oggAudioStream).getPointer()) * 1000);
                                 soundSeekMap.put(soundInstance, fullTime - (currentTime % fullTime));
                                 ExampleMod.soundMap.remove(((IOggAudioStream) oggAudioStream).getPointer());
                             }
