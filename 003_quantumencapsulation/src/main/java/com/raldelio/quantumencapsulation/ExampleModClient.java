@@ -516,13 +516,16 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
             class_2396 particleType = (class_2396) class_2378.field_11141.method_10200(id);
             class_2394 particleEffect = particleType.method_10298().method_10297(particleType, buf);
 
-            class_703 particle = ((IParticleManager)client.field_1713)
-                    .invokeCreateParticle(particleEffect, pos.field_1352, pos.field_1351, pos.field_1350, velocity.field_1352, velocity.field_1351, velocity.field_1350);
+            // The particle manager is the render thread's, so the particle is made and added there.
+            client.method_20493(() -> {
+                class_703 particle = ((IParticleManager)client.field_1713)
+                        .invokeCreateParticle(particleEffect, pos.field_1352, pos.field_1351, pos.field_1350, velocity.field_1352, velocity.field_1351, velocity.field_1350);
 
-            // Forces the particle's max age to 3 ticks.
-            particle.method_3077(3);
+                // Forces the particle's max age to 3 ticks.
+                particle.method_3077(3);
 
-            client.field_1713.method_3058(particle);
+                client.field_1713.method_3058(particle);
+            });
         });
 
         ClientPlayNetworking.registerGlobalReceiver(ExampleMod.PLAYER_OPEN_CLIENT_SCREEN_PACKET_ID, ((client, handler, buf, responseSender) -> {
@@ -724,7 +727,7 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
                         // Unlike the angular velocity handler, there is no null check on the world
                         // here.
                         class_2338 pos = new class_2338(buf.readInt(), buf.readInt(), buf.readInt());
-                        client.field_1687.method_31595(pos, class_2246.field_10566.method_9564());
+                        client.method_20493(() -> client.field_1687.method_31595(pos, class_2246.field_10566.method_9564()));
                     }
                 });
 
