@@ -319,14 +319,16 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
         ));
 
         // The server's reply carries the port as an int, followed by a UUID-style id. In
-        // singleplayer the host is forced to localhost. Any existing client is replaced without
-        // being closed.
+        // singleplayer the host is forced to localhost. Any existing client is closed before it
+        // is replaced.
         ClientPlayNetworking.registerGlobalReceiver(ExampleMod.EXPRESS_PACKET_INIT_ID, ((client, handler, buf, responseSender) -> {
             if (client.method_1542()) {
                 System.out.println("is in singleplayer - server address=localhost");
                 currentServerAddress = "localhost";
             }
 
+            if (expressPacketClient != null && !expressPacketClient.isClosed)
+                expressPacketClient.close();
             expressPacketClient = new ExpressPacketClient(new InetSocketAddress(currentServerAddress, buf.readInt()), buf.method_10790());
 
 
