@@ -145,7 +145,12 @@ public abstract class SoundSystemMixin {
         // The entry is removed before the source callback, so a second stop of the same instance
         // returns early.
         ExampleModClient.sourceTimeMap.remove(soundInstance);
-       this.field_18950.get(soundInstance).method_19735((source) -> {
+        class_4235.class_4236 sourceManager = this.field_18950.get(soundInstance);
+        // As in the original stop, a sound whose source is gone (tick removes it once the sound
+        // has finished) has nothing to stop.
+        if(sourceManager == null)
+            return;
+       sourceManager.method_19735((source) -> {
             class_4234 stream = ((ISource) source).getStream();
             if(stream instanceof class_4228) {
                 // The stored length is multiplied by 1000 to match the millisecond clock. freeze
@@ -390,14 +395,13 @@ public abstract class SoundSystemMixin {
                                                 key = new class_2960(key.toString() + "_rewind");
                                                 boolean finalLooping1 = looping;
                                                 loadedSounds.computeIfAbsent(key, (id) -> CompletableFuture.supplyAsync(() -> {
-                                                    try {
+                                                    try (InputStream inputStream = new FileInputStream("rewindSounds/" + soundInstance.method_4775() + "_rewind.ogg");
+                                                         class_4228 oggStream = new class_4228(inputStream)) {
                                                         // Rewind files are read from a rewindSounds folder
                                                         // relative to the working directory, named by the
                                                         // sound id plus "_rewind.ogg". Any failure is
                                                         // printed and yields null, so the sound is not
-                                                        // played.
-                                                        InputStream inputStream = new FileInputStream("rewindSounds/" + soundInstance.method_4775() + "_rewind.ogg");
-                                                        class_4228 oggStream = new class_4228(inputStream);
+                                                        // played. The file and its decoder are closed either way.
                                                         class_4231 staticSound = new class_4231(oggStream.method_19721(), oggStream.method_19719());
 
                                                         return staticSound;
