@@ -42,7 +42,7 @@ public class MouseMixin {
     @Shadow private double field_1786;
 
     Thread expireThread = null;
-    long lastRuntime;
+    volatile long lastRuntime;
 
     class_1109 positionedSoundInstance;
 
@@ -160,16 +160,18 @@ public class MouseMixin {
                                             // stop the sound once no scroll has happened for 2.5 seconds
                                             expireThread = new Thread(() -> {
                                                 // The thread busy-waits until 2.5 s have passed
-                                                // since the last scroll, then stops the sound and
-                                                // clears the field so that the next scroll starts a
-                                                // new one.
+                                                // since the last scroll, then has the client thread
+                                                // stop the sound and clear the field so that the
+                                                // next scroll starts a new one.
                                                 while(true){
                                                     if (System.currentTimeMillis() - lastRuntime > 2500) {
                                                         break;
                                                     }
                                                 }
-                                                client.method_1483().method_4870(positionedSoundInstance);
-                                                positionedSoundInstance = null;
+                                                client.execute(() -> {
+                                                    client.method_1483().method_4870(positionedSoundInstance);
+                                                    positionedSoundInstance = null;
+                                                });
                                             });
                                             expireThread.start();
                                         }else{

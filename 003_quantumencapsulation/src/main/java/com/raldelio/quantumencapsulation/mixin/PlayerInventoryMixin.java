@@ -38,7 +38,7 @@ public abstract class PlayerInventoryMixin{
      */
     class_1109 positionedSoundInstance;
     Thread expireThread = null;
-    long lastRuntime;
+    volatile long lastRuntime;
     /**
      * Client side only, and only while sneaking with the device in the selected slot. Any scroll
      * amount is reduced to a step of +1 or -1.
@@ -85,11 +85,14 @@ public abstract class PlayerInventoryMixin{
                             // Every further scroll only pushes lastRuntime forward, which keeps
                             // the single existing sound alive instead of starting another.
                             lastRuntime = System.currentTimeMillis();
-                            // Stops the sound once no scroll has refreshed it for 2.5 seconds
+                            // Stops the sound (on the client thread) once no scroll has refreshed
+                            // it for 2.5 seconds
                             expireThread = new Thread(() -> {
                                 while(System.currentTimeMillis() - lastRuntime <= 2500);
-                                client.method_1483().method_4870(positionedSoundInstance);
-                                positionedSoundInstance = null;
+                                client.execute(() -> {
+                                    client.method_1483().method_4870(positionedSoundInstance);
+                                    positionedSoundInstance = null;
+                                });
                             });
 
                             expireThread.start();
