@@ -3,7 +3,7 @@ package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
-public class class_291 {
+public class class_291 implements AutoCloseable {
     private class_287.class_7433 uploaded;
 
     public void method_1353() {
@@ -20,4 +20,8 @@ public class class_291 {
         if (uploaded != null) RenderSystem.recordDraw(uploaded);
     }
     public void method_1352(class_287 buffer) { this.uploaded = buffer.lastBuilt(); }
+
+    /** As vanilla: releases the buffer (the stand-in forgets its vertices). */
+    @Override
+    public void close() { this.uploaded = null; }
 }

@@ -259,6 +259,7 @@ public abstract class WorldRendererMixin{
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.enableCull();
         RenderSystem.disableBlend();
+        thisBuffer.close();
     }
 
     private void renderManual(class_287 builder, class_238 box, class_243 color) {
@@ -519,7 +520,7 @@ public abstract class WorldRendererMixin{
         RenderSystem.depthMask(true);
         class_287 bufferBuilder = class_289.method_1348().method_1349();
         // A fresh vertex buffer is created on every frame; it is reused for each box drawn in this
-        // frame.
+        // frame and closed at its end.
         class_291 thisBuffer = new class_291();
         List<class_243> trajectoryPath = ExampleModClient.trajectoryPath;
         class_243 highlightPos = ExampleModClient.highlightPos;
@@ -595,6 +596,7 @@ public abstract class WorldRendererMixin{
         RenderSystem.disableBlend();
         // Puts the line width back to 1 in case a line pass changed it.
         GL30.glLineWidth(1.0f);
+        thisBuffer.close();
 
 
     }
