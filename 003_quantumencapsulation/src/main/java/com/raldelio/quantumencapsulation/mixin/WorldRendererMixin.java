@@ -324,13 +324,13 @@ public abstract class WorldRendererMixin{
         class_243 pos = new class_243(worldBorder.method_11964(),0,worldBorder.method_11980());
 
         QuantumRegion region =QuantumEncapsulator.getQuantumRegionOfClientIgnoreY(pos);
-        // rewinding regions swap the two border colours
+        // rewinding regions swap the two border colours; a stationary border keeps its own
         if(region!=null&&region.isRewind) {
              try {
                  if(worldBorder.method_11965() < worldBorder.method_11954()) {
-                     worldBorderColorField1.set(field_4085.method_8621().method_11968(), 4259712);
-                 }else{
                      worldBorderColorField1.set(field_4085.method_8621().method_11968(), 16724016);
+                 }else if(worldBorder.method_11965() > worldBorder.method_11954()){
+                     worldBorderColorField1.set(field_4085.method_8621().method_11968(), 4259712);
                  }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -338,9 +338,9 @@ public abstract class WorldRendererMixin{
         }else {
              try {
                  if(worldBorder.method_11965() < worldBorder.method_11954()) {
-                     worldBorderColorField1.set(field_4085.method_8621().method_11968(), 16724016);
-                 }else{
                      worldBorderColorField1.set(field_4085.method_8621().method_11968(), 4259712);
+                 }else if(worldBorder.method_11965() > worldBorder.method_11954()){
+                     worldBorderColorField1.set(field_4085.method_8621().method_11968(), 16724016);
                  }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
