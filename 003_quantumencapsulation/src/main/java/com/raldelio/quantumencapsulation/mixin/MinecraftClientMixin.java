@@ -243,20 +243,28 @@ public abstract class MinecraftClientMixin extends class_4093<Runnable> {
 					packetByteBuf.method_10807(((ICommandBlockScreen) this.field_1755).getBlockEntity().method_11016());
 					packetByteBuf.writeInt(this.field_1724.method_5628());
 
+					ClientPlayNetworking.send(ExampleMod.WRITE_MEMORY_BUNDLE_PACKET_ID, packetByteBuf);
+
 				} else if (this.field_1755 instanceof class_496) {
 					packetByteBuf.method_10814("minecartcommandblock_screen");
 					packetByteBuf.method_10807(this.field_1724.method_24515());
 					packetByteBuf.writeInt(0);
+
+					ClientPlayNetworking.send(ExampleMod.WRITE_MEMORY_BUNDLE_PACKET_ID, packetByteBuf);
 
 				} else if (this.field_1755 instanceof class_497) {
 					packetByteBuf.method_10814("structureblock_screen");
 					packetByteBuf.method_10807(((IStructureBlockScreen) this.field_1755).getStructureBlock().method_11016());
 					packetByteBuf.writeInt(this.field_1724.method_5628());
 
+					ClientPlayNetworking.send(ExampleMod.WRITE_MEMORY_BUNDLE_PACKET_ID, packetByteBuf);
+
 				} else if (this.field_1755 instanceof class_3742) {
 					packetByteBuf.method_10814("jigsawblock_screen");
 					packetByteBuf.method_10807(((IJigSawBlockScreen) this.field_1755).getJigsaw().method_11016());
 					packetByteBuf.writeInt(this.field_1724.method_5628());
+
+					ClientPlayNetworking.send(ExampleMod.WRITE_MEMORY_BUNDLE_PACKET_ID, packetByteBuf);
 
 				}
 
