@@ -70,14 +70,14 @@ public class RewindableOggAudioStream {
             short[] audioData = new short[pcm.capacity()];
             pcm.get(audioData);
 
-            // Element i goes to index length - 1 - i. For a length of 6, index 0 goes to 5 and
-            // index 5 goes to 0.
-            int sampleI = audioData.length - 1;
+            // Frames (one sample per channel) are reversed, each keeping its channel order. For a
+            // length of 6 in stereo, the frame at 0-1 goes to 4-5 and the frame at 4-5 goes to 0-1.
+            int sampleI = audioData.length - channels;
             short[] rewindAudioData = new short[pcm.capacity()];
-            for (int i = 0; i < audioData.length; i++) {
+            for (int i = 0; i < audioData.length; i += channels) {
                 //Reverse
-                System.arraycopy(audioData, i, rewindAudioData, sampleI, 1);
-                sampleI--;
+                System.arraycopy(audioData, i, rewindAudioData, sampleI, channels);
+                sampleI -= channels;
             }
             rewindBuffer = BufferUtils.createShortBuffer(pcm.capacity());
             rewindBuffer.put(rewindAudioData);

@@ -45,10 +45,10 @@ public class SplashScreenMixin {
     boolean first = true;
 
     /**
-     * Written by the worker thread and read by the render thread without synchronisation.
+     * Written by the worker thread and read by the render thread, so both are volatile.
      */
-    private boolean isPreloadingSounds;
-    private float soundPreloadingProgress;
+    private volatile boolean isPreloadingSounds;
+    private volatile float soundPreloadingProgress;
 
     @Inject(at=@At("HEAD"), method = "renderProgressBar")
     private void onRenderProgress(CallbackInfo info) {
