@@ -143,8 +143,8 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
     private static class_304 sideRollRightKey;
     private static class_304 dragBackKey;
     /**
-     * Key states as last sent, used to send only on a change rather than on every tick the key is
-     * held.
+     * Key states as last handled, used to send only on a change rather than on every tick the key
+     * is held.
      */
     private static boolean lastZPressed;
     private static boolean lastXPressed;
@@ -631,8 +631,9 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
                 first2 = false;
             }
             // With an else-if chain, a change on a later key in the same tick as an earlier one is
-            // not sent yet; only the sent key's last state is updated, so that change is sent on
-            // the next tick.
+            // not sent. A later key's press keeps its last state below, so it is sent on the next
+            // tick; its release is dropped, since the server holds one key and the change sent
+            // already replaced it.
             if (sideRollLeftKey.method_1434() != lastZPressed) {
                 // Packet layout is a string naming the key followed by its new pressed state. The
                 // receiving side must read the fields in this order.
@@ -656,6 +657,10 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
                 ClientPlayNetworking.send(ExampleMod.KEYBINDING, buf);
                 lastRPressed = knuckleBallKey.method_1434();
             }
+            lastZPressed &= sideRollLeftKey.method_1434();
+            lastXPressed &= sideRollRightKey.method_1434();
+            lastCPressed &= dragBackKey.method_1434();
+            lastRPressed &= knuckleBallKey.method_1434();
         });
 
 
