@@ -121,7 +121,7 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
 
 
     /**
-     * Key states from the previous tick, used to detect presses as edges rather than held keys.
+     * Key states as last checked, used to detect presses as edges rather than held keys.
      */
     static boolean lastRegisterKeyPressed, lastUnregisterKeyPressed, lastMoveKeyPressed, lastLinkKeyPressed, lastSelectKeyPressed;
 
@@ -143,8 +143,8 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
     private static class_304 sideRollRightKey;
     private static class_304 dragBackKey;
     /**
-     * Key states from the previous tick, used to send only on a change rather than on every tick
-     * the key is held.
+     * Key states as last handled, used to send only on a change rather than on every tick the key
+     * is held.
      */
     private static boolean lastZPressed;
     private static boolean lastXPressed;
@@ -169,7 +169,7 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
      * Sends at most one key command per tick on KEY_PACKET_ID. Only a transition from released to
      * pressed counts, and the checks run in order register, unregister, move, link, select. If two
      * keys change in the same tick, only the earliest one in that order is checked; the later
-     * change is then absorbed when the states are saved.
+     * change keeps its last state and is checked on the next tick.
      */
     public static void onClientEndTick() {
         if (first) {
@@ -189,41 +189,38 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
                 buf.method_10814("register");
                 cap++;
             }
+            lastRegisterKeyPressed = registerKey.method_1434();
         } else if (unregisterKey.method_1434() != lastUnregisterKeyPressed) {
             if (unregisterKey.method_1434()) {
                 buf.method_10814("unregister");
                 cap++;
             }
+            lastUnregisterKeyPressed = unregisterKey.method_1434();
         } else if (moveKey.method_1434() != lastMoveKeyPressed) {
             if (moveKey.method_1434()) {
                 buf.method_10814("move");
                 cap++;
             }
+            lastMoveKeyPressed = moveKey.method_1434();
         } else if (linkKey.method_1434() != lastLinkKeyPressed) {
             if (linkKey.method_1434()) {
                 buf.method_10814("link");
                 cap++;
             }
+            lastLinkKeyPressed = linkKey.method_1434();
         }
         else if (selectKey.method_1434() != lastSelectKeyPressed) {
             if (selectKey.method_1434()) {
                 buf.method_10814("select");
                 cap++;
             }
+            lastSelectKeyPressed = selectKey.method_1434();
         }
 
         // cap is 0 on a release or when nothing changed, so the packet is only sent when a string
         // was actually written.
         if (cap == 1)
             ClientPlayNetworking.send(ExampleMod.KEY_PACKET_ID, buf);
-
-        // All last states are refreshed every tick, including keys that were not checked this
-        // tick.
-        lastRegisterKeyPressed = registerKey.method_1434();
-        lastUnregisterKeyPressed = unregisterKey.method_1434();
-        lastSelectKeyPressed = selectKey.method_1434();
-        lastLinkKeyPressed = linkKey.method_1434();
-        lastMoveKeyPressed = moveKey.method_1434();
 
         // 003's render replaces the client tick that Fabric fires END_CLIENT_TICK from, so the joined
         // end-of-tick hook hands on to the other half's listener (the soccer keys).
@@ -322,14 +319,16 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
         ));
 
         // The server's reply carries the port as an int, followed by a UUID-style id. In
-        // singleplayer the host is forced to localhost. Any existing client is replaced without
-        // being closed.
+        // singleplayer the host is forced to localhost. Any existing client is closed before it
+        // is replaced.
         ClientPlayNetworking.registerGlobalReceiver(ExampleMod.EXPRESS_PACKET_INIT_ID, ((client, handler, buf, responseSender) -> {
             if (client.method_1542()) {
                 System.out.println("is in singleplayer - server address=localhost");
                 currentServerAddress = "localhost";
             }
 
+            if (expressPacketClient != null && !expressPacketClient.isClosed)
+                expressPacketClient.close();
             expressPacketClient = new ExpressPacketClient(new InetSocketAddress(currentServerAddress, buf.readInt()), buf.method_10790());
 
 
@@ -519,13 +518,16 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
             class_2396 particleType = (class_2396) class_2378.field_11141.method_10200(id);
             class_2394 particleEffect = particleType.method_10298().method_10297(particleType, buf);
 
-            class_703 particle = ((IParticleManager)client.field_1713)
-                    .invokeCreateParticle(particleEffect, pos.field_1352, pos.field_1351, pos.field_1350, velocity.field_1352, velocity.field_1351, velocity.field_1350);
+            // The particle manager is the render thread's, so the particle is made and added there.
+            client.method_20493(() -> {
+                class_703 particle = ((IParticleManager)client.field_1713)
+                        .invokeCreateParticle(particleEffect, pos.field_1352, pos.field_1351, pos.field_1350, velocity.field_1352, velocity.field_1351, velocity.field_1350);
 
-            // Forces the particle's max age to 3 ticks.
-            particle.method_3077(3);
+                // Forces the particle's max age to 3 ticks.
+                particle.method_3077(3);
 
-            client.field_1713.method_3058(particle);
+                client.field_1713.method_3058(particle);
+            });
         });
 
         ClientPlayNetworking.registerGlobalReceiver(ExampleMod.PLAYER_OPEN_CLIENT_SCREEN_PACKET_ID, ((client, handler, buf, responseSender) -> {
@@ -629,31 +631,36 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
                 first2 = false;
             }
             // With an else-if chain, a change on a later key in the same tick as an earlier one is
-            // not sent, yet its last state is still updated below. That change is lost until the
-            // key changes again.
+            // not sent. A later key's press keeps its last state below, so it is sent on the next
+            // tick; its release is dropped, since the server holds one key and the change sent
+            // already replaced it.
             if (sideRollLeftKey.method_1434() != lastZPressed) {
                 // Packet layout is a string naming the key followed by its new pressed state. The
                 // receiving side must read the fields in this order.
                 buf.method_10814("siderollleft");
                 buf.writeBoolean(sideRollLeftKey.method_1434());
                 ClientPlayNetworking.send(ExampleMod.KEYBINDING, buf);
+                lastZPressed = sideRollLeftKey.method_1434();
             } else if (sideRollRightKey.method_1434() != lastXPressed) {
                 buf.method_10814("siderollright");
                 buf.writeBoolean(sideRollRightKey.method_1434());
                 ClientPlayNetworking.send(ExampleMod.KEYBINDING, buf);
+                lastXPressed = sideRollRightKey.method_1434();
             } else if (dragBackKey.method_1434() != lastCPressed) {
                 buf.method_10814("dragback");
                 buf.writeBoolean(dragBackKey.method_1434());
                 ClientPlayNetworking.send(ExampleMod.KEYBINDING, buf);
+                lastCPressed = dragBackKey.method_1434();
             } else if (knuckleBallKey.method_1434() != lastRPressed) {
                 buf.method_10814("knuckleball");
                 buf.writeBoolean(knuckleBallKey.method_1434());
                 ClientPlayNetworking.send(ExampleMod.KEYBINDING, buf);
+                lastRPressed = knuckleBallKey.method_1434();
             }
-            lastZPressed = sideRollLeftKey.method_1434();
-            lastXPressed = sideRollRightKey.method_1434();
-            lastCPressed = dragBackKey.method_1434();
-            lastRPressed = knuckleBallKey.method_1434();
+            lastZPressed &= sideRollLeftKey.method_1434();
+            lastXPressed &= sideRollRightKey.method_1434();
+            lastCPressed &= dragBackKey.method_1434();
+            lastRPressed &= knuckleBallKey.method_1434();
         });
 
 
@@ -727,7 +734,7 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
                         // Unlike the angular velocity handler, there is no null check on the world
                         // here.
                         class_2338 pos = new class_2338(buf.readInt(), buf.readInt(), buf.readInt());
-                        client.field_1687.method_31595(pos, class_2246.field_10566.method_9564());
+                        client.method_20493(() -> client.field_1687.method_31595(pos, class_2246.field_10566.method_9564()));
                     }
                 });
 
@@ -775,7 +782,7 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
                                 // The cast throws if the delegate is not an Ogg stream; that case
                                 // is only logged, and the sound is still stopped below.
                                 class_4228 oggAudioStream = (class_4228) ((IRepeatingAudioStream) reader).getDelegate();
-                                long fullTime = (long) (ExampleMod.soundMap.get(((IOggAudioStream) reader).getPointer()) * 1000);
+                                long fullTime = (long) (ExampleMod.soundMap.get(((IOggAudioStream) oggAudioStream).getPointer()) * 1000);
                                 soundSeekMap.put(soundInstance, fullTime - (currentTime % fullTime));
                                 ExampleMod.soundMap.remove(((IOggAudioStream) oggAudioStream).getPointer());
                             }

@@ -259,6 +259,7 @@ public abstract class WorldRendererMixin{
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.enableCull();
         RenderSystem.disableBlend();
+        thisBuffer.close();
     }
 
     private void renderManual(class_287 builder, class_238 box, class_243 color) {
@@ -323,13 +324,13 @@ public abstract class WorldRendererMixin{
         class_243 pos = new class_243(worldBorder.method_11964(),0,worldBorder.method_11980());
 
         QuantumRegion region =QuantumEncapsulator.getQuantumRegionOfClientIgnoreY(pos);
-        // rewinding regions swap the two border colours
+        // rewinding regions swap the two border colours; a stationary border keeps its own
         if(region!=null&&region.isRewind) {
              try {
                  if(worldBorder.method_11965() < worldBorder.method_11954()) {
-                     worldBorderColorField1.set(field_4085.method_8621().method_11968(), 4259712);
-                 }else{
                      worldBorderColorField1.set(field_4085.method_8621().method_11968(), 16724016);
+                 }else if(worldBorder.method_11965() > worldBorder.method_11954()){
+                     worldBorderColorField1.set(field_4085.method_8621().method_11968(), 4259712);
                  }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -337,9 +338,9 @@ public abstract class WorldRendererMixin{
         }else {
              try {
                  if(worldBorder.method_11965() < worldBorder.method_11954()) {
-                     worldBorderColorField1.set(field_4085.method_8621().method_11968(), 16724016);
-                 }else{
                      worldBorderColorField1.set(field_4085.method_8621().method_11968(), 4259712);
+                 }else if(worldBorder.method_11965() > worldBorder.method_11954()){
+                     worldBorderColorField1.set(field_4085.method_8621().method_11968(), 16724016);
                  }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -519,7 +520,7 @@ public abstract class WorldRendererMixin{
         RenderSystem.depthMask(true);
         class_287 bufferBuilder = class_289.method_1348().method_1349();
         // A fresh vertex buffer is created on every frame; it is reused for each box drawn in this
-        // frame.
+        // frame and closed at its end.
         class_291 thisBuffer = new class_291();
         List<class_243> trajectoryPath = ExampleModClient.trajectoryPath;
         class_243 highlightPos = ExampleModClient.highlightPos;
@@ -595,6 +596,7 @@ public abstract class WorldRendererMixin{
         RenderSystem.disableBlend();
         // Puts the line width back to 1 in case a line pass changed it.
         GL30.glLineWidth(1.0f);
+        thisBuffer.close();
 
 
     }
