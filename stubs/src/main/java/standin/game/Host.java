@@ -327,7 +327,12 @@ public final class Host {
                 rightClick(new class_3965(hit, side, pos, false));
             }
             case "break" -> onServer(() -> print("[break] " + player.field_13974.method_14266(new class_2338(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])))));
-            case "useentity" -> onServer(() -> print("[use] " + result(player.method_7287(entity(w[1]), class_1268.field_5808))));
+            case "useentity" -> onServer(() -> {
+                // The main hand, then (where that use was not accepted) the off hand, if it holds something.
+                class_1269 result = player.method_7287(entity(w[1]), class_1268.field_5808);
+                if (!result.method_23665() && !player.method_5998(class_1268.field_5810).method_7960()) result = player.method_7287(entity(w[1]), class_1268.field_5810);
+                print("[use] " + result(result));
+            });
             case "attack" -> {
                 onServer(() -> print("[attack] damaged: " + entity(w[1]).method_5643(new class_1282("player"), 1.0F)));
                 swing(class_1268.field_5808);
@@ -456,15 +461,16 @@ public final class Host {
      */
     private void rightClick(class_3965 hit) {
         class_1269[] onClient = {class_1269.field_5811};
-        if (hit != null) {
-            onClient(() -> onClient[0] = class_3225.useOnBlock(client.field_1724, client.field_1687, client.field_1724.method_6047(), class_1268.field_5808, hit));
-            onServer(() -> print("[use] " + result(player.field_13974.method_14262(player, player.method_5770(), player.method_6047(), class_1268.field_5808, hit))));
-        }
-        if (onClient[0].method_23666()) swing(class_1268.field_5808);
-        if (onClient[0].method_23665()) return;
-        // The main hand's item, then (where that use was not accepted) the off hand's, if it holds one.
+        // The main hand, then (where that use was not accepted) the off hand, if it holds something: its use on the
+        // block, then on air.
         for (class_1268 hand : class_1268.values()) {
             if (hand == class_1268.field_5810 && client.field_1724.method_5998(hand).method_7960()) return;
+            if (hit != null) {
+                onClient(() -> onClient[0] = class_3225.useOnBlock(client.field_1724, client.field_1687, client.field_1724.method_5998(hand), hand, hit));
+                onServer(() -> print("[use] " + result(player.field_13974.method_14262(player, player.method_5770(), player.method_5998(hand), hand, hit))));
+                if (onClient[0].method_23666()) swing(hand);
+                if (onClient[0].method_23665()) return;
+            }
             onClient(() -> {
                 if (!client.field_1724.method_5998(hand).method_7960()) onClient[0] = client.field_1724.method_5998(hand).method_7909().method_7836(client.field_1687, client.field_1724, hand).method_5467();
             });
@@ -491,9 +497,9 @@ public final class Host {
             "swap                  swap the items in the main and the off hand",
             "wear <item>           wear an armour item in its slot",
             "use                   use the held item on air (then the off hand's, where that was not accepted)",
-            "useon <x> <y> <z> [up|down|north|south|west|east]   use the held item on a block face",
+            "useon <x> <y> <z> [up|down|north|south|west|east]   use the held item on a block face (then the off hand's, likewise)",
             "break <x> <y> <z>     break a block",
-            "useentity <id>        use the held item on an entity",
+            "useentity <id>        use the held item on an entity (then the off hand's, likewise)",
             "attack <id>           hit an entity (the hand swings)",
             "press <key|name>, release <key|name>   press or release a key binding, by its key (e, z, x, c, r, k, l) or its name; or escape",
             "scroll <amount>       turn the mouse wheel",
