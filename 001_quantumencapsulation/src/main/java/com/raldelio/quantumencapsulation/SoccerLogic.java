@@ -821,7 +821,7 @@ public class SoccerLogic {
             }
         } else if (soccerEntity.method_19538().method_1022(destination) < 30) {
             highPercent-=(stats.shortPassing*stats.pressureFactor*stats.weakFootFactor/100f)*.4f;
-            lowPercent-=(stats.shortPassing*stats.pressureFactor/100f)*0.58000004f;
+            lowPercent-=(stats.shortPassing*stats.pressureFactor*stats.weakFootFactor/100f)*0.58000004f;
         } else {
             highPercent-=(stats.longPassing*stats.pressureFactor*stats.weakFootFactor/100f)*.4f;
             lowPercent-=(stats.longPassing*stats.pressureFactor*stats.weakFootFactor/100f)*0.58000004f;

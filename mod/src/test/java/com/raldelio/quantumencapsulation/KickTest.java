@@ -49,6 +49,18 @@ class KickTest {
     }
 
     @Test
+    void aGoodPasserPassesWithTheWeakFoot() throws Exception {
+        try (Game game = new Game()) {
+            game.type("/setStat 99 shortPassing", "/tp 0 4 1", "wait 5");
+            BallTest.spawnBall(game, 0, 3);
+            // Sneaking with slot 1 selected, a right-footed player kicks with the weak foot.
+            game.type("slot 1", "sneak on", "wear minecrafifa:soccer_shoes", "wait 5", "use").clear().type("wait 10", "use", "wait 20");
+            assertFalse(game.printed("[error]"), String.join("\n", game.lines));
+            assertTrue(game.lines.stream().anyMatch(line -> line.matches("\\[sound] minecrafifa:(curled|direct|longball_dipball) .*")));
+        }
+    }
+
+    @Test
     void theKickTypeFollowsTheKeysSneakingAndTheHotbarSlot() throws Exception {
         try (Game game = new Game()) {
             game.type("wear minecrafifa:soccer_shoes", "wait 5");
