@@ -20,6 +20,7 @@ public class class_1838 {
     public class_2338 method_8037() { return hit.method_17777(); }
     public class_2350 method_8038() { return hit.method_17780(); }
     public class_1937 method_8045() { return world; }
+    public class_1268 method_20287() { return hand; }
     /** The stack in the hand used. */
     public class_1799 stack() { return player.method_5998(hand); }
 }

@@ -64,12 +64,10 @@ public class SoccerBagItem extends class_1792 {
                 }
             }
 
-            // swap the filled bag in the selected slot for an empty one
+            // swap the filled bag in the hand that used it for an empty one
             class_1657 user = context.method_8036();
-            // The replacement goes into the selected hotbar slot, not into the hand that used the
-            // item.
             if(user != null)
-                user.method_31548().method_5447(user.method_31548().field_7545, new class_1799(ExampleMod.SOCCER_BAG_UNFILLED, 1));
+                user.method_6122(context.method_20287(), new class_1799(ExampleMod.SOCCER_BAG_UNFILLED, 1));
             return class_1269.field_5812;
         }
 

@@ -25,9 +25,9 @@ public class SoccerBagItemUnfilled extends class_1792 {
         if(entity instanceof SoccerEntity && !user.method_5770().field_9236)
         {
             entity.method_5650(class_1297.class_5529.field_26999);
-            // The filled bag replaces the selected hotbar slot with a stack of 1, whatever count
-            // was there before.
-            user.method_31548().method_5447(user.method_31548().field_7545, new class_1799(ExampleMod.SOCCER_BAG, 1));
+            // The filled bag replaces the stack in the hand that used it with a stack of 1, whatever
+            // count was there before.
+            user.method_6122(hand, new class_1799(ExampleMod.SOCCER_BAG, 1));
             return class_1269.field_5812;
         }
         return class_1269.field_5814;

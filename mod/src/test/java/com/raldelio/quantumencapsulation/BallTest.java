@@ -41,6 +41,16 @@ class BallTest {
     }
 
     @Test
+    void bagsUsedFromTheOffHandTurnOverThereAndLeaveTheMainHandAlone() throws Exception {
+        try (Game game = new Game()) {
+            game.type("hold minecrafifa:soccer_ball_bag", "swap", "hold minecraft:leather", "useon 4 3 0", "inventory");
+            assertTrue(game.printed("[slot 0*] 1 minecraft:leather"));
+            game.clear().type("useentity " + game.entity(BALL).id(), "swap", "inventory");
+            assertTrue(game.printed("[slot 0*] 1 minecrafifa:soccer_ball_bag"));
+        }
+    }
+
+    @Test
     void aBallKickedAtIronBlocksHitsThePost() throws Exception {
         try (Game game = new Game()) {
             for (int z = -2; z <= 2; z++)
