@@ -432,6 +432,9 @@ public class SoccerInteractionManager
                 UUID uuid = UUID.randomUUID();
                 while (!Thread.currentThread().isInterrupted()) {
                     if (this.canInteractSoccerBall()) {
+                        // The aim's raycasts read the world's blocks and entities, so they run on the
+                        // server thread.
+                        player.method_5682().execute(() -> {
                         if (this.destination == null) {
                             class_1657 playerEntity = player;
                             // Aim ray of 125 blocks. An entity hit takes precedence over the block
@@ -456,6 +459,7 @@ public class SoccerInteractionManager
                             buf.writeDouble(0.0d);
                             ServerPlayNetworking.send(player, ExampleMod.HIGHLIGHT_PACKET, buf);
                         }
+                        });
                         if (this.currentKickLogic == null) {
                             this.currentKickLogic = new KickLogic(player);
                             ExampleMod.currentKickInfo.put(player.method_5667(), this.currentKickLogic);
@@ -490,7 +494,7 @@ public class SoccerInteractionManager
                         // The target is frozen while power is charging, so the aim chosen before
                         // charging is kept.
                         if (!this.shouldIncreasePower) {
-                            this.calcTargetEntity();
+                            player.method_5682().execute(this::calcTargetEntity);
                         }
                     }
                 }
