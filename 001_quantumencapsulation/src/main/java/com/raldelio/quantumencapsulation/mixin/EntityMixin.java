@@ -116,7 +116,7 @@ public abstract class EntityMixin {
     {
         float deltaTime = 0.0f;
         // On the first call the stamp is set just before the difference is taken, so the result is
-        // about 0 and the tick that follows divides by it.
+        // about 0; onTick then keeps its last interval.
         if (first) {
             lastCurrentTimeMillis = System.currentTimeMillis();
             deltaTime = ((float) (System.currentTimeMillis() - lastCurrentTimeMillis)) / 1000f;
@@ -214,7 +214,10 @@ public abstract class EntityMixin {
         if (method_5770().field_9236) return;
         // Each player's manager runs its per-tick update once per server tick.
         if ((Object) this instanceof class_3222 player) SoccerInteractionManager.createOrGetManager(player).update();
-        dt = calcDeltaTime();
+        float measured = calcDeltaTime();
+        // No time measured (the first tick, or two ticks within a millisecond) keeps the last
+        // interval, at first the tick's 1/20 s.
+        if (measured > 0) dt = measured;
         // The first sample starts from the current position, so the first reported velocity is
         // zero rather than a jump from the origin.
         if (first2)
@@ -223,8 +226,7 @@ public abstract class EntityMixin {
             lastPos = new class_243(method_19538().field_1352, method_19538().field_1351, method_19538().field_1350);
         }
         class_243 currentVec = new class_243(method_19538().field_1352, method_19538().field_1351, method_19538().field_1350);
-        // Displacement divided by the measured wall-clock time, giving units per second; with dt
-        // of 0 the components become NaN or infinite.
+        // Displacement divided by the measured wall-clock time, giving units per second.
         class_243 vecScaled = currentVec.method_1020(lastPos).method_1021(1/dt);
         ExampleMod.velocityMap.put(method_5667(), vecScaled);
         lastPos = new class_243(method_19538().field_1352, method_19538().field_1351, method_19538().field_1350);
