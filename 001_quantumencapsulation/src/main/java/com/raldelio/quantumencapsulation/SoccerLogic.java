@@ -126,8 +126,8 @@ public class SoccerLogic {
         float speed = (float) currentVelocity.method_1033();
         if (spinRatio < 0.3) {
             // In the low-spin regime drag drops sigmoidally around 12.19 m/s. At 20 m/s it is
-            // 0.501/(1+e^5.97) ≈ 0.0013, and at 0 it is close to 0.501.
-            dragCoefficient = (float) ((lowSpinDragA + lowSpinDragB) / (1 + Math.exp((speed - criticalSpeed) / speedScale)));
+            // 0.155 + 0.346/(1+e^5.97) ≈ 0.156, and at 0 it is close to 0.501.
+            dragCoefficient = (float) (lowSpinDragA + lowSpinDragB / (1 + Math.exp((speed - criticalSpeed) / speedScale)));
         } else {
             dragCoefficient = (float) (highSpinDragC * Math.pow(spinRatio, highSpinDragD));
         }

@@ -96,7 +96,7 @@ public class TestSoccerLogic {
 		// switches to a power law in sp. For example, sp = 0.5 gives 0.4127 * 0.5^0.3056, about
 		// 0.33.
 		if(sp < 0.3) {
-			dragCoefficient = (float)((a + b) / (1f + Math.exp( (v - vc) / vs)));
+			dragCoefficient = (float)(a + b / (1f + Math.exp( (v - vc) / vs)));
 		} else {
 			dragCoefficient = (float)(c * Math.pow(sp, d));
 		}

@@ -64,6 +64,17 @@ class BallTest {
     }
 
     @Test
+    void airDragSlowsAFastShotWithoutSpin() throws Exception {
+        try (Game game = new Game()) {
+            Game.Entity ball = spawnBall(game, 4, 0);
+            // 17.2 N on the 0.43 kg ball: 40 m/s along x (and 20 up), predicted for 20 ticks.
+            String line = game.clear().type("/project " + ball.id() + " 17.2 8.6 0 0 0 0 20").await(l -> l.startsWith("[chat] projected position:"));
+            double x = Double.parseDouble(line.substring(line.indexOf('(') + 1, line.indexOf(',')));
+            assertTrue(x < ball.x() + 36, "drag from a floor of 0.155: " + line);
+        }
+    }
+
+    @Test
     void aCobwebNetSlowsTheBall() throws Exception {
         try (Game game = new Game()) {
             // The ball rolls on the line between two columns (x = -5) and drifts a little to either side: the net spans both.
