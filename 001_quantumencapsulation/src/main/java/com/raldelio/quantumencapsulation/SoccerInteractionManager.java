@@ -690,6 +690,7 @@ public class SoccerInteractionManager
     {
         class_243 towardsDirection = new class_243(player.method_5720().field_1352, 0.0, player.method_5720().field_1350);
         player.method_18799(towardsDirection.method_1021(3.0));
+        player.field_6037 = true;
     }
 
     float power = 0.0f;
