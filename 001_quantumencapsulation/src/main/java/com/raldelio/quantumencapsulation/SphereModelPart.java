@@ -186,8 +186,8 @@ public final class SphereModelPart {
         // The angle grows by rate times elapsed time. For example, yaw 90 alone over 0.5 s adds
         // 45. With all three values at 0 it stops growing.
         angle += dt * angularVelocity.method_1033();
-        // Keeps the accumulated angle below 360.
-        angle %= 360;
+        // Keeps the accumulated angle, in radians as the quaternion reads it, below a whole turn.
+        angle %= (float) (2 * Math.PI);
         matrix.method_22907(new class_1158(new class_1160(
                 (float)angularVelocity.method_1029().field_1352,
                 (float)angularVelocity.method_1029().field_1351,
