@@ -45,9 +45,9 @@ public class AutoDirectionManager {
      * Start and end must differ, because a zero vector cannot be normalized into a heading.
      */
     public static class_243 getDirection(class_243 start, class_243 end, KickLogic.KickType kickType, float elevation, boolean rightFoot, float angle) {
-        class_243 directDirection = end.method_1020(start).method_1029();
+        class_243 directDirection = end.method_1020(start);
         // drop the vertical component, then apply the requested elevation
-        directDirection = directDirection.method_1023(0, directDirection.method_10214(), 0);
+        directDirection = directDirection.method_1023(0, directDirection.method_10214(), 0).method_1029();
         directDirection = directDirection.method_1031(0, elevation, 0);
         // INSIDE and OUTSIDE curve to opposite sides, and the side flips with the kicking foot, so
         // the sign of angle depends on both. Any other kick type goes straight.

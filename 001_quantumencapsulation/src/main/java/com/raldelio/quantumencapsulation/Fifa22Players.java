@@ -58,11 +58,8 @@ public class Fifa22Players
             // Download the season file if it isn't cached locally yet
             if(!new File(csvName).exists())
             {
-                InputStream in = null;
-
-                try{
-                    String url = links[i] ;
-                    in = new URL(url).openStream();
+                String url = links[i] ;
+                try(InputStream in = new URL(url).openStream()){
                     // REPLACE_EXISTING lets a file that another process created after the exists
                     // check be overwritten rather than throwing.
                     Files.copy(in, Paths.get(csvName), StandardCopyOption.REPLACE_EXISTING);

@@ -38,9 +38,7 @@ public class Fut22Players {
         if(!file.exists())
         {
             // download the player table when no local copy exists
-            InputStream in = null;
-            try {
-                in = new URL("https://drive.google.com/uc?export=download&id=EXAMPLE_FILE_ID").openStream();
+            try (InputStream in = new URL("https://drive.google.com/uc?export=download&id=EXAMPLE_FILE_ID").openStream()) {
                 // REPLACE_EXISTING lets the copy run even if a file appeared at that path after
                 // the exists check.
                 Files.copy(in, Paths.get(csvName), StandardCopyOption.REPLACE_EXISTING);
@@ -49,8 +47,7 @@ public class Fut22Players {
             }
         }
 
-        // try-with-resources closes the reader on both normal exit and exception; the download
-        // stream above is not closed here.
+        // try-with-resources closes the reader on both normal exit and exception.
         try (CSVReader csvReader = new CSVReader(new FileReader(csvName))) {
             String[] values = null;
             while ((values = csvReader.readNext()) != null) {

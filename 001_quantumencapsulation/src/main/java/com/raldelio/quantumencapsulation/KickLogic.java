@@ -156,13 +156,13 @@ public class KickLogic{
         // clamp.
         class_243 forceDirection = player.method_5720().method_1029();
 
-        // A launch sends the force straight up, but the side axes are still worked out from this
-        // vector.
+        // A launch sends the force straight up; the side axes are worked out from the look
+        // direction, as they are for any other kick.
         if(isLaunch)
             forceDirection = new class_243(0, 1, 0);
 
-        class_243 left = forceDirection.method_1036(new class_243(0,-1,0));
-        class_243 right = forceDirection.method_1036(new class_243(0,1,0));
+        class_243 left = player.method_5720().method_1029().method_1036(new class_243(0,-1,0));
+        class_243 right = player.method_5720().method_1029().method_1036(new class_243(0,1,0));
         class_243 angularTorque = null;
         class_243 kickForce = null;
 

@@ -12,7 +12,8 @@ class TestMain {
         // Downloads into players_test.csv in the working directory, replacing any existing file.
         URL url = new URL("https://drive.google.com/uc?export=download&id=FILE_ID");
 
-        InputStream in = url.openStream();
-        Files.copy(in, Paths.get("players_test.csv"), StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = url.openStream()) {
+            Files.copy(in, Paths.get("players_test.csv"), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 }
