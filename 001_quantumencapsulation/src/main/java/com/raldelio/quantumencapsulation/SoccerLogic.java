@@ -126,8 +126,8 @@ public class SoccerLogic {
         float speed = (float) currentVelocity.method_1033();
         if (spinRatio < 0.3) {
             // In the low-spin regime drag drops sigmoidally around 12.19 m/s. At 20 m/s it is
-            // 0.501/(1+e^5.97) ≈ 0.0013, and at 0 it is close to 0.501.
-            dragCoefficient = (float) ((lowSpinDragA + lowSpinDragB) / (1 + Math.exp((speed - criticalSpeed) / speedScale)));
+            // 0.155 + 0.346/(1+e^5.97) ≈ 0.156, and at 0 it is close to 0.501.
+            dragCoefficient = (float) (lowSpinDragA + lowSpinDragB / (1 + Math.exp((speed - criticalSpeed) / speedScale)));
         } else {
             dragCoefficient = (float) (highSpinDragC * Math.pow(spinRatio, highSpinDragD));
         }
@@ -821,7 +821,7 @@ public class SoccerLogic {
             }
         } else if (soccerEntity.method_19538().method_1022(destination) < 30) {
             highPercent-=(stats.shortPassing*stats.pressureFactor*stats.weakFootFactor/100f)*.4f;
-            lowPercent-=(stats.shortPassing*stats.pressureFactor/100f)*0.58000004f;
+            lowPercent-=(stats.shortPassing*stats.pressureFactor*stats.weakFootFactor/100f)*0.58000004f;
         } else {
             highPercent-=(stats.longPassing*stats.pressureFactor*stats.weakFootFactor/100f)*.4f;
             lowPercent-=(stats.longPassing*stats.pressureFactor*stats.weakFootFactor/100f)*0.58000004f;

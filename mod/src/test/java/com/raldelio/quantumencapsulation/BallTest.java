@@ -41,6 +41,16 @@ class BallTest {
     }
 
     @Test
+    void bagsUsedFromTheOffHandTurnOverThereAndLeaveTheMainHandAlone() throws Exception {
+        try (Game game = new Game()) {
+            game.type("hold minecrafifa:soccer_ball_bag", "swap", "hold minecraft:leather", "useon 4 3 0", "inventory");
+            assertTrue(game.printed("[slot 0*] 1 minecraft:leather"));
+            game.clear().type("useentity " + game.entity(BALL).id(), "swap", "inventory");
+            assertTrue(game.printed("[slot 0*] 1 minecrafifa:soccer_ball_bag"));
+        }
+    }
+
+    @Test
     void aBallKickedAtIronBlocksHitsThePost() throws Exception {
         try (Game game = new Game()) {
             for (int z = -2; z <= 2; z++)
@@ -50,6 +60,17 @@ class BallTest {
             game.clear().type("/kick " + ball.id() + " 15 4 0 0 0 0", "wait 20");
             assertTrue(game.printed("[sound] minecrafifa:post"));
             assertTrue(game.entity(BALL).x() < 9);
+        }
+    }
+
+    @Test
+    void airDragSlowsAFastShotWithoutSpin() throws Exception {
+        try (Game game = new Game()) {
+            Game.Entity ball = spawnBall(game, 4, 0);
+            // 17.2 N on the 0.43 kg ball: 40 m/s along x (and 20 up), predicted for 20 ticks.
+            String line = game.clear().type("/project " + ball.id() + " 17.2 8.6 0 0 0 0 20").await(l -> l.startsWith("[chat] projected position:"));
+            double x = Double.parseDouble(line.substring(line.indexOf('(') + 1, line.indexOf(',')));
+            assertTrue(x < ball.x() + 36, "drag from a floor of 0.155: " + line);
         }
     }
 
