@@ -596,10 +596,10 @@ public class QuantumEncapsulator {
 
 	// Rounds to the nearest multiple of PERFORMANCE_TICK
 	public static long roundEven(double d){
-	    // Rounds to the nearest multiple of PERFORMANCE_TICK. If PERFORMANCE_TICK were 10, 47
-	    // would become 50 and 44 would become 40. A result of 0 would make the modulo in
-	    // shouldTick throw.
-	    return Math.round(d/ExampleMod.PERFORMANCE_TICK) * ExampleMod.PERFORMANCE_TICK;
+	    // Rounds to the nearest multiple of PERFORMANCE_TICK, at least one of it. If PERFORMANCE_TICK
+	    // were 10, 47 would become 50, 44 would become 40 and 3 would become 10, so a region faster
+	    // than the loop's steps ticks at each step and the modulo in shouldTick never takes 0.
+	    return Math.max(Math.round(d/ExampleMod.PERFORMANCE_TICK), 1) * ExampleMod.PERFORMANCE_TICK;
 	}
 	
 	/**

@@ -39,6 +39,9 @@ class RegionTimeTest {
             game.type("/setblock 7 4 9 minecraft:daylight_detector", "/setblock 1 4 -8 minecraft:daylight_detector", "wait 25");
             assertEquals("Block{minecraft:daylight_detector}{power=0, inverted=false}", block(game, "7 4 9"));
             assertEquals("Block{minecraft:daylight_detector}{power=7, inverted=false}", block(game, "1 4 -8"));
+            // A region faster than the server loop's steps runs at each step.
+            game.type("/quantumfill 20 3 20 24 40 24 50", "/setblock 22 30 22 minecraft:sand", "wait 10");
+            assertEquals("Block{minecraft:sand}", block(game, "22 4 22"));
         }
     }
 
