@@ -74,15 +74,15 @@ public class SoccerEntity extends class_1314 {
 	public void setAngularVelocity(float x, float y, float z) {
 		if(!this.method_5770().field_9236)
 		{
-			// Server side: one buffer carries x, y, z then the entity id, and is sent to every
-			// player online.
+			// Server side: one buffer carries x, y, z then the entity id, and each player online
+			// is sent its own copy of it.
 			class_2540 buf = PacketByteBufs.create();
 			buf.writeFloat(x);
 			buf.writeFloat(y);
 			buf.writeFloat(z);
 			buf.writeInt(this.method_5628());
 			for (class_3222 player : this.method_5682().method_3760().method_14571()) {
-	            ServerPlayNetworking.send(player, ExampleMod.ANGULAR_VELOCITY_PACKET, buf);
+	            ServerPlayNetworking.send(player, ExampleMod.ANGULAR_VELOCITY_PACKET, PacketByteBufs.copy(buf));
 	        }
 		}
 		else

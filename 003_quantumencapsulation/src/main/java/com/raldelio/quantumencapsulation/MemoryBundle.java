@@ -925,13 +925,13 @@ public class MemoryBundle {
                     || !region.dimension.equals(dimension.method_29177().toString())
                     || isEntityImmune(player))
                 return;
-            // For "titlefade", the ticks are read from indexes 4 to 6 and passed in the order fade
-            // out, remain, fade in.
+            // For "titlefade", the ticks are read from indexes 4 to 6 (fade in, fade out, remain) and
+            // passed in the packet's order: fade in, remain, fade out.
             if(type.equals("titlefade")) {
                 int fadeInTicks = (int)content[4];
                 int fadeOutTicks =  (int)content[5];
                 int remainTicks = (int)content[6];
-                class_5905 packet = new class_5905(fadeOutTicks, remainTicks, fadeInTicks);
+                class_5905 packet = new class_5905(fadeInTicks, remainTicks, fadeOutTicks);
                 player.field_13987.method_14364(packet);
             } else if(type.equals("clearoverlay")) {
                 class_2561 lastOverlayMessage = (class_2561) content[4];
