@@ -101,8 +101,8 @@ class ClientRegionTest {
             game.clear().type("hud");
             assertTrue(game.await(line -> line.startsWith("[hud]")).contains("Back"));
 
-            // The title shown is recorded; cleared, it comes back when the region rewinds.
-            game.clear().type("/title @s times 1 0 2000", "/title @s title Hello", "/title @s clear", "wait 20", "hud", "/quantumsettimemultiplier " + id + " -1");
+            // The title shown is recorded; cleared, it comes back when the region rewinds, fading in over the 1 tick it was to fade out in.
+            game.clear().type("/title @s times 2000 0 1", "/title @s title Hello", "/title @s clear", "wait 20", "hud", "/quantumsettimemultiplier " + id + " -1");
             assertFalse(game.printed("Hello"));
             for (int i = 0; i < 20 && !game.printed("Hello"); i++) game.type("wait 5", "hud");
             assertTrue(game.printed("[hud] Hello"), String.join("\n", game.lines));
