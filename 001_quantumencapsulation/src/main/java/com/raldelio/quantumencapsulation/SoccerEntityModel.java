@@ -34,7 +34,7 @@ public class SoccerEntityModel extends class_583<SoccerEntity> {
 	public void method_2816(SoccerEntity entity, float limbAngle, float limbDistance, float tickDelta) {
 		super.method_2816(entity, limbAngle, limbDistance, tickDelta);
 		// Each animation pass hands the spin values set by the packet to the sphere part.
-		base.setAnglularVelocity(entity.angularX, entity.angularY, entity.angularZ);
+		base.setAngularVelocity(entity.angularX, entity.angularY, entity.angularZ);
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public final class SphereModelPart {
      * The direction of these three values is the spin axis and their length is the rate per second
      * used by rotate.
      */
-    public void setAnglularVelocity(float pitch, float yaw, float roll) {
+    public void setAngularVelocity(float pitch, float yaw, float roll) {
         this.pitch = pitch;
         this.yaw = yaw;
         this.roll = roll;
@@ -115,10 +115,10 @@ public final class SphereModelPart {
 
             this.renderSpheres(matrices.method_23760(), vertices, light, overlay, red, green, blue, alpha);
 
-            Iterator var9 = this.children.values().iterator();
+            Iterator<SphereModelPart> childIterator = this.children.values().iterator();
 
-            while(var9.hasNext()) {
-                SphereModelPart modelPart = (SphereModelPart)var9.next();
+            while(childIterator.hasNext()) {
+                SphereModelPart modelPart = childIterator.next();
                 modelPart.render(matrices, vertices, light, overlay, red, green, blue, alpha);
             }
 
@@ -140,12 +140,12 @@ public final class SphereModelPart {
             class_4587.class_4665 entry = matrices.method_23760();
 
             for(int i = 0; i < this.spheres.size(); ++i) {
-                consumer.accept(entry, path, i, (Sphere)this.spheres.get(i));
+                consumer.accept(entry, path, i, this.spheres.get(i));
             }
 
-            String string = path + "/";
+            String childPathPrefix = path + "/";
             this.children.forEach((name, part) -> {
-                part.forEachSphere(matrices, consumer, string + name);
+                part.forEachSphere(matrices, consumer, childPathPrefix + name);
             });
             matrices.method_22909();
         }
@@ -198,10 +198,10 @@ public final class SphereModelPart {
     }
 
     private void renderSpheres(class_4587.class_4665 entry, class_4588 vertexConsumer, int light, int overlay, float red, float green, float blue, float alpha) {
-        Iterator var9 = this.spheres.iterator();
+        Iterator<Sphere> sphereIterator = this.spheres.iterator();
 
-        while(var9.hasNext()) {
-            Sphere sphere = (Sphere)var9.next();
+        while(sphereIterator.hasNext()) {
+            Sphere sphere = sphereIterator.next();
             sphere.renderSphere(entry, vertexConsumer, light, overlay, red, green, blue, alpha);
         }
 
@@ -211,7 +211,7 @@ public final class SphereModelPart {
      * With no spheres in this part, nextInt(0) throws IllegalArgumentException.
      */
     public Sphere getRandomSphere(Random random) {
-        return (Sphere)this.spheres.get(random.nextInt(this.spheres.size()));
+        return this.spheres.get(random.nextInt(this.spheres.size()));
     }
 
     /**
