@@ -9,8 +9,8 @@ public class AutoDirectionManager {
      * and -90 for straight up, so (0,1,0) gives atan2(0,1)=0 rad, minus 90 = -90.
      */
     public static float[] getPitchYaw(class_243 direction) {
-        float i = (float) Math.sqrt(direction.field_1350 * direction.field_1350 + direction.field_1352 * direction.field_1352);
-        float pitch = (float) Math.atan2(i, direction.field_1351);
+        float horizontalLength = (float) Math.sqrt(direction.field_1350 * direction.field_1350 + direction.field_1352 * direction.field_1352);
+        float pitch = (float) Math.atan2(horizontalLength, direction.field_1351);
         // Yaw is negated so that getRotationVector, which negates it back, reproduces the same
         // horizontal heading.
         float yaw = -(float)Math.atan2(direction.field_1352, direction.field_1350);
@@ -24,13 +24,13 @@ public class AutoDirectionManager {
      * pitch points upward.
      */
     protected static final class_243 getRotationVector(float pitch, float yaw) {
-        float f = pitch * (float) (Math.PI / 180.0);
-        float g = -yaw * (float) (Math.PI / 180.0);
-        float h = class_3532.method_15362(g);
-        float i = class_3532.method_15374(g);
-        float j = class_3532.method_15362(f);
-        float k = class_3532.method_15374(f);
-        return new class_243((double)(i * j), (double)(-k), (double)(h * j));
+        float pitchRadians = pitch * (float) (Math.PI / 180.0);
+        float yawRadians = -yaw * (float) (Math.PI / 180.0);
+        float cosYaw = class_3532.method_15362(yawRadians);
+        float sinYaw = class_3532.method_15374(yawRadians);
+        float cosPitch = class_3532.method_15362(pitchRadians);
+        float sinPitch = class_3532.method_15374(pitchRadians);
+        return new class_243(sinYaw * cosPitch, -sinPitch, cosYaw * cosPitch);
     }
 
     public static class_243 rotateYaw(class_243 directDirection, float angle) {
