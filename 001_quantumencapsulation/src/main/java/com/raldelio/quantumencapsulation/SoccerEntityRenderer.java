@@ -10,7 +10,7 @@ public class SoccerEntityRenderer extends class_927<SoccerEntity, SoccerEntityMo
 	public SoccerEntityModel method_4038() {
 		// Hands out the model built in the constructor, so callers can reach the
 		// SoccerEntityModel-typed instance.
-		return (SoccerEntityModel)field_4737;
+		return field_4737;
 	}
 
 	public SoccerEntityRenderer(class_5617.class_5618 context) {

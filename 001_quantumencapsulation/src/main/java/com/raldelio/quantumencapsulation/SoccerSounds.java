@@ -17,7 +17,7 @@ public enum SoccerSounds {
 		// One random draw picks among three variants, each with about one third of the chance.
 		final float rand = (float)Math.random();
 		// Volume grows in a straight line with speed: 25 gives 2.0, 12.5 gives 1.0.
-		final float volume = (float)(2.0*(velocity.method_1033()/(double)(25.0f)));
+		final float volume = (float)(2.0*(velocity.method_1033()/25.0));
 		final float pitch = 1.0f;
 		final float dribbleVolumeFactor = 0.25f;
 		

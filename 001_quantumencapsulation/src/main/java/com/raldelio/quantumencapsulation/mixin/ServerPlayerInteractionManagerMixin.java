@@ -65,7 +65,7 @@ public class ServerPlayerInteractionManagerMixin {
             MemoryBundle memory = new MemoryBundle(
                     MemoryBundle.MemoryType.GAME_STATE_UPDATE,
                     field_14007.method_27983(),
-                    new class_2668(class_2668.field_25648, (float) gameMode.method_8379()),
+                    new class_2668(class_2668.field_25648, gameMode.method_8379()),
                     field_14008.method_5667(),
                     field_14008.method_19538(),
                     field_14008.field_13974.method_14257()
