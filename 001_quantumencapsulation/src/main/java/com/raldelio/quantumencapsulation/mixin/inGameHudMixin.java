@@ -40,10 +40,10 @@ public abstract class inGameHudMixin extends class_332 {
 
         // The overlay shows only while a player exists and the item in slot 0 of method_31548
         // matches SOCCER_SHOES; with no player, the && chain stops before method_31548 is called.
-        boolean shouldRenderSoccerOvelay = field_2035.field_1724 != null
+        boolean shouldRenderSoccerOverlay = field_2035.field_1724 != null
                 && field_2035.field_1724.method_31548().method_7372(0).method_31574(ExampleMod.SOCCER_SHOES);
 
-        if(shouldRenderSoccerOvelay){
+        if(shouldRenderSoccerOverlay){
             // The two shadowed size fields are overwritten from method_22683 each frame, so every
             // position below follows the current window size.
             field_2011 = this.field_2035.method_22683().method_4486();
@@ -81,7 +81,7 @@ public abstract class inGameHudMixin extends class_332 {
             RenderSystem.defaultBlendFunc();
             width = textRenderer.method_1727("Spin");
             this.method_19346(matrixStack, textRenderer, -4, width, 65280);
-            textRenderer.method_1729(matrixStack, "Spin", (float)(-width / 2), (float)-4, 65280);
+            textRenderer.method_1729(matrixStack, "Spin", -width / 2, -4, 65280);
             RenderSystem.disableBlend();
             matrixStack.method_22909();
 
@@ -139,7 +139,7 @@ public abstract class inGameHudMixin extends class_332 {
             // Force bar, its width scaled by the current kick force
             lowH = (double) field_2029 / 7 * 6.5;
             lowW = 0;
-            double percentage = (double) ExampleModClient.force;
+            double percentage = ExampleModClient.force;
             // The bar spans force times the window width from the left edge: force 0.5 on a
             // 1000-wide window gives 500. A force of 0 gives a quad with no width.
             double maxWidth = field_2011 * percentage;
