@@ -70,7 +70,7 @@ public abstract class EntityMixin {
 
     class_243 lastPos;
     boolean first = true;
-    boolean first2 = true;
+    boolean firstVelocitySample = true;
     float dt = 1f/20f;
 
     @Shadow
@@ -153,26 +153,26 @@ public abstract class EntityMixin {
         SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager((class_3222)entity);
 
         if (!this.method_5794(entity) && !entity.field_5960 && !this.field_5960) {
-            double d = entity.method_23317() - this.method_23317();
-            double e = entity.method_23321() - this.method_23321();
-            double f = class_3532.method_15391(d, e);
+            double pushX = entity.method_23317() - this.method_23317();
+            double pushZ = entity.method_23321() - this.method_23321();
+            double distance = class_3532.method_15391(pushX, pushZ);
             // Below a squared distance of 0.01 no push is applied, and the vanilla code is still
             // cancelled.
-            if (f >= 0.009999999776482582D) {
-                f = Math.sqrt(f);
-                d /= f;
-                e /= f;
+            if (distance >= 0.009999999776482582D) {
+                distance = Math.sqrt(distance);
+                pushX /= distance;
+                pushZ /= distance;
                 // The push fades with distance and is capped at full strength when the two are
                 // closer than 1 block.
-                double g = 1.0D / f;
-                if (g > 1.0D) {
-                    g = 1.0D;
+                double falloff = 1.0D / distance;
+                if (falloff > 1.0D) {
+                    falloff = 1.0D;
                 }
 
-                d *= g;
-                e *= g;
-                d *= 0.05000000074505806D;
-                e *= 0.05000000074505806D;
+                pushX *= falloff;
+                pushZ *= falloff;
+                pushX *= 0.05000000074505806D;
+                pushZ *= 0.05000000074505806D;
                 // the pushing player's strength, reduced by the pushed player's balance, scales the push
                 float balance = 0f;
                 // Balance only counts when the pushed entity is also a player; each point above 50
@@ -180,24 +180,24 @@ public abstract class EntityMixin {
                 if (this.method_5864() == class_1299.field_6097) {
                     class_3222 player = this.method_5682().method_3760().method_14602(this.method_5667());
                     SoccerInteractionManager thisManager = SoccerInteractionManager.createOrGetManager(player);
-                    balance = (float)thisManager.stats.balance - 50f;
+                    balance = thisManager.stats.balance - 50f;
                 }
                 // Balance below 50 is clamped to 0, so it can never add to the push.
                 if (balance < 0f) balance = 0f;
                 // Multiplier is 1 + 9*(strength - balance)/100; with strength 100 and balance 0
                 // the push on this entity is 10x vanilla.
-                d *= (1+(9*(manager.stats.strength-balance)/100));
-                e *= (1+(9*(manager.stats.strength-balance)/100));
+                pushX *= (1+(9*(manager.stats.strength-balance)/100));
+                pushZ *= (1+(9*(manager.stats.strength-balance)/100));
                 if (!this.method_5782()) {
-                    this.method_5762(-d, 0.0D, -e);
+                    this.method_5762(-pushX, 0.0D, -pushZ);
                     this.field_6037 = true;
                 }
                 // Divides the multiplier back out, so the pushing player gets only the base push
                 // in return.
-                d /= (1+(9*(manager.stats.strength-balance)/100));
-                e /= (1+(9*(manager.stats.strength-balance)/100));
+                pushX /= (1+(9*(manager.stats.strength-balance)/100));
+                pushZ /= (1+(9*(manager.stats.strength-balance)/100));
                 if (!entity.method_5782()) {
-                    entity.method_5762(d, 0.0D, e);
+                    entity.method_5762(pushX, 0.0D, pushZ);
                     entity.field_6037 = true;
                 }
             }
@@ -220,15 +220,15 @@ public abstract class EntityMixin {
         if (measured > 0) dt = measured;
         // The first sample starts from the current position, so the first reported velocity is
         // zero rather than a jump from the origin.
-        if (first2)
+        if (firstVelocitySample)
         {
-            first2 = false;
+            firstVelocitySample = false;
             lastPos = new class_243(method_19538().field_1352, method_19538().field_1351, method_19538().field_1350);
         }
         class_243 currentVec = new class_243(method_19538().field_1352, method_19538().field_1351, method_19538().field_1350);
         // Displacement divided by the measured wall-clock time, giving units per second.
-        class_243 vecScaled = currentVec.method_1020(lastPos).method_1021(1/dt);
-        ExampleMod.velocityMap.put(method_5667(), vecScaled);
+        class_243 velocity = currentVec.method_1020(lastPos).method_1021(1/dt);
+        ExampleMod.velocityMap.put(method_5667(), velocity);
         lastPos = new class_243(method_19538().field_1352, method_19538().field_1351, method_19538().field_1350);
     }
 
