@@ -152,7 +152,7 @@ public class TestSoccerLogic {
 	public void impact(class_243 acceleration, class_243 angularAcceleration) {
 		class_243 initialAcceleration = acceleration.method_1021(1f / ballMass);
 		float I = alpha * ballMass * ballRadius * ballRadius;
-		angularAcceleration = angularAcceleration.method_1021(1f / (float)(I));
+		angularAcceleration = angularAcceleration.method_1021(1f / I);
 		currentVelocity = currentVelocity.method_1019(initialAcceleration);
 		currentAngularVelocity = currentAngularVelocity.method_1019(angularAcceleration);
 		this.initialAngularVelocity = new class_243(currentAngularVelocity.field_1352, currentAngularVelocity.field_1351, currentAngularVelocity.field_1350);
@@ -366,15 +366,15 @@ public class TestSoccerLogic {
 	 * maxTicksAhead or once the speed falls below speedThreshold. If an exception occurs, the
 	 * distance found so far is kept, starting from Float.MAX_VALUE.
 	 */
-	public ProjectileInstance testProjectFuturePosition(class_243 info1, class_243 info2, long maxTicksAhead, 
+	public ProjectileInstance testProjectFuturePosition(class_243 forceVector, class_243 torqueVector, long maxTicksAhead, 
 			float speedThreshold, float groundLevel, class_243 destination) {		
 		List<class_243> projections = new ArrayList<>();
-		ProjectileInstance instance = new ProjectileInstance(Float.MAX_VALUE, (float)info1.method_1033(), (float)info2.method_1033());
+		ProjectileInstance instance = new ProjectileInstance(Float.MAX_VALUE, (float)forceVector.method_1033(), (float)torqueVector.method_1033());
 		try {
 			long ticksElapsed = 0;
 			TestSoccerLogic simulation = this.getSimulation();
 			class_243 projection = simulation.simulationPos;
-			simulation.impact(info1, info2);
+			simulation.impact(forceVector, torqueVector);
 			while(ticksElapsed < maxTicksAhead) {
 				simulation.simulateLogic(groundLevel);
 				projection = simulation.simulationPos;
@@ -396,13 +396,13 @@ public class TestSoccerLogic {
 	 * Returns one copied position per simulated tick, so the list holds at most maxTicksAhead
 	 * entries. It stops early at low speed.
 	 */
-	public List<class_243> projectFuturePosition(class_243 info1, class_243 info2, long maxTicksAhead, float speedThreshold, float groundLevel) {		
+	public List<class_243> projectFuturePosition(class_243 forceVector, class_243 torqueVector, long maxTicksAhead, float speedThreshold, float groundLevel) {		
 		List<class_243> projections = new ArrayList<>();
 		try {
 			long ticksElapsed = 0;
 			TestSoccerLogic simulation = this.getSimulation();
 			class_243 projection = simulation.simulationPos;
-			simulation.impact(info1, info2);
+			simulation.impact(forceVector, torqueVector);
 			while(ticksElapsed < maxTicksAhead) {
 				simulation.simulateLogic(groundLevel);
 				projection = simulation.simulationPos;
@@ -479,7 +479,7 @@ public class TestSoccerLogic {
 				class_243 knuckle = currentVelocity.method_1029().method_1036(gravity.method_1029())
 						.method_1021(knuckleCoefficient * knuckleFactor);
 
-				class_243 net1 = gravity.method_1021(ballMass).method_1019(drag).method_1019(magnus).method_1019(knuckle)
+				class_243 netForce = gravity.method_1021(ballMass).method_1019(drag).method_1019(magnus).method_1019(knuckle)
 						.method_1019(new class_243(external.field_1352, external.field_1351, external.field_1350)).method_1019(buoyant).method_1019(fluidCurrent);
 
 				class_243 normal = class_243.field_1353;
@@ -497,14 +497,14 @@ public class TestSoccerLogic {
 				if (collision.contains(Collision.GROUND) || collision.contains(Collision.CEILING)) {
 					//roll
 					friction = new class_243(currentVelocity.field_1352, 0, currentVelocity.field_1350).method_1029()
-							.method_1021(-1f * Math.abs(net1.field_1351) * rollingCoefficient);
+							.method_1021(-1f * Math.abs(netForce.field_1351) * rollingCoefficient);
 					// Cancels the vertical part of the net force while grounded. Friction opposes
 					// horizontal motion and scales with that vertical force times
 					// rollingCoefficient.
-					normal = new class_243(0, -net1.field_1351, 0);
+					normal = new class_243(0, -netForce.field_1351, 0);
 				}
-				net1 = net1.method_1019(friction).method_1019(normal);
-				currentAcceleration = net1.method_1021(1f / ballMass);
+				netForce = netForce.method_1019(friction).method_1019(normal);
+				currentAcceleration = netForce.method_1021(1f / ballMass);
 				// Position advances with the velocity from the start of this tick, while the
 				// acceleration computed here applies on the next tick.
 				class_243 futurePos = simulationPos.method_1019(currentVelocity.method_1021(dt));
