@@ -898,13 +898,13 @@ public class SoccerLogic {
 
             // Higher curve picks higher-spin entries. The chosen list must be non-empty for the
             // lookup.
-            int i = (int)(minPowerIndex + (shootingCandidates.size()-1)*(stats.curve/100f));
+            int candidateIndex = (int)(minPowerIndex + (shootingCandidates.size()-1)*(stats.curve/100f));
 
-            return shootingCandidates.get(i);
+            return shootingCandidates.get(candidateIndex);
         }else {
             System.out.println("passing!");
-            int i = (int)(minPowerIndex + (passingCandidates.size()-1)*((stats.crossing)/100f));
-            return passingCandidates.get(i);
+            int candidateIndex = (int)(minPowerIndex + (passingCandidates.size()-1)*((stats.crossing)/100f));
+            return passingCandidates.get(candidateIndex);
         }
     }
 
@@ -1125,7 +1125,7 @@ public class SoccerLogic {
                         .method_1021(knuckleCoefficient * knuckle_multiplier);
 
 
-                class_243 net1 = gravity.method_1021(ballMass).method_1019(drag).method_1019(magnus)
+                class_243 netForce = gravity.method_1021(ballMass).method_1019(drag).method_1019(magnus)
                         .method_1019(knuckle).method_1031(external.field_1352, external.field_1351, external.field_1350)
                         .method_1019(buoyant).method_1019(fluidCurrent);
 
@@ -1144,22 +1144,22 @@ public class SoccerLogic {
                     // size of the normal load times rollingCoefficient. The normal term cancels
                     // the net force along the contact axis, so the ball does not push into the
                     // surface.
-                    friction = new class_243(currentVelocity.field_1352, 0, currentVelocity.field_1350).method_1029().method_1021(-1 * Math.abs(net1.field_1351) * rollingCoefficient);
-                    normal = new class_243(0, -net1.field_1351, 0);
+                    friction = new class_243(currentVelocity.field_1352, 0, currentVelocity.field_1350).method_1029().method_1021(-1 * Math.abs(netForce.field_1351) * rollingCoefficient);
+                    normal = new class_243(0, -netForce.field_1351, 0);
                 }else if(collision.contains(Collision.FORWARD)||collision.contains(Collision.BACKWARD)){
-                    friction = new class_243(currentVelocity.field_1352, currentVelocity.field_1351, 0).method_1029().method_1021(-1 * Math.abs(net1.field_1350) * rollingCoefficient);
-                    normal = new class_243( 0, 0, -net1.field_1350);
+                    friction = new class_243(currentVelocity.field_1352, currentVelocity.field_1351, 0).method_1029().method_1021(-1 * Math.abs(netForce.field_1350) * rollingCoefficient);
+                    normal = new class_243( 0, 0, -netForce.field_1350);
                 } else if (collision.contains(Collision.LEFT)||collision.contains(Collision.RIGHT)) {
-                    friction = new class_243(0, currentVelocity.field_1351, currentVelocity.field_1350).method_1029().method_1021(-1 * Math.abs(net1.field_1352) * rollingCoefficient);
-                    normal = new class_243(-net1.field_1352, 0, 0);
+                    friction = new class_243(0, currentVelocity.field_1351, currentVelocity.field_1350).method_1029().method_1021(-1 * Math.abs(netForce.field_1352) * rollingCoefficient);
+                    normal = new class_243(-netForce.field_1352, 0, 0);
                 }
 
                 //Apply Friction and normal
 
-                net1 = net1.method_1019(friction).method_1019(normal);
+                netForce = netForce.method_1019(friction).method_1019(normal);
 
                 //Update acceleration
-                currentAcceleration = net1.method_1021(1.0f / ballMass);
+                currentAcceleration = netForce.method_1021(1.0f / ballMass);
 
                 //Update position
                 class_243 currentPos = soccerEntity.method_19538();
@@ -1470,7 +1470,7 @@ public class SoccerLogic {
                     .method_1021(knuckleCoefficient * knuckle_multiplier);
 
 
-            class_243 net1 = gravity.method_1021(ballMass).method_1019(drag).method_1019(magnus)
+            class_243 netForce = gravity.method_1021(ballMass).method_1019(drag).method_1019(magnus)
                     .method_1019(knuckle).method_1031(external.field_1352, external.field_1351, external.field_1350)
                     .method_1019(buoyant).method_1019(fluidCurrent);
 
@@ -1489,16 +1489,16 @@ public class SoccerLogic {
 
             if (collision.contains(Collision.GROUND)||
                     collision.contains(Collision.CEILING)) {
-                friction = new class_243(currentVelocity.field_1352, 0, currentVelocity.field_1350).method_1029().method_1021(-1 * Math.abs(net1.field_1351) * rollingCoefficient);
-                normal = new class_243(0, -net1.field_1351, 0);
+                friction = new class_243(currentVelocity.field_1352, 0, currentVelocity.field_1350).method_1029().method_1021(-1 * Math.abs(netForce.field_1351) * rollingCoefficient);
+                normal = new class_243(0, -netForce.field_1351, 0);
             }
 
             //Apply Friction and normal
 
-            net1 = net1.method_1019(friction).method_1019(normal);
+            netForce = netForce.method_1019(friction).method_1019(normal);
 
             //Update acceleration
-            currentAcceleration = net1.method_1021(1.0f / ballMass);
+            currentAcceleration = netForce.method_1021(1.0f / ballMass);
 
             //Update position
             class_243 futurePos = simulationPos.method_1019(currentVelocity.method_1021(dt));
