@@ -750,20 +750,16 @@ public class SoccerLogic {
         for(force=1f;force<maxForce;force+=1f) {
                 if (isKnuckle) {
                     torque = (float) (0.001f + Math.random() * 0.05f);
-                    float randomForce=force;
-                    float randomTorque = torque;
                     count++;
-                    class_243 forceVector = AutoDirectionManager.rotateYaw(forceDirection, angle).method_1021(randomForce);
-                    class_243 torqueVector = AutoDirectionManager.rotateYaw(torqueDirection, angle).method_1021(randomTorque);
+                    class_243 forceVector = AutoDirectionManager.rotateYaw(forceDirection, angle).method_1021(force);
+                    class_243 torqueVector = AutoDirectionManager.rotateYaw(torqueDirection, angle).method_1021(torque);
                     ProjectileInstance minDistance = testProjectFuturePosition(forceVector, torqueVector, MAX_TICKS_AHEAD, 0.9f, groundLevel, destination, angle);
                     distances.add(minDistance);
                 } else {
                     for (torque = 0.01f; torque < maxTorque; torque+=0.05f) {
-                        float randomForce=force;
-                        float randomTorque = torque;
                         count++;
-                        class_243 forceVector = AutoDirectionManager.rotateYaw(forceDirection, angle).method_1021(randomForce);
-                        class_243 torqueVector = AutoDirectionManager.rotateYaw(torqueDirection, angle).method_1021(randomTorque);
+                        class_243 forceVector = AutoDirectionManager.rotateYaw(forceDirection, angle).method_1021(force);
+                        class_243 torqueVector = AutoDirectionManager.rotateYaw(torqueDirection, angle).method_1021(torque);
                         ProjectileInstance minDistance = testProjectFuturePosition(forceVector, torqueVector, MAX_TICKS_AHEAD, 0.9f, groundLevel, destination, angle);
                         distances.add(minDistance);
 
@@ -1244,7 +1240,7 @@ public class SoccerLogic {
 
 
                     //kinda clamp spin
-                    currentAngularVelocity = currentAngularVelocity.method_18805((double)groundSpinDecayCoefficient, (double)spinDecayCoefficient, (double)groundSpinDecayCoefficient);
+                    currentAngularVelocity = currentAngularVelocity.method_18805(groundSpinDecayCoefficient, spinDecayCoefficient, groundSpinDecayCoefficient);
 
                     initialAngularVelocity= new class_243(currentAngularVelocity.field_1352, currentAngularVelocity.field_1351, currentAngularVelocity.field_1350);
                     t = 0;
@@ -1300,7 +1296,7 @@ public class SoccerLogic {
 
 
                     //kinda clamp spin
-                    currentAngularVelocity = currentAngularVelocity.method_18805((double)spinDecayCoefficient, (double)groundSpinDecayCoefficient, (double)groundSpinDecayCoefficient);
+                    currentAngularVelocity = currentAngularVelocity.method_18805(spinDecayCoefficient, groundSpinDecayCoefficient, groundSpinDecayCoefficient);
 
                     initialAngularVelocity= new class_243(currentAngularVelocity.field_1352, currentAngularVelocity.field_1351, currentAngularVelocity.field_1350);
                     t = 0;
@@ -1341,7 +1337,7 @@ public class SoccerLogic {
 
 
                     //kinda clamp spin
-                    currentAngularVelocity = currentAngularVelocity.method_18805((double)groundSpinDecayCoefficient, (double)groundSpinDecayCoefficient, (double)spinDecayCoefficient);
+                    currentAngularVelocity = currentAngularVelocity.method_18805(groundSpinDecayCoefficient, groundSpinDecayCoefficient, spinDecayCoefficient);
 
                     initialAngularVelocity= new class_243(currentAngularVelocity.field_1352, currentAngularVelocity.field_1351, currentAngularVelocity.field_1350);
                     t = 0;
@@ -1554,7 +1550,7 @@ public class SoccerLogic {
 
 
                 //kinda clamp spin
-                currentAngularVelocity = currentAngularVelocity.method_18805((double)groundSpinDecayCoefficient, (double)spinDecayCoefficient, (double)groundSpinDecayCoefficient);
+                currentAngularVelocity = currentAngularVelocity.method_18805(groundSpinDecayCoefficient, spinDecayCoefficient, groundSpinDecayCoefficient);
 
                 initialAngularVelocity= new class_243(currentAngularVelocity.field_1352, currentAngularVelocity.field_1351, currentAngularVelocity.field_1350);
                 t = 0;
