@@ -448,7 +448,7 @@ public class SoccerInteractionManager
                             } else {
                                 // Uses the integer block coordinates of the hit, so the point is
                                 // the block's corner.
-                                this.destinationCandidate = (new class_243((double) res.method_17777().method_10263(), (double) res.method_17777().method_10264(), (double) res.method_17777().method_10260())).method_1031(0.0d, 0.0d, 0.0d);
+                                this.destinationCandidate = (new class_243(res.method_17777().method_10263(), res.method_17777().method_10264(), res.method_17777().method_10260())).method_1031(0.0d, 0.0d, 0.0d);
                             }
                             class_2540 buf = PacketByteBufs.create();
                             buf.writeDouble(this.destinationCandidate.field_1352);
@@ -638,7 +638,7 @@ public class SoccerInteractionManager
         if (entityRes != null && entityRes.method_17782() != null) {
             this.targetEntity = entityRes.method_17782();
         } else {
-            class_243 destination = new class_243((double)res.method_17777().method_10263(), (double)res.method_17777().method_10264(), (double)res.method_17777().method_10260());
+            class_243 destination = new class_243(res.method_17777().method_10263(), res.method_17777().method_10264(), res.method_17777().method_10260());
             // Not sneaking aims at the block itself. Sneaking picks the entity nearest that block
             // within vision blocks of the player, excluding itself and balls.
             if (!this.player.method_5715()) {
@@ -659,10 +659,10 @@ public class SoccerInteractionManager
                 class_1297 targetEntity = null;
                 float minDistance = Float.MAX_VALUE;
 
-                ObjectIterator iterator = entities.values().iterator();
+                ObjectIterator<class_1297> iterator = entities.values().iterator();
                 while(iterator.hasNext()) {
-                    class_1297 entity = (class_1297)iterator.next();
-                    if (entity.method_19538().method_1022(this.player.method_19538()) < (float)(100 * stats.vision / 100) && entity.method_19538().method_1022(destination) < (double)minDistance && !entity.method_5667().equals(this.player.method_5667()) && !entity.method_5864().equals(ExampleMod.SOCCER)) {
+                    class_1297 entity = iterator.next();
+                    if (entity.method_19538().method_1022(this.player.method_19538()) < 100 * stats.vision / 100 && entity.method_19538().method_1022(destination) < minDistance && !entity.method_5667().equals(this.player.method_5667()) && !entity.method_5864().equals(ExampleMod.SOCCER)) {
                         minDistance = (float)entity.method_19538().method_1022(destination);
                         targetEntity = entity;
                     }
@@ -770,7 +770,7 @@ public class SoccerInteractionManager
                         return candidate.method_19538().method_1022(this.player.method_19538()) < 10.0 && !candidate.method_5667().equals(this.player.method_5667());
                     });
                     for (class_1657 entity1 : targetTackleEntities) {
-                        if (this.player.method_19538().method_1022(entity1.method_19538()) < (double) min) {
+                        if (this.player.method_19538().method_1022(entity1.method_19538()) < min) {
                             class_243 towardsVector = entity1.method_19538().method_1020(this.player.method_19538());
                             double dot = (new class_243(towardsVector.field_1352, 0.0D, towardsVector.field_1350)).method_1029().method_1026((new class_243(this.player.method_5720().field_1352, 0.0D, this.player.method_5720().field_1350)).method_1029());
                             double angle = Math.toDegrees(Math.acos(dot));
@@ -826,7 +826,7 @@ public class SoccerInteractionManager
                         break;
                     }
 
-                    if (this.player.method_19538().method_1022(entity.method_19538()) < (double) min) {
+                    if (this.player.method_19538().method_1022(entity.method_19538()) < min) {
                         class_243 towardsVector = entity.method_19538().method_1020(this.player.method_19538());
                         double dot = (new class_243(towardsVector.field_1352, 0.0D, towardsVector.field_1350)).method_1029().method_1026((new class_243(this.player.method_5720().field_1352, 0.0D, this.player.method_5720().field_1350)).method_1029());
                         double angle = Math.toDegrees(Math.acos(dot));
@@ -1017,7 +1017,7 @@ public class SoccerInteractionManager
                     // Horizontal part of player-to-ball times the horizontal look vector. A ball
                     // behind the player (dot ≤ 0) is not struck, except when it is being thrown
                     // from the hands.
-                    dot = (float)(selectEntity.method_19538().method_1020(this.player.method_19538())).method_1023(0.0D, (double)selectEntity.method_19538().method_1020(this.player.method_19538()).field_1351, 0.0D).method_1026(new class_243(this.player.method_5720().field_1352, 0.0D, this.player.method_5720().field_1350));
+                    dot = (float)(selectEntity.method_19538().method_1020(this.player.method_19538())).method_1023(0.0D, selectEntity.method_19538().method_1020(this.player.method_19538()).field_1351, 0.0D).method_1026(new class_243(this.player.method_5720().field_1352, 0.0D, this.player.method_5720().field_1350));
                     if (dot > 0.0D || isHandle)
                     {
                         selectEntity.logic.impact(infos[0].method_1021(instance.force), infos[1].method_1021(instance.torque));
