@@ -786,8 +786,8 @@ public class SoccerInteractionManager
                         double tackleReach = 1.1f + 1.9999999f * stats.slidingtackle / 100 + 2.5f;
                         double ydiff = tackleTarget.method_19538().field_1351 - this.player.method_19538().field_1351;
                         if (tackleTarget instanceof class_3222) {
-                            class_3222 player = (class_3222)tackleTarget;
-                            SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager(player);
+                            class_3222 tackledPlayer = (class_3222)tackleTarget;
+                            SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager(tackledPlayer);
                             // With the tackled player's reaction at 50: reactionProbability =
                             // 0.375 and foulProbability = 0.275. On a successful reaction the
                             // method returns before the ball is touched and before destination is
