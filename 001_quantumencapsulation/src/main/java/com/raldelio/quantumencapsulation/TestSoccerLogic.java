@@ -201,13 +201,11 @@ public class TestSoccerLogic {
 		int count = 0;
 		for(force = 1f; force < 40f; force += 1f) {
 			for(torque = 0.01f; torque < 2.5f; torque += 0.5f) {
-				float force1 = force;
-				float torque1 = torque;
 				for(float offset = 0f;offset < .5f;offset += .05f) {
 					count++;
 					System.out.println("starting... " + count);
-					class_243 forceVector = forceDirection.method_1021(force1);
-					class_243 torqueVector = spinDirection.method_1021(torque1 + offset);
+					class_243 forceVector = forceDirection.method_1021(force);
+					class_243 torqueVector = spinDirection.method_1021(torque + offset);
 					ProjectileInstance minDistance = testProjectFuturePosition(forceVector, torqueVector, MAX_TICKS_AHEAD, .9f, groundLevel, destination);
 					distances.add(minDistance);
 				}
@@ -283,12 +281,10 @@ public class TestSoccerLogic {
 		long MAX_TICKS_AHEAD = 500;
 		int count = 0;
 		for(force = 1f; force < 45f; force += 1f) {
-				float force1 = force;
-				float torque1 = torque;
 				count++;
 				System.out.println("starting... " + count);
-				class_243 forceVector = forceDirection.method_1021(force1);
-				class_243 torqueVector = spinDirection.method_1021(torque1);
+				class_243 forceVector = forceDirection.method_1021(force);
+				class_243 torqueVector = spinDirection.method_1021(torque);
 				Thread singleThread = new Thread(() -> {
 					ProjectileInstance minDistance = testProjectFuturePosition(forceVector, torqueVector, MAX_TICKS_AHEAD, .9f, groundLevel, destination);
 					distances.add(minDistance);
