@@ -16,10 +16,10 @@ public class Engine {
     public static int maxSaveTime = Config.getMaxSaveTime();
 
     // Access-ordered map that drops its least recently used entry once it holds more than maxSaveTime entries
-    public static<Long, Deque> LinkedHashMap<Long, Deque> createLRUMap() {
+    public static<K, V> LinkedHashMap<K, V> createLRUMap() {
         return new LinkedHashMap<>(16, 0.75f, true) {
             @Override
-            protected boolean removeEldestEntry(Map.Entry<Long, Deque> entry) {
+            protected boolean removeEldestEntry(Map.Entry<K, V> entry) {
                 // The limit counts distinct tick keys per dimension, not bundles; with 5000, tick
                 // 5001 evicts the least recently used tick.
                 return size() > maxSaveTime;
@@ -53,10 +53,10 @@ public class Engine {
             try {
                 // Iterates over a copy so that any saves made during the rewind cannot change the
                 // deque being walked.
-                Iterator iter = (new ArrayDeque<>(list)).iterator();
+                Iterator<MemoryBundle> iter = (new ArrayDeque<>(list)).iterator();
 
                 while(iter.hasNext()) {
-                    MemoryBundle memory = (MemoryBundle) iter.next();
+                    MemoryBundle memory = iter.next();
                     memory.rewind(ExampleMod.instance.serverInstance, region, time);
                 }
             } catch (Exception e) {
