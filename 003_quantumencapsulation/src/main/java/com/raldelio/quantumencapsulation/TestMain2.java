@@ -20,14 +20,13 @@ class TestMain2 {
     static long device;
     static long context;
     /**
-     * Long and Deque here are type parameters, not the java classes. With access order true, a get
-     * moves an entry to the end. With a maxEntries of 3, inserting a fourth key evicts the least
-     * recently used one.
+     * With access order true, a get moves an entry to the end. With a maxEntries of 3, inserting a
+     * fourth key evicts the least recently used one.
      */
-    public static <Long, Deque> LinkedHashMap<Long, Deque> createLRUMap(final int maxEntries) {
-        return new LinkedHashMap<Long, Deque>(16, 0.7f, true) {
+    public static <K, V> LinkedHashMap<K, V> createLRUMap(final int maxEntries) {
+        return new LinkedHashMap<K, V>(16, 0.7f, true) {
             @Override
-            protected boolean removeEldestEntry(Map.Entry<Long, Deque> eldest) {
+            protected boolean removeEldestEntry(Map.Entry<K, V> eldest) {
                 return size() > maxEntries;
             }
         };
