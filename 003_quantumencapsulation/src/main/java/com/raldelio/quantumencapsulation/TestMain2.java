@@ -89,10 +89,10 @@ class TestMain2 {
             String type = packetByteBuf.method_19772();
             if (type.equals("sound")) {
                 System.out.println("sound packet received");
-                long regionId = packetByteBuf.readLong();
+                long recordTime = packetByteBuf.readLong();
                 String dimension = packetByteBuf.method_19772();
                 class_243 pos = new class_243(packetByteBuf.readDouble(), packetByteBuf.readDouble(), packetByteBuf.readDouble());
-                String soundEventName = packetByteBuf.method_19772();
+                String soundClass = packetByteBuf.method_19772();
                 class_2960 identifier = packetByteBuf.method_10810();
                 String category = packetByteBuf.method_19772();
                 float volume = packetByteBuf.readFloat();
@@ -100,8 +100,8 @@ class TestMain2 {
                 boolean repeat = packetByteBuf.readBoolean();
                 int repeatDelay = packetByteBuf.readInt();
                 String attenuationType = packetByteBuf.method_19772();
-                boolean relative = packetByteBuf.readBoolean();
-                long startTick = packetByteBuf.readLong();
+                boolean looping = packetByteBuf.readBoolean();
+                long soundDurationRemaining = packetByteBuf.readLong();
 
             }
         }
