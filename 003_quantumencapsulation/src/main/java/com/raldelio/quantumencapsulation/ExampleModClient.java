@@ -23,7 +23,6 @@ import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v1.ClientCommandManager;
-import net.fabricmc.fabric.api.client.command.v1.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -58,7 +57,6 @@ import net.minecraft.class_418;
 import net.minecraft.class_4228;
 import net.minecraft.class_4234;
 import net.minecraft.class_4235;
-import net.minecraft.class_437;
 import net.minecraft.class_481;
 import net.minecraft.class_4856;
 import net.minecraft.class_490;
@@ -456,7 +454,7 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
             int repeatDelay = packetByteBuf.readInt();
             String attenuationType = packetByteBuf.method_19772();
             boolean looping = packetByteBuf.readBoolean();
-            long soundDurationRemaning = packetByteBuf.readLong();
+            long soundDurationRemaining = packetByteBuf.readLong();
 
             class_1113 sound = null;
 
@@ -464,35 +462,34 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
             // and the packet is ignored.
             if (soundClass.equals(class_1109.class.getName())) {
 
-                class_3419 soundCategory1 = null;
+                class_3419 category = null;
                 try {
                      // The server may send a category name that lacks the enum's trailing S, so a
                      // second lookup adds one. If that also fails, the exception propagates.
-                     soundCategory1 = class_3419.valueOf(soundCategory.toUpperCase());
+                     category = class_3419.valueOf(soundCategory.toUpperCase());
                 }
                 catch (IllegalArgumentException e) {
-                    soundCategory1 = class_3419.valueOf(soundCategory.toUpperCase() + "S");
+                    category = class_3419.valueOf(soundCategory.toUpperCase() + "S");
                 }
 
-                 sound = new class_1109(id, soundCategory1, volume, pitch, repeat, repeatDelay, class_1113.class_1114.valueOf(attenuationType.toUpperCase()), pos.field_1352, pos.field_1351, pos.field_1350, looping);
+                 sound = new class_1109(id, category, volume, pitch, repeat, repeatDelay, class_1113.class_1114.valueOf(attenuationType.toUpperCase()), pos.field_1352, pos.field_1351, pos.field_1350, looping);
             }
 
             if (sound != null) {
                 class_1113 finalSound = sound;
-                class_1113 finalSound1 = sound;
                 // Run on the client thread because the sound manager must not be used from the
                 // network thread.
                 client.method_20493(() -> {
                     // -3 marks a request to stop the matching rewound sound instead of playing one
-                    if (soundDurationRemaning != -3) {
+                    if (soundDurationRemaining != -3) {
                         ExampleMod.rewindClientSound();
-                        soundSeekMap.put(finalSound, soundDurationRemaning);
+                        soundSeekMap.put(finalSound, soundDurationRemaining);
                         class_310.method_1551().method_1483().method_4873(finalSound);
                         ExampleMod.prowindClientSound();
                     } else {
                         // The instance is rebuilt only to form the lookup key. A match needs the
                         // same id and the exact same coordinates.
-                        class_1113 soundInstance = rewindSoundStreamMap.remove(finalSound1.method_4775() + "@" + finalSound1.method_4784() + "@" + finalSound1.method_4779() + "@" + finalSound1.method_4778());
+                        class_1113 soundInstance = rewindSoundStreamMap.remove(finalSound.method_4775() + "@" + finalSound.method_4784() + "@" + finalSound.method_4779() + "@" + finalSound.method_4778());
                         if (soundInstance != null) {
                             class_310.method_1551().method_1483().method_4870(soundInstance);
                         }
@@ -578,7 +575,7 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
         ClientPlayNetworking.registerGlobalReceiver(ExampleMod.PLAYER_CLOSE_SCREEN_EVENT_PACKET_ID, ((client, handler, buf, responseSender) -> {
 
             client.method_20493(() -> {
-                client.method_1507((class_437)null);
+                client.method_1507(null);
             });
 
         }));
@@ -600,7 +597,7 @@ public class ExampleModClient implements ClientModInitializer, ExpressPacketList
         ClientCommandManager.DISPATCHER.register(ClientCommandManager.literal("queryGlobalTime")
                 .executes(context -> {
                     queryGlobalTime().thenAccept(times -> {
-                        ((FabricClientCommandSource)context.getSource())
+                        context.getSource()
                                 .getPlayer().method_7353(new class_2585("global time: " + times[0] + ",latency time: " + times[1] + ", time=" + (times[0] - times[1])), false);
                     });
 
