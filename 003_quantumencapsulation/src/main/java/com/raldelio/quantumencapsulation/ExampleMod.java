@@ -189,7 +189,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 	public static final class_1792 QUANTUM_CLOCK = new QuantumClockItem(new FabricItemSettings().group(class_1761.field_7914).maxCount(1).rarity(class_1814.field_8904));
 	public static class_1297 targetEntity;
 
-	public static void log(String query){
+	public static void log(String message){
 	}
 
 
@@ -236,12 +236,12 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 		rewindClientSound = false;
 	}
 
-	public static void method_19640_rewind(int i, QuantumRegion region, class_4234 stream, int bufferSize, int pointer){
+	public static void method_19640_rewind(int count, QuantumRegion region, class_4234 stream, int bufferSize, int pointer){
 		if(stream instanceof RewindableOggAudioStream){
 			if(region != null){
 				((RewindableOggAudioStream) stream).setRewind(region.isRewind);
 			}
-			for(int j = 0; j < i; j++){
+			for(int j = 0; j < count; j++){
 				ShortBuffer shortBuffer = ((RewindableOggAudioStream) stream).getBuffer(bufferSize);
 				if(shortBuffer != null){
 					new RewindableStaticSound(shortBuffer, stream.method_19719(), ((RewindableOggAudioStream) stream).sampleCount).method_19688()
@@ -353,17 +353,17 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
     public static String getKey(class_1297 player){
         return keyMap.getOrDefault(player.method_5667(),"null");
     }
-    public static class_243 calcVelocity(class_1297 soccerEntity, float dt){
+    public static class_243 calcVelocity(class_1297 entity, float dt){
         try {
-            return velocityMap.getOrDefault(soccerEntity.method_5667(), class_243.field_1353);
+            return velocityMap.getOrDefault(entity.method_5667(), class_243.field_1353);
         }
         catch (ConcurrentModificationException e){
-            return velocityMap.getOrDefault(soccerEntity.method_5667(), class_243.field_1353);
+            return velocityMap.getOrDefault(entity.method_5667(), class_243.field_1353);
         }
     }
 
     Fifa22Players database;
-    private String getCollision(class_1297 soccerEntity) {
+    private String getCollision(class_1297 entity) {
         return "";
     }
 
@@ -372,10 +372,10 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 
 		Config.init();
 		RegisterItems.register();
-		class_5321<class_2975<?, ?>> oreWoolOverworld = class_5321.method_29179(class_2378.field_25914,
+		class_5321<class_2975<?, ?>> oreQuantumOverworld = class_5321.method_29179(class_2378.field_25914,
 				new class_2960("quantumencapsulation", "ore_quantum_overworld"));
-		class_2378.method_10230(class_5458.field_25929, oreWoolOverworld.method_29177(), ORE_QUANTUM_OVERWORLD);
-		BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176, oreWoolOverworld);
+		class_2378.method_10230(class_5458.field_25929, oreQuantumOverworld.method_29177(), ORE_QUANTUM_OVERWORLD);
+		BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176, oreQuantumOverworld);
 		//REGISTER SOUNDS
 
 		class_2378.method_10230(class_2378.field_11156, errorSound, ERROR_SOUND);
@@ -1121,8 +1121,8 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                         if(state.method_27852(class_2246.field_10343)){
                             context.getSource().method_9226(class_2561.method_43470("web"),false);
                         }
-                        class_3610 state1 = context.getSource().method_9225().method_8316(pos);
-                        context.getSource().method_9226(class_2561.method_43470(state1.toString()),false);
+                        class_3610 fluidState = context.getSource().method_9225().method_8316(pos);
+                        context.getSource().method_9226(class_2561.method_43470(fluidState.toString()),false);
                         return 1;
                     })));
 
@@ -1218,14 +1218,14 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                             then(class_2170.method_9244("fieldName", class_2196.method_9340())
                             .executes(context -> {
                                 try {
-                                    String message = class_2196.method_9339(context,"fieldName").getString();
+                                    String fieldName = class_2196.method_9339(context,"fieldName").getString();
                                     float value = FloatArgumentType.getFloat(context, "value");
                                     SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager(context.getSource().method_44023());
                                     SoccerInteractionManager.Stats stat = manager.stats;
-                                    Field field = SoccerInteractionManager.Stats.class.getDeclaredField(message);
+                                    Field field = SoccerInteractionManager.Stats.class.getDeclaredField(fieldName);
                                     field.setFloat(stat,value);
                                     manager.refresh();
-                                    context.getSource().method_9226(class_2561.method_43470(message+" data set: "+ value),false);
+                                    context.getSource().method_9226(class_2561.method_43470(fieldName+" data set: "+ value),false);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
