@@ -1529,26 +1529,26 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 		double boundSouth = Math.min(center.field_1350 + southRadius, 2.9999984E7);
 		double boundHeight = Math.min(center.field_1351 + heightRadius, 2.9999984E7);
 		double boundDepth = Math.max(center.field_1351 - depthRadius, -2.9999984E7);
-		double d0 = camera.method_19326().field_1350 - boundNorth;
-		double d1 = boundSouth - camera.method_19326().field_1350;
-		double d2 = camera.method_19326().field_1352 - boundWest;
-		double d3 = boundEast - camera.method_19326().field_1352;
-		double d4 = boundHeight - camera.method_19326().field_1351;
-		double d5 = camera.method_19326().field_1351 - boundDepth;
-		double d6 = min(d0, d1, d2, d3, d4, d5);
+		double distanceNorth = camera.method_19326().field_1350 - boundNorth;
+		double distanceSouth = boundSouth - camera.method_19326().field_1350;
+		double distanceWest = camera.method_19326().field_1352 - boundWest;
+		double distanceEast = boundEast - camera.method_19326().field_1352;
+		double distanceTop = boundHeight - camera.method_19326().field_1351;
+		double distanceBottom = camera.method_19326().field_1351 - boundDepth;
+		double nearestDistance = min(distanceNorth, distanceSouth, distanceWest, distanceEast, distanceTop, distanceBottom);
 		double range = class_310.method_1551().field_1690.field_1870 * 16;
 		// only drawn while the camera is within view distance of a face
 		if (!(camera.method_19326().field_1352 >= boundEast - range || camera.method_19326().field_1352 <= boundWest + range || camera.method_19326().field_1350 >= boundSouth - range || camera.method_19326().field_1350 <= boundNorth + range || camera.method_19326().field_1351 >= boundHeight - range || camera.method_19326().field_1351 <= boundDepth + range)) {
 			return;
 		}
 
-		double d = 1.0 - d6 / range;
-		d = Math.pow(d, 4.0);
-		d = class_3532.method_15350(d, 0.0, 1.0);
-		double g = camera.method_19326().field_1352;
-		double l = camera.method_19326().field_1350;
-		double y = camera.method_19326().field_1351;
-		double h = class_310.method_1551().field_1773.method_32796();
+		double alpha = 1.0 - nearestDistance / range;
+		alpha = Math.pow(alpha, 4.0);
+		alpha = class_3532.method_15350(alpha, 0.0, 1.0);
+		double cameraX = camera.method_19326().field_1352;
+		double cameraZ = camera.method_19326().field_1350;
+		double cameraY = camera.method_19326().field_1351;
+		double halfHeight = class_310.method_1551().field_1773.method_32796();
 		RenderSystem.enableBlend();
 		RenderSystem.enableDepthTest();
 
@@ -1562,72 +1562,72 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 		class_4587 matrixStack = RenderSystem.getModelViewStack();
 		matrixStack.method_22903();
 		RenderSystem.applyModelViewMatrix();
-		RenderSystem.setShaderColor((float) color.field_1352, (float) color.field_1351, (float) color.field_1350, (float) d);
+		RenderSystem.setShaderColor((float) color.field_1352, (float) color.field_1351, (float) color.field_1350, (float) alpha);
 		RenderSystem.setShader(class_757::method_34542);
 		RenderSystem.polygonOffset(-3.0f, -3.0f);
 		RenderSystem.enablePolygonOffset();
 		RenderSystem.disableCull();
-		float n = (float)(class_156.method_658() % 3000L) / 3000.0f;
+		float scroll = (float)(class_156.method_658() % 3000L) / 3000.0f;
 		float o = 0.0f;
 		float p = 0.0f;
-		float q = (float)(h - class_3532.method_15385(camera.method_19326().field_1351));
+		float q = (float)(halfHeight - class_3532.method_15385(camera.method_19326().field_1351));
 		bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_1585);
-		double r = Math.max(class_3532.method_15357(l - range), boundNorth);
-		double u = Math.min(class_3532.method_15384(l + range), boundSouth);
+		double r = Math.max(class_3532.method_15357(cameraZ - range), boundNorth);
+		double u = Math.min(class_3532.method_15384(cameraZ + range), boundSouth);
 		float s;
-		if (g > boundEast - range) {
+		if (cameraX > boundEast - range) {
 			s = 0.0F;
 
 			for(double v = r; v < u; ++v) {
 				double w = Math.min(1.0, u - v);
 				float x = (float)w * 0.5F;
-				bufferBuilder.method_22912(boundEast - g, -h, v - l).method_22913(n - s, n + q).method_1344();
-				bufferBuilder.method_22912(boundEast - g, -h, v + w - l).method_22913(n - (x + s), n + q).method_1344();
-				bufferBuilder.method_22912(boundEast - g, h, v + w - l).method_22913(n - (x + s), n + 0.0F).method_1344();
-				bufferBuilder.method_22912(boundEast - g, h, v - l).method_22913(n - s, n + 0.0F).method_1344();
+				bufferBuilder.method_22912(boundEast - cameraX, -halfHeight, v - cameraZ).method_22913(scroll - s, scroll + q).method_1344();
+				bufferBuilder.method_22912(boundEast - cameraX, -halfHeight, v + w - cameraZ).method_22913(scroll - (x + s), scroll + q).method_1344();
+				bufferBuilder.method_22912(boundEast - cameraX, halfHeight, v + w - cameraZ).method_22913(scroll - (x + s), scroll + 0.0F).method_1344();
+				bufferBuilder.method_22912(boundEast - cameraX, halfHeight, v - cameraZ).method_22913(scroll - s, scroll + 0.0F).method_1344();
 				s += 0.5F;
 			}
 		}
 
-		if (g < boundWest + range) {
+		if (cameraX < boundWest + range) {
 			s = 0.0F;
 
 			for(double v = r; v < u; ++v) {
 				double w = Math.min(1.0, u - v);
 				float x = (float)w * 0.5F;
-				bufferBuilder.method_22912(boundWest - g, -h, v - l).method_22913(n + s, n + q).method_1344();
-				bufferBuilder.method_22912(boundWest - g, -h, v + w - l).method_22913(n + x + s, n + q).method_1344();
-				bufferBuilder.method_22912(boundWest - g, h, v + w - l).method_22913(n + x + s, n + 0.0F).method_1344();
-				bufferBuilder.method_22912(boundWest - g, h, v - l).method_22913(n + s, n + 0.0F).method_1344();
+				bufferBuilder.method_22912(boundWest - cameraX, -halfHeight, v - cameraZ).method_22913(scroll + s, scroll + q).method_1344();
+				bufferBuilder.method_22912(boundWest - cameraX, -halfHeight, v + w - cameraZ).method_22913(scroll + x + s, scroll + q).method_1344();
+				bufferBuilder.method_22912(boundWest - cameraX, halfHeight, v + w - cameraZ).method_22913(scroll + x + s, scroll + 0.0F).method_1344();
+				bufferBuilder.method_22912(boundWest - cameraX, halfHeight, v - cameraZ).method_22913(scroll + s, scroll + 0.0F).method_1344();
 				s += 0.5F;
 			}
 		}
-		r = Math.max(class_3532.method_15357(g - range), boundWest);
-		u = Math.min(class_3532.method_15384(g + range), boundEast);
-		if (l > boundSouth - range) {
+		r = Math.max(class_3532.method_15357(cameraX - range), boundWest);
+		u = Math.min(class_3532.method_15384(cameraX + range), boundEast);
+		if (cameraZ > boundSouth - range) {
 			s = 0.0F;
 
 			for(double v = r; v < u; ++v) {
 				double w = Math.min(1.0, u - v);
 				float x = (float)w * 0.5F;
-				bufferBuilder.method_22912(v - g, -h, boundSouth - l).method_22913(n + s, n + q).method_1344();
-				bufferBuilder.method_22912(v + w - g, -h, boundSouth - l).method_22913(n + x + s, n + q).method_1344();
-				bufferBuilder.method_22912(v + w - g, h, boundSouth - l).method_22913(n + x + s, n + 0.0F).method_1344();
-				bufferBuilder.method_22912(v - g, h, boundSouth - l).method_22913(n + s, n + 0.0F).method_1344();
+				bufferBuilder.method_22912(v - cameraX, -halfHeight, boundSouth - cameraZ).method_22913(scroll + s, scroll + q).method_1344();
+				bufferBuilder.method_22912(v + w - cameraX, -halfHeight, boundSouth - cameraZ).method_22913(scroll + x + s, scroll + q).method_1344();
+				bufferBuilder.method_22912(v + w - cameraX, halfHeight, boundSouth - cameraZ).method_22913(scroll + x + s, scroll + 0.0F).method_1344();
+				bufferBuilder.method_22912(v - cameraX, halfHeight, boundSouth - cameraZ).method_22913(scroll + s, scroll + 0.0F).method_1344();
 				s += 0.5F;
 			}
 		}
 
-		if (l < boundNorth + range) {
+		if (cameraZ < boundNorth + range) {
 			s = 0.0F;
 
 			for(double v = r; v < u; ++v) {
 				double w = Math.min(1.0, u - v);
 				float x = (float)w * 0.5F;
-				bufferBuilder.method_22912(v - g, -h, boundNorth - l).method_22913(n - s, n + q).method_1344();
-				bufferBuilder.method_22912(v + w - g, -h, boundNorth - l).method_22913(n - (x + s), n + q).method_1344();
-				bufferBuilder.method_22912(v + w - g, h, boundNorth - l).method_22913(n - (x + s), n + 0.0F).method_1344();
-				bufferBuilder.method_22912(v - g, h, boundNorth - l).method_22913(n - s, n + 0.0F).method_1344();
+				bufferBuilder.method_22912(v - cameraX, -halfHeight, boundNorth - cameraZ).method_22913(scroll - s, scroll + q).method_1344();
+				bufferBuilder.method_22912(v + w - cameraX, -halfHeight, boundNorth - cameraZ).method_22913(scroll - (x + s), scroll + q).method_1344();
+				bufferBuilder.method_22912(v + w - cameraX, halfHeight, boundNorth - cameraZ).method_22913(scroll - (x + s), scroll + 0.0F).method_1344();
+				bufferBuilder.method_22912(v - cameraX, halfHeight, boundNorth - cameraZ).method_22913(scroll - s, scroll + 0.0F).method_1344();
 				s += 0.5F;
 			}
 		}
