@@ -164,7 +164,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 
 	public static float clientTicksPerSecond = 20.0F;
 	public static int currentRenderK = 0;
-	public static int i = 0;
+	public static int renderCalls = 0;
 	public static class_238 box = new class_238(0,0,0,0,0,0);
 	public static float baseTickDelta;
 	public static Map<Long, Float> soundMap = new HashMap<>();

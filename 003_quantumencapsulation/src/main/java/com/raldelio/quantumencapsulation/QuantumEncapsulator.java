@@ -842,8 +842,8 @@ public class QuantumEncapsulator {
 	@Environment(EnvType.CLIENT)
 	public static int getRenderCallsOf(class_243 position) {
 
-		// Outside any region or world, the global tick count ExampleMod.i is used instead.
-		if(class_310.method_1551().field_1687 == null) return ExampleMod.i;
+		// Outside any region or world, the global tick count ExampleMod.renderCalls is used instead.
+		if(class_310.method_1551().field_1687 == null) return ExampleMod.renderCalls;
 		String dimension = class_310.method_1551().field_1687.method_27983().method_29177().toString();
 
 		dimensionRegionsClientMap.putIfAbsent(dimension, new ArrayList<QuantumRegion>());
@@ -853,7 +853,7 @@ public class QuantumEncapsulator {
 			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
 			if(region.contains(position)) return region.renderCalls;
 		}
-		return ExampleMod.i;
+		return ExampleMod.renderCalls;
 	}
 	
 	@Environment(EnvType.CLIENT)

@@ -73,7 +73,7 @@ public abstract class ClientWorldMixin extends class_1937 {
                 // while currentRenderK is below i, the same gate immune entities use.
                 if(QuantumEncapsulator.getTimeMultiplierClientOf(entity.method_19538()) == ExampleMod.serverConstant) { //no player can be in the server's region
                     if (!entity.method_31481() && !entity.method_5765()) {
-                        if(ExampleMod.currentRenderK < ExampleMod.i) //if it is time for the server to render the client
+                        if(ExampleMod.currentRenderK < ExampleMod.renderCalls) //if it is time for the server to render the client
                             this.method_18472(this::method_18646, entity);
                     }
 
@@ -81,7 +81,7 @@ public abstract class ClientWorldMixin extends class_1937 {
                     // Non-immune players tick when shouldTickClient agrees for their position;
                     // immune players ignore the region and follow only the currentRenderK < i
                     // gate.
-                    if (!entity.method_31481() && !entity.method_5765() && (((QuantumEncapsulator.shouldTickClient(ExampleMod.currentRenderK, entity.method_19538()) && !QuantumEncapsulator.isPlayerImmune(player))) || (QuantumEncapsulator.isPlayerImmune(player)) && ExampleMod.currentRenderK < ExampleMod.i))
+                    if (!entity.method_31481() && !entity.method_5765() && (((QuantumEncapsulator.shouldTickClient(ExampleMod.currentRenderK, entity.method_19538()) && !QuantumEncapsulator.isPlayerImmune(player))) || (QuantumEncapsulator.isPlayerImmune(player)) && ExampleMod.currentRenderK < ExampleMod.renderCalls))
                         this.method_18472(this::method_18646, entity);
                 }
             } else {
@@ -89,11 +89,11 @@ public abstract class ClientWorldMixin extends class_1937 {
                 // instead of isPlayerImmune.
                 if(QuantumEncapsulator.getTimeMultiplierClientOf(entity.method_19538()) == ExampleMod.serverConstant) { //no entity can be in the server's region
                     if (!entity.method_31481() && !entity.method_5765()) {
-                        if(ExampleMod.currentRenderK < ExampleMod.i) //if it is time for the server to render the client
+                        if(ExampleMod.currentRenderK < ExampleMod.renderCalls) //if it is time for the server to render the client
                             this.method_18472(this::method_18646, entity);
                     }
                 } else {
-                    if (!entity.method_31481() && !entity.method_5765() && (((QuantumEncapsulator.shouldTickClient(ExampleMod.currentRenderK, entity.method_19538()) && !QuantumEncapsulator.isEntityImmune(entity))) || (QuantumEncapsulator.isEntityImmune(entity)) && ExampleMod.currentRenderK < ExampleMod.i))
+                    if (!entity.method_31481() && !entity.method_5765() && (((QuantumEncapsulator.shouldTickClient(ExampleMod.currentRenderK, entity.method_19538()) && !QuantumEncapsulator.isEntityImmune(entity))) || (QuantumEncapsulator.isEntityImmune(entity)) && ExampleMod.currentRenderK < ExampleMod.renderCalls))
                         this.method_18472(this::method_18646, entity);
                 }
             }

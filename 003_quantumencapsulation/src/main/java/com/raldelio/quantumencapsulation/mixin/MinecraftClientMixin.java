@@ -318,7 +318,7 @@ public abstract class MinecraftClientMixin extends class_4093<Runnable> {
 			int i = this.field_1728.method_1658(snapshot);
 			// The base tick count is stored on ExampleMod so that other code can compare against
 			// it during this frame.
-			ExampleMod.i = i;
+			ExampleMod.renderCalls = i;
 
 			this.field_16240.method_15396("scheduledExecutables");
 			this.method_5383();

@@ -612,9 +612,9 @@ public abstract class SoundSystemMixin {
                     class_243 soundPos = new class_243(soundInstance.method_4784(), soundInstance.method_4779(), soundInstance.method_4778());
 
                     QuantumRegion region = QuantumEncapsulator.getQuantumRegionOfClient(soundPos);
-                    // Outside a region, ExampleMod.i is the render-call count. At most 20 passes
+                    // Outside a region, ExampleMod.renderCalls is the render-call count. At most 20 passes
                     // tick, so with renderCalls 5 only currentRenderK 0 to 4 process sources here.
-                    int renderCalls = region == null ? ExampleMod.i : region.renderCalls;
+                    int renderCalls = region == null ? ExampleMod.renderCalls : region.renderCalls;
                     boolean shouldTickClient = ExampleMod.currentRenderK < Math.min(renderCalls, 20);
 
                     if (shouldTickClient) {
