@@ -14,10 +14,10 @@ public class Config {
      * initialiser.
      */
     public static void init() {
-        File f = new File("quantum_config.config");
-        if(!f.exists()) {
+        File file = new File("quantum_config.config");
+        if(!file.exists()) {
             try {
-                f.createNewFile();
+                file.createNewFile();
             } catch (IOException ioException) {
                 ioException.printStackTrace();
             }
@@ -28,7 +28,7 @@ public class Config {
         try {
             // A read failure is only printed, so the defaults below still apply and later getters
             // keep working.
-            try (FileInputStream in = new FileInputStream(f)) {
+            try (FileInputStream in = new FileInputStream(file)) {
                 config.load(in);
             }
         } catch (IOException e) {
