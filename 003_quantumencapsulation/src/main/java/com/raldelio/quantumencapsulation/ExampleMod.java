@@ -1570,65 +1570,65 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 		float scroll = (float)(class_156.method_658() % 3000L) / 3000.0f;
 		float o = 0.0f;
 		float p = 0.0f;
-		float q = (float)(halfHeight - class_3532.method_15385(camera.method_19326().field_1351));
+		float vLength = (float)(halfHeight - class_3532.method_15385(camera.method_19326().field_1351));
 		bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_1585);
-		double r = Math.max(class_3532.method_15357(cameraZ - range), boundNorth);
-		double u = Math.min(class_3532.method_15384(cameraZ + range), boundSouth);
-		float s;
+		double start = Math.max(class_3532.method_15357(cameraZ - range), boundNorth);
+		double end = Math.min(class_3532.method_15384(cameraZ + range), boundSouth);
+		float uOffset;
 		if (cameraX > boundEast - range) {
-			s = 0.0F;
+			uOffset = 0.0F;
 
-			for(double v = r; v < u; ++v) {
-				double w = Math.min(1.0, u - v);
-				float x = (float)w * 0.5F;
-				bufferBuilder.method_22912(boundEast - cameraX, -halfHeight, v - cameraZ).method_22913(scroll - s, scroll + q).method_1344();
-				bufferBuilder.method_22912(boundEast - cameraX, -halfHeight, v + w - cameraZ).method_22913(scroll - (x + s), scroll + q).method_1344();
-				bufferBuilder.method_22912(boundEast - cameraX, halfHeight, v + w - cameraZ).method_22913(scroll - (x + s), scroll + 0.0F).method_1344();
-				bufferBuilder.method_22912(boundEast - cameraX, halfHeight, v - cameraZ).method_22913(scroll - s, scroll + 0.0F).method_1344();
-				s += 0.5F;
+			for(double pos = start; pos < end; ++pos) {
+				double length = Math.min(1.0, end - pos);
+				float uLength = (float)length * 0.5F;
+				bufferBuilder.method_22912(boundEast - cameraX, -halfHeight, pos - cameraZ).method_22913(scroll - uOffset, scroll + vLength).method_1344();
+				bufferBuilder.method_22912(boundEast - cameraX, -halfHeight, pos + length - cameraZ).method_22913(scroll - (uLength + uOffset), scroll + vLength).method_1344();
+				bufferBuilder.method_22912(boundEast - cameraX, halfHeight, pos + length - cameraZ).method_22913(scroll - (uLength + uOffset), scroll + 0.0F).method_1344();
+				bufferBuilder.method_22912(boundEast - cameraX, halfHeight, pos - cameraZ).method_22913(scroll - uOffset, scroll + 0.0F).method_1344();
+				uOffset += 0.5F;
 			}
 		}
 
 		if (cameraX < boundWest + range) {
-			s = 0.0F;
+			uOffset = 0.0F;
 
-			for(double v = r; v < u; ++v) {
-				double w = Math.min(1.0, u - v);
-				float x = (float)w * 0.5F;
-				bufferBuilder.method_22912(boundWest - cameraX, -halfHeight, v - cameraZ).method_22913(scroll + s, scroll + q).method_1344();
-				bufferBuilder.method_22912(boundWest - cameraX, -halfHeight, v + w - cameraZ).method_22913(scroll + x + s, scroll + q).method_1344();
-				bufferBuilder.method_22912(boundWest - cameraX, halfHeight, v + w - cameraZ).method_22913(scroll + x + s, scroll + 0.0F).method_1344();
-				bufferBuilder.method_22912(boundWest - cameraX, halfHeight, v - cameraZ).method_22913(scroll + s, scroll + 0.0F).method_1344();
-				s += 0.5F;
+			for(double pos = start; pos < end; ++pos) {
+				double length = Math.min(1.0, end - pos);
+				float uLength = (float)length * 0.5F;
+				bufferBuilder.method_22912(boundWest - cameraX, -halfHeight, pos - cameraZ).method_22913(scroll + uOffset, scroll + vLength).method_1344();
+				bufferBuilder.method_22912(boundWest - cameraX, -halfHeight, pos + length - cameraZ).method_22913(scroll + uLength + uOffset, scroll + vLength).method_1344();
+				bufferBuilder.method_22912(boundWest - cameraX, halfHeight, pos + length - cameraZ).method_22913(scroll + uLength + uOffset, scroll + 0.0F).method_1344();
+				bufferBuilder.method_22912(boundWest - cameraX, halfHeight, pos - cameraZ).method_22913(scroll + uOffset, scroll + 0.0F).method_1344();
+				uOffset += 0.5F;
 			}
 		}
-		r = Math.max(class_3532.method_15357(cameraX - range), boundWest);
-		u = Math.min(class_3532.method_15384(cameraX + range), boundEast);
+		start = Math.max(class_3532.method_15357(cameraX - range), boundWest);
+		end = Math.min(class_3532.method_15384(cameraX + range), boundEast);
 		if (cameraZ > boundSouth - range) {
-			s = 0.0F;
+			uOffset = 0.0F;
 
-			for(double v = r; v < u; ++v) {
-				double w = Math.min(1.0, u - v);
-				float x = (float)w * 0.5F;
-				bufferBuilder.method_22912(v - cameraX, -halfHeight, boundSouth - cameraZ).method_22913(scroll + s, scroll + q).method_1344();
-				bufferBuilder.method_22912(v + w - cameraX, -halfHeight, boundSouth - cameraZ).method_22913(scroll + x + s, scroll + q).method_1344();
-				bufferBuilder.method_22912(v + w - cameraX, halfHeight, boundSouth - cameraZ).method_22913(scroll + x + s, scroll + 0.0F).method_1344();
-				bufferBuilder.method_22912(v - cameraX, halfHeight, boundSouth - cameraZ).method_22913(scroll + s, scroll + 0.0F).method_1344();
-				s += 0.5F;
+			for(double pos = start; pos < end; ++pos) {
+				double length = Math.min(1.0, end - pos);
+				float uLength = (float)length * 0.5F;
+				bufferBuilder.method_22912(pos - cameraX, -halfHeight, boundSouth - cameraZ).method_22913(scroll + uOffset, scroll + vLength).method_1344();
+				bufferBuilder.method_22912(pos + length - cameraX, -halfHeight, boundSouth - cameraZ).method_22913(scroll + uLength + uOffset, scroll + vLength).method_1344();
+				bufferBuilder.method_22912(pos + length - cameraX, halfHeight, boundSouth - cameraZ).method_22913(scroll + uLength + uOffset, scroll + 0.0F).method_1344();
+				bufferBuilder.method_22912(pos - cameraX, halfHeight, boundSouth - cameraZ).method_22913(scroll + uOffset, scroll + 0.0F).method_1344();
+				uOffset += 0.5F;
 			}
 		}
 
 		if (cameraZ < boundNorth + range) {
-			s = 0.0F;
+			uOffset = 0.0F;
 
-			for(double v = r; v < u; ++v) {
-				double w = Math.min(1.0, u - v);
-				float x = (float)w * 0.5F;
-				bufferBuilder.method_22912(v - cameraX, -halfHeight, boundNorth - cameraZ).method_22913(scroll - s, scroll + q).method_1344();
-				bufferBuilder.method_22912(v + w - cameraX, -halfHeight, boundNorth - cameraZ).method_22913(scroll - (x + s), scroll + q).method_1344();
-				bufferBuilder.method_22912(v + w - cameraX, halfHeight, boundNorth - cameraZ).method_22913(scroll - (x + s), scroll + 0.0F).method_1344();
-				bufferBuilder.method_22912(v - cameraX, halfHeight, boundNorth - cameraZ).method_22913(scroll - s, scroll + 0.0F).method_1344();
-				s += 0.5F;
+			for(double pos = start; pos < end; ++pos) {
+				double length = Math.min(1.0, end - pos);
+				float uLength = (float)length * 0.5F;
+				bufferBuilder.method_22912(pos - cameraX, -halfHeight, boundNorth - cameraZ).method_22913(scroll - uOffset, scroll + vLength).method_1344();
+				bufferBuilder.method_22912(pos + length - cameraX, -halfHeight, boundNorth - cameraZ).method_22913(scroll - (uLength + uOffset), scroll + vLength).method_1344();
+				bufferBuilder.method_22912(pos + length - cameraX, halfHeight, boundNorth - cameraZ).method_22913(scroll - (uLength + uOffset), scroll + 0.0F).method_1344();
+				bufferBuilder.method_22912(pos - cameraX, halfHeight, boundNorth - cameraZ).method_22913(scroll - uOffset, scroll + 0.0F).method_1344();
+				uOffset += 0.5F;
 			}
 		}
 		bufferBuilder.method_1326();
