@@ -46,8 +46,8 @@ public class ExpressPacket {
 
     static ServerSocket server;
 
-    public static void log(String s) {
-        System.out.println("[Express Packet] " + s);
+    public static void log(String message) {
+        System.out.println("[Express Packet] " + message);
     }
 
     public static UUID token(UUID clientUUID) {

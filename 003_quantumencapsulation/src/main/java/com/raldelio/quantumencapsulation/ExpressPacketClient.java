@@ -26,8 +26,8 @@ public class ExpressPacketClient {
     public UUID getId() { return uuid; }
     Socket client;
 
-    public static void log(String s) {
-        System.out.println("[Express Packet Client] " + s);
+    public static void log(String message) {
+        System.out.println("[Express Packet Client] " + message);
     }
 
     ExecutorService clientThreadExecutor = Executors.newFixedThreadPool(1);
