@@ -460,11 +460,11 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 				long packetTime = packetByteBuf.readLong();
 				long nanoID = packetByteBuf.readLong();
 				long latency = System.currentTimeMillis() - packetTime;
-				class_2540 packetByteBuf2 = PacketByteBufs.create();
-				packetByteBuf2.writeLong(globalTime);
-				packetByteBuf2.writeLong(latency);
-				packetByteBuf2.writeLong(nanoID);
-				ServerPlayNetworking.send(serverPlayerEntity, QUERY_GLOBAL_TIME_PACKET_ID, packetByteBuf2);
+				class_2540 reply = PacketByteBufs.create();
+				reply.writeLong(globalTime);
+				reply.writeLong(latency);
+				reply.writeLong(nanoID);
+				ServerPlayNetworking.send(serverPlayerEntity, QUERY_GLOBAL_TIME_PACKET_ID, reply);
 			}
 		});
 
@@ -1387,11 +1387,11 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                                 class_1297 targetEntity = class_2186.method_9313(context, "entity");
                                 double magnitude =  DoubleArgumentType.getDouble(context, "power");
 
-                                class_2338 summonPos1 = class_2262.method_9697(context, "summonPos");
+                                class_2338 summonPos = class_2262.method_9697(context, "summonPos");
                                 targetEntity.method_5770().method_8503().method_20493(() -> {
                                     try {
                                         class_243 spawnPos;
-                                        spawnPos = new class_243(summonPos1.method_10263(),summonPos1.method_10264(),summonPos1.method_10260());
+                                        spawnPos = new class_243(summonPos.method_10263(),summonPos.method_10264(),summonPos.method_10260());
 
 
                                         class_2960 entityID = new class_2960("minecrafifa", "soccer_ball");
