@@ -164,7 +164,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 
 	public static float clientTicksPerSecond = 20.0F;
 	public static int currentRenderK = 0;
-	public static int i = 0;
+	public static int renderCalls = 0;
 	public static class_238 box = new class_238(0,0,0,0,0,0);
 	public static float baseTickDelta;
 	public static Map<Long, Float> soundMap = new HashMap<>();
@@ -189,7 +189,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 	public static final class_1792 QUANTUM_CLOCK = new QuantumClockItem(new FabricItemSettings().group(class_1761.field_7914).maxCount(1).rarity(class_1814.field_8904));
 	public static class_1297 targetEntity;
 
-	public static void log(String query){
+	public static void log(String message){
 	}
 
 
@@ -236,12 +236,12 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 		rewindClientSound = false;
 	}
 
-	public static void method_19640_rewind(int i, QuantumRegion region, class_4234 stream, int bufferSize, int pointer){
+	public static void method_19640_rewind(int count, QuantumRegion region, class_4234 stream, int bufferSize, int pointer){
 		if(stream instanceof RewindableOggAudioStream){
 			if(region != null){
 				((RewindableOggAudioStream) stream).setRewind(region.isRewind);
 			}
-			for(int j = 0; j < i; j++){
+			for(int j = 0; j < count; j++){
 				ShortBuffer shortBuffer = ((RewindableOggAudioStream) stream).getBuffer(bufferSize);
 				if(shortBuffer != null){
 					new RewindableStaticSound(shortBuffer, stream.method_19719(), ((RewindableOggAudioStream) stream).sampleCount).method_19688()
@@ -353,17 +353,17 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
     public static String getKey(class_1297 player){
         return keyMap.getOrDefault(player.method_5667(),"null");
     }
-    public static class_243 calcVelocity(class_1297 soccerEntity, float dt){
+    public static class_243 calcVelocity(class_1297 entity, float dt){
         try {
-            return velocityMap.getOrDefault(soccerEntity.method_5667(), class_243.field_1353);
+            return velocityMap.getOrDefault(entity.method_5667(), class_243.field_1353);
         }
         catch (ConcurrentModificationException e){
-            return velocityMap.getOrDefault(soccerEntity.method_5667(), class_243.field_1353);
+            return velocityMap.getOrDefault(entity.method_5667(), class_243.field_1353);
         }
     }
 
     Fifa22Players database;
-    private String getCollision(class_1297 soccerEntity) {
+    private String getCollision(class_1297 entity) {
         return "";
     }
 
@@ -372,10 +372,10 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 
 		Config.init();
 		RegisterItems.register();
-		class_5321<class_2975<?, ?>> oreWoolOverworld = class_5321.method_29179(class_2378.field_25914,
+		class_5321<class_2975<?, ?>> oreQuantumOverworld = class_5321.method_29179(class_2378.field_25914,
 				new class_2960("quantumencapsulation", "ore_quantum_overworld"));
-		class_2378.method_10230(class_5458.field_25929, oreWoolOverworld.method_29177(), ORE_QUANTUM_OVERWORLD);
-		BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176, oreWoolOverworld);
+		class_2378.method_10230(class_5458.field_25929, oreQuantumOverworld.method_29177(), ORE_QUANTUM_OVERWORLD);
+		BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(), class_2893.class_2895.field_13176, oreQuantumOverworld);
 		//REGISTER SOUNDS
 
 		class_2378.method_10230(class_2378.field_11156, errorSound, ERROR_SOUND);
@@ -460,11 +460,11 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 				long packetTime = packetByteBuf.readLong();
 				long nanoID = packetByteBuf.readLong();
 				long latency = System.currentTimeMillis() - packetTime;
-				class_2540 packetByteBuf2 = PacketByteBufs.create();
-				packetByteBuf2.writeLong(globalTime);
-				packetByteBuf2.writeLong(latency);
-				packetByteBuf2.writeLong(nanoID);
-				ServerPlayNetworking.send(serverPlayerEntity, QUERY_GLOBAL_TIME_PACKET_ID, packetByteBuf2);
+				class_2540 reply = PacketByteBufs.create();
+				reply.writeLong(globalTime);
+				reply.writeLong(latency);
+				reply.writeLong(nanoID);
+				ServerPlayNetworking.send(serverPlayerEntity, QUERY_GLOBAL_TIME_PACKET_ID, reply);
 			}
 		});
 
@@ -1121,8 +1121,8 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                         if(state.method_27852(class_2246.field_10343)){
                             context.getSource().method_9226(class_2561.method_43470("web"),false);
                         }
-                        class_3610 state1 = context.getSource().method_9225().method_8316(pos);
-                        context.getSource().method_9226(class_2561.method_43470(state1.toString()),false);
+                        class_3610 fluidState = context.getSource().method_9225().method_8316(pos);
+                        context.getSource().method_9226(class_2561.method_43470(fluidState.toString()),false);
                         return 1;
                     })));
 
@@ -1218,14 +1218,14 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                             then(class_2170.method_9244("fieldName", class_2196.method_9340())
                             .executes(context -> {
                                 try {
-                                    String message = class_2196.method_9339(context,"fieldName").getString();
+                                    String fieldName = class_2196.method_9339(context,"fieldName").getString();
                                     float value = FloatArgumentType.getFloat(context, "value");
                                     SoccerInteractionManager manager = SoccerInteractionManager.createOrGetManager(context.getSource().method_44023());
                                     SoccerInteractionManager.Stats stat = manager.stats;
-                                    Field field = SoccerInteractionManager.Stats.class.getDeclaredField(message);
+                                    Field field = SoccerInteractionManager.Stats.class.getDeclaredField(fieldName);
                                     field.setFloat(stat,value);
                                     manager.refresh();
-                                    context.getSource().method_9226(class_2561.method_43470(message+" data set: "+ value),false);
+                                    context.getSource().method_9226(class_2561.method_43470(fieldName+" data set: "+ value),false);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -1387,11 +1387,11 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
                                 class_1297 targetEntity = class_2186.method_9313(context, "entity");
                                 double magnitude =  DoubleArgumentType.getDouble(context, "power");
 
-                                class_2338 summonPos1 = class_2262.method_9697(context, "summonPos");
+                                class_2338 summonPos = class_2262.method_9697(context, "summonPos");
                                 targetEntity.method_5770().method_8503().method_20493(() -> {
                                     try {
                                         class_243 spawnPos;
-                                        spawnPos = new class_243(summonPos1.method_10263(),summonPos1.method_10264(),summonPos1.method_10260());
+                                        spawnPos = new class_243(summonPos.method_10263(),summonPos.method_10264(),summonPos.method_10260());
 
 
                                         class_2960 entityID = new class_2960("minecrafifa", "soccer_ball");
@@ -1529,26 +1529,26 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 		double boundSouth = Math.min(center.field_1350 + southRadius, 2.9999984E7);
 		double boundHeight = Math.min(center.field_1351 + heightRadius, 2.9999984E7);
 		double boundDepth = Math.max(center.field_1351 - depthRadius, -2.9999984E7);
-		double d0 = camera.method_19326().field_1350 - boundNorth;
-		double d1 = boundSouth - camera.method_19326().field_1350;
-		double d2 = camera.method_19326().field_1352 - boundWest;
-		double d3 = boundEast - camera.method_19326().field_1352;
-		double d4 = boundHeight - camera.method_19326().field_1351;
-		double d5 = camera.method_19326().field_1351 - boundDepth;
-		double d6 = min(d0, d1, d2, d3, d4, d5);
+		double distanceNorth = camera.method_19326().field_1350 - boundNorth;
+		double distanceSouth = boundSouth - camera.method_19326().field_1350;
+		double distanceWest = camera.method_19326().field_1352 - boundWest;
+		double distanceEast = boundEast - camera.method_19326().field_1352;
+		double distanceTop = boundHeight - camera.method_19326().field_1351;
+		double distanceBottom = camera.method_19326().field_1351 - boundDepth;
+		double nearestDistance = min(distanceNorth, distanceSouth, distanceWest, distanceEast, distanceTop, distanceBottom);
 		double range = class_310.method_1551().field_1690.field_1870 * 16;
 		// only drawn while the camera is within view distance of a face
 		if (!(camera.method_19326().field_1352 >= boundEast - range || camera.method_19326().field_1352 <= boundWest + range || camera.method_19326().field_1350 >= boundSouth - range || camera.method_19326().field_1350 <= boundNorth + range || camera.method_19326().field_1351 >= boundHeight - range || camera.method_19326().field_1351 <= boundDepth + range)) {
 			return;
 		}
 
-		double d = 1.0 - d6 / range;
-		d = Math.pow(d, 4.0);
-		d = class_3532.method_15350(d, 0.0, 1.0);
-		double g = camera.method_19326().field_1352;
-		double l = camera.method_19326().field_1350;
-		double y = camera.method_19326().field_1351;
-		double h = class_310.method_1551().field_1773.method_32796();
+		double alpha = 1.0 - nearestDistance / range;
+		alpha = Math.pow(alpha, 4.0);
+		alpha = class_3532.method_15350(alpha, 0.0, 1.0);
+		double cameraX = camera.method_19326().field_1352;
+		double cameraZ = camera.method_19326().field_1350;
+		double cameraY = camera.method_19326().field_1351;
+		double halfHeight = class_310.method_1551().field_1773.method_32796();
 		RenderSystem.enableBlend();
 		RenderSystem.enableDepthTest();
 
@@ -1562,73 +1562,73 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 		class_4587 matrixStack = RenderSystem.getModelViewStack();
 		matrixStack.method_22903();
 		RenderSystem.applyModelViewMatrix();
-		RenderSystem.setShaderColor((float) color.field_1352, (float) color.field_1351, (float) color.field_1350, (float) d);
+		RenderSystem.setShaderColor((float) color.field_1352, (float) color.field_1351, (float) color.field_1350, (float) alpha);
 		RenderSystem.setShader(class_757::method_34542);
 		RenderSystem.polygonOffset(-3.0f, -3.0f);
 		RenderSystem.enablePolygonOffset();
 		RenderSystem.disableCull();
-		float n = (float)(class_156.method_658() % 3000L) / 3000.0f;
+		float scroll = (float)(class_156.method_658() % 3000L) / 3000.0f;
 		float o = 0.0f;
 		float p = 0.0f;
-		float q = (float)(h - class_3532.method_15385(camera.method_19326().field_1351));
+		float vLength = (float)(halfHeight - class_3532.method_15385(camera.method_19326().field_1351));
 		bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_1585);
-		double r = Math.max(class_3532.method_15357(l - range), boundNorth);
-		double u = Math.min(class_3532.method_15384(l + range), boundSouth);
-		float s;
-		if (g > boundEast - range) {
-			s = 0.0F;
+		double start = Math.max(class_3532.method_15357(cameraZ - range), boundNorth);
+		double end = Math.min(class_3532.method_15384(cameraZ + range), boundSouth);
+		float uOffset;
+		if (cameraX > boundEast - range) {
+			uOffset = 0.0F;
 
-			for(double v = r; v < u; ++v) {
-				double w = Math.min(1.0, u - v);
-				float x = (float)w * 0.5F;
-				bufferBuilder.method_22912(boundEast - g, -h, v - l).method_22913(n - s, n + q).method_1344();
-				bufferBuilder.method_22912(boundEast - g, -h, v + w - l).method_22913(n - (x + s), n + q).method_1344();
-				bufferBuilder.method_22912(boundEast - g, h, v + w - l).method_22913(n - (x + s), n + 0.0F).method_1344();
-				bufferBuilder.method_22912(boundEast - g, h, v - l).method_22913(n - s, n + 0.0F).method_1344();
-				s += 0.5F;
+			for(double pos = start; pos < end; ++pos) {
+				double length = Math.min(1.0, end - pos);
+				float uLength = (float)length * 0.5F;
+				bufferBuilder.method_22912(boundEast - cameraX, -halfHeight, pos - cameraZ).method_22913(scroll - uOffset, scroll + vLength).method_1344();
+				bufferBuilder.method_22912(boundEast - cameraX, -halfHeight, pos + length - cameraZ).method_22913(scroll - (uLength + uOffset), scroll + vLength).method_1344();
+				bufferBuilder.method_22912(boundEast - cameraX, halfHeight, pos + length - cameraZ).method_22913(scroll - (uLength + uOffset), scroll + 0.0F).method_1344();
+				bufferBuilder.method_22912(boundEast - cameraX, halfHeight, pos - cameraZ).method_22913(scroll - uOffset, scroll + 0.0F).method_1344();
+				uOffset += 0.5F;
 			}
 		}
 
-		if (g < boundWest + range) {
-			s = 0.0F;
+		if (cameraX < boundWest + range) {
+			uOffset = 0.0F;
 
-			for(double v = r; v < u; ++v) {
-				double w = Math.min(1.0, u - v);
-				float x = (float)w * 0.5F;
-				bufferBuilder.method_22912(boundWest - g, -h, v - l).method_22913(n + s, n + q).method_1344();
-				bufferBuilder.method_22912(boundWest - g, -h, v + w - l).method_22913(n + x + s, n + q).method_1344();
-				bufferBuilder.method_22912(boundWest - g, h, v + w - l).method_22913(n + x + s, n + 0.0F).method_1344();
-				bufferBuilder.method_22912(boundWest - g, h, v - l).method_22913(n + s, n + 0.0F).method_1344();
-				s += 0.5F;
+			for(double pos = start; pos < end; ++pos) {
+				double length = Math.min(1.0, end - pos);
+				float uLength = (float)length * 0.5F;
+				bufferBuilder.method_22912(boundWest - cameraX, -halfHeight, pos - cameraZ).method_22913(scroll + uOffset, scroll + vLength).method_1344();
+				bufferBuilder.method_22912(boundWest - cameraX, -halfHeight, pos + length - cameraZ).method_22913(scroll + uLength + uOffset, scroll + vLength).method_1344();
+				bufferBuilder.method_22912(boundWest - cameraX, halfHeight, pos + length - cameraZ).method_22913(scroll + uLength + uOffset, scroll + 0.0F).method_1344();
+				bufferBuilder.method_22912(boundWest - cameraX, halfHeight, pos - cameraZ).method_22913(scroll + uOffset, scroll + 0.0F).method_1344();
+				uOffset += 0.5F;
 			}
 		}
-		r = Math.max(class_3532.method_15357(g - range), boundWest);
-		u = Math.min(class_3532.method_15384(g + range), boundEast);
-		if (l > boundSouth - range) {
-			s = 0.0F;
+		start = Math.max(class_3532.method_15357(cameraX - range), boundWest);
+		end = Math.min(class_3532.method_15384(cameraX + range), boundEast);
+		if (cameraZ > boundSouth - range) {
+			uOffset = 0.0F;
 
-			for(double v = r; v < u; ++v) {
-				double w = Math.min(1.0, u - v);
-				float x = (float)w * 0.5F;
-				bufferBuilder.method_22912(v - g, -h, boundSouth - l).method_22913(n + s, n + q).method_1344();
-				bufferBuilder.method_22912(v + w - g, -h, boundSouth - l).method_22913(n + x + s, n + q).method_1344();
-				bufferBuilder.method_22912(v + w - g, h, boundSouth - l).method_22913(n + x + s, n + 0.0F).method_1344();
-				bufferBuilder.method_22912(v - g, h, boundSouth - l).method_22913(n + s, n + 0.0F).method_1344();
-				s += 0.5F;
+			for(double pos = start; pos < end; ++pos) {
+				double length = Math.min(1.0, end - pos);
+				float uLength = (float)length * 0.5F;
+				bufferBuilder.method_22912(pos - cameraX, -halfHeight, boundSouth - cameraZ).method_22913(scroll + uOffset, scroll + vLength).method_1344();
+				bufferBuilder.method_22912(pos + length - cameraX, -halfHeight, boundSouth - cameraZ).method_22913(scroll + uLength + uOffset, scroll + vLength).method_1344();
+				bufferBuilder.method_22912(pos + length - cameraX, halfHeight, boundSouth - cameraZ).method_22913(scroll + uLength + uOffset, scroll + 0.0F).method_1344();
+				bufferBuilder.method_22912(pos - cameraX, halfHeight, boundSouth - cameraZ).method_22913(scroll + uOffset, scroll + 0.0F).method_1344();
+				uOffset += 0.5F;
 			}
 		}
 
-		if (l < boundNorth + range) {
-			s = 0.0F;
+		if (cameraZ < boundNorth + range) {
+			uOffset = 0.0F;
 
-			for(double v = r; v < u; ++v) {
-				double w = Math.min(1.0, u - v);
-				float x = (float)w * 0.5F;
-				bufferBuilder.method_22912(v - g, -h, boundNorth - l).method_22913(n - s, n + q).method_1344();
-				bufferBuilder.method_22912(v + w - g, -h, boundNorth - l).method_22913(n - (x + s), n + q).method_1344();
-				bufferBuilder.method_22912(v + w - g, h, boundNorth - l).method_22913(n - (x + s), n + 0.0F).method_1344();
-				bufferBuilder.method_22912(v - g, h, boundNorth - l).method_22913(n - s, n + 0.0F).method_1344();
-				s += 0.5F;
+			for(double pos = start; pos < end; ++pos) {
+				double length = Math.min(1.0, end - pos);
+				float uLength = (float)length * 0.5F;
+				bufferBuilder.method_22912(pos - cameraX, -halfHeight, boundNorth - cameraZ).method_22913(scroll - uOffset, scroll + vLength).method_1344();
+				bufferBuilder.method_22912(pos + length - cameraX, -halfHeight, boundNorth - cameraZ).method_22913(scroll - (uLength + uOffset), scroll + vLength).method_1344();
+				bufferBuilder.method_22912(pos + length - cameraX, halfHeight, boundNorth - cameraZ).method_22913(scroll - (uLength + uOffset), scroll + 0.0F).method_1344();
+				bufferBuilder.method_22912(pos - cameraX, halfHeight, boundNorth - cameraZ).method_22913(scroll - uOffset, scroll + 0.0F).method_1344();
+				uOffset += 0.5F;
 			}
 		}
 		bufferBuilder.method_1326();

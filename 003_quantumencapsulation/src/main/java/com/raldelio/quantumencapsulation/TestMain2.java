@@ -20,14 +20,13 @@ class TestMain2 {
     static long device;
     static long context;
     /**
-     * Long and Deque here are type parameters, not the java classes. With access order true, a get
-     * moves an entry to the end. With a maxEntries of 3, inserting a fourth key evicts the least
-     * recently used one.
+     * With access order true, a get moves an entry to the end. With a maxEntries of 3, inserting a
+     * fourth key evicts the least recently used one.
      */
-    public static <Long, Deque> LinkedHashMap<Long, Deque> createLRUMap(final int maxEntries) {
-        return new LinkedHashMap<Long, Deque>(16, 0.7f, true) {
+    public static <K, V> LinkedHashMap<K, V> createLRUMap(final int maxEntries) {
+        return new LinkedHashMap<K, V>(16, 0.7f, true) {
             @Override
-            protected boolean removeEldestEntry(Map.Entry<Long, Deque> eldest) {
+            protected boolean removeEldestEntry(Map.Entry<K, V> eldest) {
                 return size() > maxEntries;
             }
         };
@@ -90,10 +89,10 @@ class TestMain2 {
             String type = packetByteBuf.method_19772();
             if (type.equals("sound")) {
                 System.out.println("sound packet received");
-                long regionId = packetByteBuf.readLong();
+                long recordTime = packetByteBuf.readLong();
                 String dimension = packetByteBuf.method_19772();
                 class_243 pos = new class_243(packetByteBuf.readDouble(), packetByteBuf.readDouble(), packetByteBuf.readDouble());
-                String soundEventName = packetByteBuf.method_19772();
+                String soundClass = packetByteBuf.method_19772();
                 class_2960 identifier = packetByteBuf.method_10810();
                 String category = packetByteBuf.method_19772();
                 float volume = packetByteBuf.readFloat();
@@ -101,8 +100,8 @@ class TestMain2 {
                 boolean repeat = packetByteBuf.readBoolean();
                 int repeatDelay = packetByteBuf.readInt();
                 String attenuationType = packetByteBuf.method_19772();
-                boolean relative = packetByteBuf.readBoolean();
-                long startTick = packetByteBuf.readLong();
+                boolean looping = packetByteBuf.readBoolean();
+                long soundDurationRemaining = packetByteBuf.readLong();
 
             }
         }
