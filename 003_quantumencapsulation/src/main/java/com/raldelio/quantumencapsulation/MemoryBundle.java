@@ -424,14 +424,14 @@ public class MemoryBundle {
             // The stored trade list is restored. If a player with a trade screen open (a
             // class_1728 handler) is trading with the villager, the offers are resent under that
             // handler's sync id so the open screen updates.
-            class_1916 list = (class_1916) content[3];
-            ((class_1646)entity).method_16917(list);
+            class_1916 offers = (class_1916) content[3];
+            ((class_1646)entity).method_16917(offers);
             if(((class_1646)entity).method_8257() != null){
                 class_1657 player = ((class_1646)entity).method_8257();
                 if(player instanceof class_3222 &&
                         player.field_7512 instanceof class_1728){
                     ((class_3222)player).field_13987.method_14364(
-                            new class_3943(player.field_7512.field_7763, list,
+                            new class_3943(player.field_7512.field_7763, offers,
                                     ((class_1646)entity).method_7231().method_16925(),
                                     ((class_1646)entity).method_19269(), true, true)
                     );
@@ -470,9 +470,9 @@ public class MemoryBundle {
                     || !region.contains(entity.method_19538()) || isEntityImmune(entity))
                 return;
 
-            class_4136 list = (class_4136) content[3];
+            class_4136 gossips = (class_4136) content[3];
 
-            ((IVillagerEntity)entity).setGossip(list);
+            ((IVillagerEntity)entity).setGossip(gossips);
         } else if(this.type == MemoryType.SLOT){
             class_5321<class_1937> dimension = (class_5321<class_1937>) content[0];
             class_243 pos = (class_243) content[1];
@@ -944,11 +944,11 @@ public class MemoryBundle {
                 int fadeOutTicks =  (int)content[7];
                 int remainTicks =  (int)content[8];
                 class_5905 resetPacket = new class_5905(fadeOutTicks, remainTicks, fadeInTicks);
-                class_5904 packet1 = new class_5904(lastTitle);
-                class_5903 packet2 = new class_5903(lastSubtitle);
+                class_5904 titlePacket = new class_5904(lastTitle);
+                class_5903 subtitlePacket = new class_5903(lastSubtitle);
                 // Only the restored title and subtitle are sent for "cleartitle".
-                player.field_13987.method_14364(packet1);
-                player.field_13987.method_14364(packet2);
+                player.field_13987.method_14364(titlePacket);
+                player.field_13987.method_14364(subtitlePacket);
             }
         } else if(this.type == MemoryType.HAND_SWING){
             UUID entityUUID = (UUID) content[0];
@@ -961,15 +961,15 @@ public class MemoryBundle {
                     && region.dimension.equals(dimension.method_29177().toString())
                     && !isEntityImmune(entity)) {
                 class_1268 hand = (class_1268) content[3];
-                boolean isMainHand = (boolean) content[4];
-                ((class_1309) entity).method_23667(hand, isMainHand);
+                boolean fromServerPlayer = (boolean) content[4];
+                ((class_1309) entity).method_23667(hand, fromServerPlayer);
 
                 // A swinging player is told through a custom packet carrying the hand and the
                 // flag. An entity of type field_6147 instead gets status byte 4 broadcast.
                 if(entity.method_5864() == class_1299.field_6097){
                     class_2540 packet = PacketByteBufs.create();
                     packet.method_10817(hand);
-                    packet.writeBoolean(isMainHand);
+                    packet.writeBoolean(fromServerPlayer);
                     ServerPlayNetworking.send((class_3222) entity,ExampleMod.PLAYER_HAND_SWING_PACKET_ID,packet);
                 }
                 else if (entity.method_5864() == class_1299.field_6147)
@@ -1069,9 +1069,9 @@ public class MemoryBundle {
 
             UUID playerUUID = (UUID) content[2];
             float spawnAngle = (float) content[3];
-            boolean spawnPointSet = (boolean) content[4];
+            boolean forced = (boolean) content[4];
             class_3222 player = server.method_3760().method_14602(playerUUID);
-            boolean flag = (boolean) content[5];
+            boolean sendMessage = (boolean) content[5];
 
             float oldAngle = (float) content[6];
             class_5321<class_1937> oldDimension = (class_5321<class_1937>) content[7];
@@ -1082,7 +1082,7 @@ public class MemoryBundle {
             if(spawnPos == null && player != null && region.contains(player.method_19538())
                     && region.dimension.equals(dimension.method_29177().toString())
                     && !isEntityImmune(player)){
-                player.method_26284(oldDimension, oldPosition, oldAngle, spawnPointSet, flag);
+                player.method_26284(oldDimension, oldPosition, oldAngle, forced, sendMessage);
             }
 
             if(player != null && spawnPos != null
@@ -1090,7 +1090,7 @@ public class MemoryBundle {
                     && region.contains(new class_243(spawnPos.method_10263(),spawnPos.method_10264(),spawnPos.method_10260()))
                     && region.dimension.equals(dimension.method_29177().toString())
                     && !isEntityImmune(player)){
-                player.method_26284(oldDimension, oldPosition, oldAngle, spawnPointSet, flag);
+                player.method_26284(oldDimension, oldPosition, oldAngle, forced, sendMessage);
             }
         } else if (this.type == MemoryType.PLAYER_DIMENSION_UPDATE) {
             class_5321<class_1937> dimension  = (class_5321<class_1937>) content[0];
