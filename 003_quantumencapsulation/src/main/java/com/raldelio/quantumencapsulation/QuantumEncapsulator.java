@@ -183,9 +183,9 @@ public class QuantumEncapsulator {
 		if(ExampleMod.instance.serverInstance != null) {
 			MinecraftServer server = ExampleMod.instance.serverInstance;
 
-					Iterator playerSetIterator = server.method_3760().method_14571().iterator();
+					Iterator<class_3222> playerSetIterator = server.method_3760().method_14571().iterator();
 					while(playerSetIterator.hasNext()) {
-						class_3222 player = (class_3222) playerSetIterator.next();
+						class_3222 player = playerSetIterator.next();
 						ServerPlayNetworking.send(player, ExampleMod.REGION_CLEAR_PACKET_ID, PacketByteBufs.create());
 					}
 		}
@@ -238,10 +238,10 @@ public class QuantumEncapsulator {
 	public static void updateRegionClientQuick(class_243 lowerBounds, class_243 upperBounds, String id) {
 		// Keys and each list are copied so the loop does not iterate the live collections. Every
 		// dimension is searched, so the caller need not know where the region lives.
-		Iterator dimensionIterator = new HashSet(dimensionRegionsClientMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsClientMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(lastDimension)).listIterator();
 
@@ -263,10 +263,10 @@ public class QuantumEncapsulator {
 	
 	@Environment(EnvType.CLIENT)
 	public static void updateRegionClient(class_243 lowerBounds, class_243 upperBounds, float timeMultiplier, String id) {
-		Iterator dimensionIterator = new HashSet(dimensionRegionsClientMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsClientMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(lastDimension)).listIterator();
 
@@ -290,10 +290,10 @@ public class QuantumEncapsulator {
 	}
 	
 	public static void updateRegionServerQuick(class_243 lowerBounds, class_243 upperBounds, String id) {
-		Iterator dimensionIterator = new HashSet(dimensionRegionsServerMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsServerMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(lastDimension)).listIterator();
 
@@ -318,9 +318,9 @@ public class QuantumEncapsulator {
 					
 					if(ExampleMod.instance.serverInstance != null) {
 						MinecraftServer server = ExampleMod.instance.serverInstance;
-						Iterator playerSetIterator = server.method_3760().method_14571().iterator();
+						Iterator<class_3222> playerSetIterator = server.method_3760().method_14571().iterator();
 						while(playerSetIterator.hasNext()) {
-							class_3222 playerEntity = (class_3222) playerSetIterator.next();
+							class_3222 playerEntity = playerSetIterator.next();
 							// The same buffer object is handed to every player.
 							ServerPlayNetworking.send(playerEntity, ExampleMod.REGION_UPDATE_QUICK_PACKET_ID, packet);
 						}
@@ -332,10 +332,10 @@ public class QuantumEncapsulator {
 	}
 	
 	public static void updateRegionServer(class_243 lowerBounds, class_243 upperBounds, float timeMultiplier, String id) {
-		Iterator dimensionIterator = new HashSet(dimensionRegionsServerMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsServerMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(lastDimension)).listIterator();
 
@@ -364,9 +364,9 @@ public class QuantumEncapsulator {
 					
 					if(ExampleMod.instance.serverInstance != null) {
 						MinecraftServer server = ExampleMod.instance.serverInstance;
-						Iterator playerSetIterator = server.method_3760().method_14571().iterator();
+						Iterator<class_3222> playerSetIterator = server.method_3760().method_14571().iterator();
 						while(playerSetIterator.hasNext()) {
-							class_3222 playerEntity = (class_3222) playerSetIterator.next();
+							class_3222 playerEntity = playerSetIterator.next();
 							ServerPlayNetworking.send(playerEntity, ExampleMod.REGION_UPDATE_PACKET_ID, packet);
 						}
 					}
@@ -403,9 +403,9 @@ public class QuantumEncapsulator {
 		
 		if(ExampleMod.instance.serverInstance != null) {
 			MinecraftServer server = ExampleMod.instance.serverInstance;
-			Iterator playerSetIterator = server.method_3760().method_14571().iterator();
+			Iterator<class_3222> playerSetIterator = server.method_3760().method_14571().iterator();
 			while(playerSetIterator.hasNext()) {
-				class_3222 playerEntity = (class_3222) playerSetIterator.next();
+				class_3222 playerEntity = playerSetIterator.next();
 				ServerPlayNetworking.send(playerEntity, ExampleMod.REGION_ENQUEUE_PACKET_ID, packet);
 			}
 		}
@@ -438,9 +438,9 @@ public class QuantumEncapsulator {
 		
 		if(ExampleMod.instance.serverInstance != null) {
 			MinecraftServer server = ExampleMod.instance.serverInstance;
-			Iterator playerSetIterator = server.method_3760().method_14571().iterator();
+			Iterator<class_3222> playerSetIterator = server.method_3760().method_14571().iterator();
 			while(playerSetIterator.hasNext()) {
-				class_3222 playerEntity = (class_3222) playerSetIterator.next();
+				class_3222 playerEntity = playerSetIterator.next();
 				ServerPlayNetworking.send(playerEntity, ExampleMod.REGION_ENQUEUE_PACKET_ID, packet);
 			}
 		}
@@ -451,10 +451,10 @@ public class QuantumEncapsulator {
 
 	public static QuantumRegion queryRegionServer(String id) {
 
-		Iterator dimensionIterator = new HashSet(dimensionRegionsServerMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsServerMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(lastDimension)).listIterator();
 
@@ -473,10 +473,10 @@ public class QuantumEncapsulator {
 	
 	public static QuantumRegion deEncapsulateRegionServer(String id) {
 
-		Iterator dimensionIterator = new HashSet(dimensionRegionsServerMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsServerMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(lastDimension)).listIterator();
 
@@ -496,9 +496,9 @@ public class QuantumEncapsulator {
 					
 					if(ExampleMod.instance.serverInstance != null) {
 						MinecraftServer server = ExampleMod.instance.serverInstance;
-						Iterator playerSetIterator = server.method_3760().method_14571().iterator();
+						Iterator<class_3222> playerSetIterator = server.method_3760().method_14571().iterator();
 						while(playerSetIterator.hasNext()) {
-							class_3222 playerEntity = (class_3222) playerSetIterator.next();
+							class_3222 playerEntity = playerSetIterator.next();
 							ServerPlayNetworking.send(playerEntity, ExampleMod.REGION_DEQUEUE_PACKET_ID, packet);
 						}
 					}
@@ -514,10 +514,10 @@ public class QuantumEncapsulator {
 	
 	@Environment(EnvType.CLIENT)
 	public static void deEncapsulateRegionClient(String id) {
-		Iterator dimensionIterator = new HashSet(dimensionRegionsClientMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsClientMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(lastDimension)).listIterator();
 
@@ -561,7 +561,7 @@ public class QuantumEncapsulator {
     	ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(dimension)).listIterator();
     	
     	while(quantumRegionIterator.hasNext()) {
-    		QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+    		QuantumRegion region = quantumRegionIterator.next();
 			// The first containing region in list order wins when regions overlap.
 			if(region.contains(position)) return region.getTimeMultiplier();
 		}
@@ -626,7 +626,7 @@ public class QuantumEncapsulator {
 
 		// Overlapping regions resolve to whichever was added first in this dimension.
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.contains(position)) return region;
 		}
 		return null;
@@ -646,7 +646,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.containsIgnoreY(position)) return region;
 		}
 		return null;
@@ -662,7 +662,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.id.equals(id)) return region;
 		}
 		return null;
@@ -678,7 +678,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.contains(position)) return region;
 		}
 		return null;
@@ -689,7 +689,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.containsIgnoreY(position)) return region;
 		}
 		return null;
@@ -701,7 +701,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			// Returns null rather than world time when outside every region, so callers can tell
 			// the cases apart.
 			if(region.contains(position)) return new Long(region.time);
@@ -715,7 +715,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.contains(position)) return new Long(region.time);
 		}
 		return null;
@@ -727,7 +727,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.contains(position)) return region.time;
 		}
 		// Outside every region this falls back to the world's own time.
@@ -749,7 +749,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			// Regions without a render counter are skipped even if they contain the position.
 			if(((QuantumRegionClient) region).renderTickCounter != null && region.contains(position)) return ((QuantumRegionClient) region).renderTickCounter;
 		}
@@ -768,7 +768,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(((QuantumRegionClient) region).renderTickCounter != null && region.contains(position)) return region.pausedTickDelta;
 		}
 		return Float.MIN_VALUE;
@@ -780,11 +780,11 @@ public class QuantumEncapsulator {
 	 */
 	@Environment(EnvType.CLIENT)
 	public static void updatePausedRenders(boolean paused) {
-		Iterator regionMapIterator = dimensionRegionsClientMap.values().iterator();
+		Iterator<List<QuantumRegion>> regionMapIterator = dimensionRegionsClientMap.values().iterator();
 
 		while(regionMapIterator.hasNext()) {
 
-			ListIterator<QuantumRegion> quantumRegionIterator = ((List<QuantumRegion> ) regionMapIterator.next()).listIterator();
+			ListIterator<QuantumRegion> quantumRegionIterator = regionMapIterator.next().listIterator();
 
 			while(quantumRegionIterator.hasNext()) {
 				QuantumRegion region = quantumRegionIterator.next();
@@ -805,11 +805,11 @@ public class QuantumEncapsulator {
 	
 	@Environment(EnvType.CLIENT)
 	public static void updateRenderTickerCounters(long snapshot) {
-		Iterator regionMapIterator = dimensionRegionsClientMap.values().iterator();
+		Iterator<List<QuantumRegion>> regionMapIterator = dimensionRegionsClientMap.values().iterator();
 
 		while(regionMapIterator.hasNext()) {
 
-			ListIterator<QuantumRegion> quantumRegionIterator = ((List<QuantumRegion> ) regionMapIterator.next()).listIterator();
+			ListIterator<QuantumRegion> quantumRegionIterator = regionMapIterator.next().listIterator();
 
 			while(quantumRegionIterator.hasNext()) {
 				QuantumRegion region = quantumRegionIterator.next();
@@ -833,7 +833,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.contains(position)) return region.getTimeMultiplier();
 		}
 		return ExampleMod.serverConstant;
@@ -850,7 +850,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.contains(position)) return region.renderCalls;
 		}
 		return ExampleMod.i;
