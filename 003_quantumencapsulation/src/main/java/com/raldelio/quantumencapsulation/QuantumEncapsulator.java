@@ -578,10 +578,10 @@ public class QuantumEncapsulator {
 		QuantumRegion region = getQuantumRegionOf(position, dimension);
 
 		// Outside any region the multiplier is 1, so the base period is 50 before snapping.
-		float time = 1.0F;
+		float timeMultiplier = 1.0F;
 		
 		if(region != null) {
-			time = region.getTimeMultiplier();
+			timeMultiplier = region.getTimeMultiplier();
 			// A rewinding region never ticks forward here, whatever its multiplier.
 			if(region.isRewind) {
 				return false;
@@ -591,15 +591,15 @@ public class QuantumEncapsulator {
 		// Ticks only when timeReference is a multiple of a period of 50 / multiplier, snapped to
 		// PERFORMANCE_TICK. With multiplier 0.5 that is 100, and with 2 it is 25 before snapping.
 		// A multiplier of 0 divides to infinity, and Math.round then saturates to Long.MAX_VALUE.
-		return timeReference % roundEven(50.0F * (1.0F/time)) == 0;
+		return timeReference % roundEven(50.0F * (1.0F/timeMultiplier)) == 0;
 	}
 
 	// Rounds to the nearest multiple of PERFORMANCE_TICK
-	public static long roundEven(double d){
+	public static long roundEven(double period){
 	    // Rounds to the nearest multiple of PERFORMANCE_TICK, at least one of it. If PERFORMANCE_TICK
 	    // were 10, 47 would become 50, 44 would become 40 and 3 would become 10, so a region faster
 	    // than the loop's steps ticks at each step and the modulo in shouldTick never takes 0.
-	    return Math.max(Math.round(d/ExampleMod.PERFORMANCE_TICK), 1) * ExampleMod.PERFORMANCE_TICK;
+	    return Math.max(Math.round(period/ExampleMod.PERFORMANCE_TICK), 1) * ExampleMod.PERFORMANCE_TICK;
 	}
 	
 	/**
@@ -608,16 +608,16 @@ public class QuantumEncapsulator {
 	public static boolean shouldTick(long timeReference, class_2338 pos, String dimension) {
 		QuantumRegion region = getQuantumRegionOf(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260()), dimension);
 
-		float time = 1.0F;
+		float timeMultiplier = 1.0F;
 		
 		if(region != null) {
-			time = region.getTimeMultiplier();
+			timeMultiplier = region.getTimeMultiplier();
 			if(region.isRewind) {
 				return false;
 			}
 		}
 		
-		return timeReference % roundEven(50.0F * (1.0F/time)) == 0;
+		return timeReference % roundEven(50.0F * (1.0F/timeMultiplier)) == 0;
 	}
 	
 	public static QuantumRegion getQuantumRegionOf(class_243 position, String dimension) {
