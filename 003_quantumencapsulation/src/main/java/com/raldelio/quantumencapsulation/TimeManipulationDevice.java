@@ -121,15 +121,15 @@ public class TimeManipulationDevice {
         }
     }
 
-    public void unregisterRegion(int i, class_1937 world, class_1657 player) {
+    public void unregisterRegion(int index, class_1937 world, class_1657 player) {
         if(!world.field_9236) {
 
-            // The guard checks selectedRegionIndex, but the removal uses i, so callers are
+            // The guard checks selectedRegionIndex, but the removal uses index, so callers are
             // expected to pass the selected index. The selection is reset to -1 in every case,
             // because later indices shift after a removal.
             if (selectedRegionIndex > -1) {
 
-                QuantumRegion region = regions.remove(i);
+                QuantumRegion region = regions.remove(index);
                 QuantumEncapsulator.deEncapsulateRegionServer(region.id);
                 selectedRegionIndex = -1;
                 class_2540 buf = PacketByteBufs.create();
@@ -180,8 +180,8 @@ public class TimeManipulationDevice {
         public final class_1297 entity;
         public final class_243 relativePos;
         public final boolean wasNoGravity;
-        public EntityInfo(class_1297 e, class_243 relativePos, boolean wasNoGravity) {
-            this.entity = e;
+        public EntityInfo(class_1297 entity, class_243 relativePos, boolean wasNoGravity) {
+            this.entity = entity;
             this.relativePos = relativePos;
             this.wasNoGravity = wasNoGravity;
         }
@@ -490,12 +490,12 @@ public class TimeManipulationDevice {
     public void selectNearest(class_1657 player) {
         QuantumRegion region = null;
         float minDistance = Float.MAX_VALUE;
-        for(QuantumRegion _underMouse : regions) {
+        for(QuantumRegion candidate : regions) {
             // The nearest region is picked by the distance from its box center to the player's
             // position, not to the aimed point. On ties, the first region in list order wins.
-            if(_underMouse.box.method_1005().method_1022(player.method_19538()) < minDistance) {
-                minDistance = (float)_underMouse.box.method_1005().method_1022(player.method_19538());
-                region = _underMouse;
+            if(candidate.box.method_1005().method_1022(player.method_19538()) < minDistance) {
+                minDistance = (float)candidate.box.method_1005().method_1022(player.method_19538());
+                region = candidate;
             }
         }
         if(region!=null) {
