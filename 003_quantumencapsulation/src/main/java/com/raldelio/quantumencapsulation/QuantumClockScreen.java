@@ -136,11 +136,11 @@ public class QuantumClockScreen extends class_437 {
     private void done() {
         // The screen closes only when the input parsed; bad input leaves it open for correction.
         if(updateItem())
-            this.field_22787.method_1507((class_437)null);
+            this.field_22787.method_1507(null);
     }
 
     private void cancel() {
-        this.field_22787.method_1507((class_437)null);
+        this.field_22787.method_1507(null);
     }
 
     private void updateTimeMultiplier() {

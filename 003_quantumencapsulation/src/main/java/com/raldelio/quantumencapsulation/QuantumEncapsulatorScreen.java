@@ -194,7 +194,7 @@ public class QuantumEncapsulatorScreen extends class_437 {
 
    private void done() {
       if (this.updateStructureBlock(class_2633.class_2634.field_12108)) {
-         this.field_22787.method_1507((net.minecraft.class_437)null);
+         this.field_22787.method_1507(null);
       }
 
    }
@@ -207,7 +207,7 @@ public class QuantumEncapsulatorScreen extends class_437 {
       this.blockEntity.method_11356(this.mirror);
       this.blockEntity.method_11385(this.rotation);
       this.blockEntity.method_11360(this.showBoundingBox);
-      this.field_22787.method_1507((net.minecraft.class_437)null);
+      this.field_22787.method_1507(null);
    }
 
    /**
@@ -259,27 +259,27 @@ public class QuantumEncapsulatorScreen extends class_437 {
       this.rotation = this.blockEntity.method_11353();
       this.showBoundingBox = this.blockEntity.method_11357();
 
-      this.buttonMirror = (class_5676)this.method_37063(class_5676.method_32606(class_2415::method_32354).method_32624(class_2415.values()).method_32616().method_32619(this.mirror).method_32617(this.field_22789 / 2 - 20, 185, 40, 20, new class_2585("MIRROR"), (cyclingButtonWidget, value) -> {
-         this.blockEntity.method_11356((class_2415)value);
+      this.buttonMirror = this.method_37063(class_5676.method_32606(class_2415::method_32354).method_32624(class_2415.values()).method_32616().method_32619(this.mirror).method_32617(this.field_22789 / 2 - 20, 185, 40, 20, new class_2585("MIRROR"), (cyclingButtonWidget, value) -> {
+         this.blockEntity.method_11356(value);
       }));
-      this.buttonShowBoundingBox = (class_5676)this.method_37063(class_5676.method_32613((java.lang.Boolean)this.blockEntity.method_11357()).method_32616().method_32617(this.field_22789 / 2 + 4 + 100, 80, 50, 20, new class_2585("Show Bounding Box? "), (cyclingButtonWidget, value) -> {
-          this.blockEntity.method_11360((java.lang.Boolean) value);
+      this.buttonShowBoundingBox = this.method_37063(class_5676.method_32613(this.blockEntity.method_11357()).method_32616().method_32617(this.field_22789 / 2 + 4 + 100, 80, 50, 20, new class_2585("Show Bounding Box? "), (cyclingButtonWidget, value) -> {
+          this.blockEntity.method_11360(value);
        }));
       // The x offsets lay the four 40-wide rotation buttons two on each side of the 40-wide mirror
       // button at width/2-20, with 1-pixel gaps.
-      this.buttonRotate0 = (class_4185)this.method_37063(new class_4185(this.field_22789 / 2 - 1 - 40 - 1 - 40 - 20, 185, 40, 20, new class_2585("0"), (buttonWidget) -> {
+      this.buttonRotate0 = this.method_37063(new class_4185(this.field_22789 / 2 - 1 - 40 - 1 - 40 - 20, 185, 40, 20, new class_2585("0"), (buttonWidget) -> {
          this.blockEntity.method_11385(class_2470.field_11467);
          this.updateRotationButton();
       }));
-      this.buttonRotate90 = (class_4185)this.method_37063(new class_4185(this.field_22789 / 2 - 1 - 40 - 20, 185, 40, 20, new class_2585("90"), (buttonWidget) -> {
+      this.buttonRotate90 = this.method_37063(new class_4185(this.field_22789 / 2 - 1 - 40 - 20, 185, 40, 20, new class_2585("90"), (buttonWidget) -> {
          this.blockEntity.method_11385(class_2470.field_11463);
          this.updateRotationButton();
       }));
-      this.buttonRotate180 = (class_4185)this.method_37063(new class_4185(this.field_22789 / 2 + 1 + 20, 185, 40, 20, new class_2585("180"), (buttonWidget) -> {
+      this.buttonRotate180 = this.method_37063(new class_4185(this.field_22789 / 2 + 1 + 20, 185, 40, 20, new class_2585("180"), (buttonWidget) -> {
          this.blockEntity.method_11385(class_2470.field_11464);
          this.updateRotationButton();
       }));
-      this.buttonRotate270 = (class_4185)this.method_37063(new class_4185(this.field_22789 / 2 + 1 + 40 + 1 + 20, 185, 40, 20, new class_2585("270"), (buttonWidget) -> {
+      this.buttonRotate270 = this.method_37063(new class_4185(this.field_22789 / 2 + 1 + 40 + 1 + 20, 185, 40, 20, new class_2585("270"), (buttonWidget) -> {
          this.blockEntity.method_11385(class_2470.field_11465);
          this.updateRotationButton();
       }));
@@ -326,7 +326,7 @@ public class QuantumEncapsulatorScreen extends class_437 {
       // Uses the same position and size as inputSizeX (width/2-152, y 120).
       this.inputIntegrity = new class_342(this.field_22793, this.field_22789 / 2 - 152, 120, 80, 20, new class_2588("structure_block.integrity.integrity"));
       this.inputIntegrity.method_1880(15);
-      this.inputIntegrity.method_1852(this.decimalFormat.format((double)this.blockEntity.method_11346()));
+      this.inputIntegrity.method_1852(this.decimalFormat.format(this.blockEntity.method_11346()));
       this.method_25429(this.inputIntegrity);
 
       // Must run after all four rotation buttons exist, since it sets their active flags.
