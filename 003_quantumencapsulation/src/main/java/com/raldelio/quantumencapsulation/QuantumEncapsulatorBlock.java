@@ -32,7 +32,7 @@ public class QuantumEncapsulatorBlock extends class_2237 {
 
   protected QuantumEncapsulatorBlock(class_4970.class_2251 settings) {
     super(settings);
-    this.method_9590((class_2680)((class_2680)((class_2680)(this.method_9595()).method_11664()).method_11657(ACTIVE, false)).method_11657(MODE, class_2776.field_12696));
+    this.method_9590(this.method_9595().method_11664().method_11657(ACTIVE, false).method_11657(MODE, class_2776.field_12696));
   }
 
   protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
@@ -82,7 +82,7 @@ public class QuantumEncapsulatorBlock extends class_2237 {
   }
 
   public void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 block, class_2338 fromPos, boolean notify) {
-    world.method_8501(pos, (class_2680)state.method_11657(ACTIVE, world.method_8479(pos)));
+    world.method_8501(pos, state.method_11657(ACTIVE, world.method_8479(pos)));
     if (world instanceof class_3218) {
       class_2586 blockEntity = world.method_8321(pos);
       if (blockEntity instanceof class_2633) {
@@ -103,12 +103,12 @@ public class QuantumEncapsulatorBlock extends class_2237 {
 
   private void doAction(class_3218 world, class_2633 blockEntity, boolean powered) {
     if (blockEntity instanceof QuantumEncapsulatorBlockEntity) {
-      QuantumEncapsulatorBlockEntity entity = (QuantumEncapsulatorBlockEntity)blockEntity;
+      QuantumEncapsulatorBlockEntity encapsulator = (QuantumEncapsulatorBlockEntity)blockEntity;
 
       if (powered) {
-        entity.initRegion(world);
+        encapsulator.initRegion(world);
       } else {
-        entity.deInitRegion();
+        encapsulator.deInitRegion();
       }
     }
 

@@ -160,7 +160,7 @@ public class QuantumEncapsulatorBlockEntity extends class_2633 {
   }
 
   public class_2596 method_38235() {
-    return (class_2596)super.method_38252();
+    return super.method_38252();
   }
 
   @Nullable
