@@ -13,11 +13,11 @@ public class RegionLightingProvider {
     public static float getSkyAngle(QuantumRegion region) {
         // Time of day is taken as a fraction of the 24000-tick day, shifted a quarter day back and
         // wrapped to 0..1.
-        double d = class_3532.method_15385((double)region.timeOfDay % 24000.0D / 24000.0D - 0.25D);
+        double dayFraction = class_3532.method_15385(region.timeOfDay % 24000.0D / 24000.0D - 0.25D);
         // Blends that linear fraction with a cosine curve in a 2:1 ratio. Example: fraction 0
-        // gives e 0 and angle 0; fraction 0.5 gives e 0.5 and angle 0.5.
-        double e = 0.5D - Math.cos(d * 3.141592653589793D) / 2.0D;
-        return (float)(d * 2.0D + e) / 3.0F;
+        // gives cosineFraction 0 and angle 0; fraction 0.5 gives cosineFraction 0.5 and angle 0.5.
+        double cosineFraction = 0.5D - Math.cos(dayFraction * 3.141592653589793D) / 2.0D;
+        return (float)(dayFraction * 2.0D + cosineFraction) / 3.0F;
     }
 
     public static int getLightLevelAmbientDarknessSpecified(class_2338 pos, int ambientDarkness, class_1936 world) {
@@ -40,11 +40,10 @@ public class RegionLightingProvider {
 
      public static int calcAmbientDarkness(QuantumRegion region) {
         // Full rain (1.0) scales brightness by 11/16; thunder stacks on top of that.
-        double g = 1.0D - (double)(region.rainGradient * 5.0F) / 16.0D;
-        double h = 1.0D - (double)(region.thunderGradient * 5.0F) / 16.0D;
-        double i = 0.5D + 2.0D * class_3532.method_15350((double)class_3532.method_15362(getSkyAngle(region) * 6.2831855F), -0.25D, 0.25D);
-        // Result lies in 0..11: i = 1 at full day with clear weather gives 0.
-        int ambientDarkness = (int)((1.0D - i * g * h) * 11.0D);
-        return ambientDarkness;
+        double rainFactor = 1.0D - region.rainGradient * 5.0F / 16.0D;
+        double thunderFactor = 1.0D - region.thunderGradient * 5.0F / 16.0D;
+        double daylight = 0.5D + 2.0D * class_3532.method_15350(class_3532.method_15362(getSkyAngle(region) * 6.2831855F), -0.25D, 0.25D);
+        // Result lies in 0..11: daylight = 1 at full day with clear weather gives 0.
+        return (int)((1.0D - daylight * rainFactor * thunderFactor) * 11.0D);
      }    
 }
