@@ -70,9 +70,9 @@ public class QuantumClockScreen extends class_437 {
      * On resize the widgets are rebuilt, so the typed text is saved first and put back after.
      */
     public void method_25410(class_310 client, int width, int height) {
-        String string = this.inputTimeMultiplier.method_1882();
+        String typedText = this.inputTimeMultiplier.method_1882();
         this.method_25423(client, width, height);
-        this.inputTimeMultiplier.method_1852(string);
+        this.inputTimeMultiplier.method_1852(typedText);
     }
 
     public void method_25432() {

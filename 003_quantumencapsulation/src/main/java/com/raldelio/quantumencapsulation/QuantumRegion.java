@@ -159,8 +159,8 @@ public class QuantumRegion {
      * Treats the box as spanning y from -1000000 to 1000000, so only x and z decide.
      */
     public boolean containsIgnoreY(class_243 position) {
-        class_238 box2 = new class_238(lowerBounds.field_1352, -1000000, lowerBounds.field_1350, upperBounds.field_1352, 1000000, upperBounds.field_1350);
-        return box2.method_1006(position);      
+        class_238 columnBox = new class_238(lowerBounds.field_1352, -1000000, lowerBounds.field_1350, upperBounds.field_1352, 1000000, upperBounds.field_1350);
+        return columnBox.method_1006(position);      
     }
 
     public boolean isRewind = false;

@@ -72,12 +72,12 @@ public class RewindableOggAudioStream {
 
             // Frames (one sample per channel) are reversed, each keeping its channel order. For a
             // length of 6 in stereo, the frame at 0-1 goes to 4-5 and the frame at 4-5 goes to 0-1.
-            int sampleI = audioData.length - channels;
+            int reversedIndex = audioData.length - channels;
             short[] rewindAudioData = new short[pcm.capacity()];
             for (int i = 0; i < audioData.length; i += channels) {
                 //Reverse
-                System.arraycopy(audioData, i, rewindAudioData, sampleI, channels);
-                sampleI -= channels;
+                System.arraycopy(audioData, i, rewindAudioData, reversedIndex, channels);
+                reversedIndex -= channels;
             }
             rewindBuffer = BufferUtils.createShortBuffer(pcm.capacity());
             rewindBuffer.put(rewindAudioData);
