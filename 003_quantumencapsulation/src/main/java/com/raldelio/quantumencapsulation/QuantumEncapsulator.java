@@ -183,9 +183,9 @@ public class QuantumEncapsulator {
 		if(ExampleMod.instance.serverInstance != null) {
 			MinecraftServer server = ExampleMod.instance.serverInstance;
 
-					Iterator playerSetIterator = server.method_3760().method_14571().iterator();
+					Iterator<class_3222> playerSetIterator = server.method_3760().method_14571().iterator();
 					while(playerSetIterator.hasNext()) {
-						class_3222 player = (class_3222) playerSetIterator.next();
+						class_3222 player = playerSetIterator.next();
 						ServerPlayNetworking.send(player, ExampleMod.REGION_CLEAR_PACKET_ID, PacketByteBufs.create());
 					}
 		}
@@ -238,10 +238,10 @@ public class QuantumEncapsulator {
 	public static void updateRegionClientQuick(class_243 lowerBounds, class_243 upperBounds, String id) {
 		// Keys and each list are copied so the loop does not iterate the live collections. Every
 		// dimension is searched, so the caller need not know where the region lives.
-		Iterator dimensionIterator = new HashSet(dimensionRegionsClientMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsClientMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(lastDimension)).listIterator();
 
@@ -263,10 +263,10 @@ public class QuantumEncapsulator {
 	
 	@Environment(EnvType.CLIENT)
 	public static void updateRegionClient(class_243 lowerBounds, class_243 upperBounds, float timeMultiplier, String id) {
-		Iterator dimensionIterator = new HashSet(dimensionRegionsClientMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsClientMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(lastDimension)).listIterator();
 
@@ -290,10 +290,10 @@ public class QuantumEncapsulator {
 	}
 	
 	public static void updateRegionServerQuick(class_243 lowerBounds, class_243 upperBounds, String id) {
-		Iterator dimensionIterator = new HashSet(dimensionRegionsServerMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsServerMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(lastDimension)).listIterator();
 
@@ -318,9 +318,9 @@ public class QuantumEncapsulator {
 					
 					if(ExampleMod.instance.serverInstance != null) {
 						MinecraftServer server = ExampleMod.instance.serverInstance;
-						Iterator playerSetIterator = server.method_3760().method_14571().iterator();
+						Iterator<class_3222> playerSetIterator = server.method_3760().method_14571().iterator();
 						while(playerSetIterator.hasNext()) {
-							class_3222 playerEntity = (class_3222) playerSetIterator.next();
+							class_3222 playerEntity = playerSetIterator.next();
 							// The same buffer object is handed to every player.
 							ServerPlayNetworking.send(playerEntity, ExampleMod.REGION_UPDATE_QUICK_PACKET_ID, packet);
 						}
@@ -332,10 +332,10 @@ public class QuantumEncapsulator {
 	}
 	
 	public static void updateRegionServer(class_243 lowerBounds, class_243 upperBounds, float timeMultiplier, String id) {
-		Iterator dimensionIterator = new HashSet(dimensionRegionsServerMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsServerMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(lastDimension)).listIterator();
 
@@ -364,9 +364,9 @@ public class QuantumEncapsulator {
 					
 					if(ExampleMod.instance.serverInstance != null) {
 						MinecraftServer server = ExampleMod.instance.serverInstance;
-						Iterator playerSetIterator = server.method_3760().method_14571().iterator();
+						Iterator<class_3222> playerSetIterator = server.method_3760().method_14571().iterator();
 						while(playerSetIterator.hasNext()) {
-							class_3222 playerEntity = (class_3222) playerSetIterator.next();
+							class_3222 playerEntity = playerSetIterator.next();
 							ServerPlayNetworking.send(playerEntity, ExampleMod.REGION_UPDATE_PACKET_ID, packet);
 						}
 					}
@@ -403,9 +403,9 @@ public class QuantumEncapsulator {
 		
 		if(ExampleMod.instance.serverInstance != null) {
 			MinecraftServer server = ExampleMod.instance.serverInstance;
-			Iterator playerSetIterator = server.method_3760().method_14571().iterator();
+			Iterator<class_3222> playerSetIterator = server.method_3760().method_14571().iterator();
 			while(playerSetIterator.hasNext()) {
-				class_3222 playerEntity = (class_3222) playerSetIterator.next();
+				class_3222 playerEntity = playerSetIterator.next();
 				ServerPlayNetworking.send(playerEntity, ExampleMod.REGION_ENQUEUE_PACKET_ID, packet);
 			}
 		}
@@ -438,9 +438,9 @@ public class QuantumEncapsulator {
 		
 		if(ExampleMod.instance.serverInstance != null) {
 			MinecraftServer server = ExampleMod.instance.serverInstance;
-			Iterator playerSetIterator = server.method_3760().method_14571().iterator();
+			Iterator<class_3222> playerSetIterator = server.method_3760().method_14571().iterator();
 			while(playerSetIterator.hasNext()) {
-				class_3222 playerEntity = (class_3222) playerSetIterator.next();
+				class_3222 playerEntity = playerSetIterator.next();
 				ServerPlayNetworking.send(playerEntity, ExampleMod.REGION_ENQUEUE_PACKET_ID, packet);
 			}
 		}
@@ -451,10 +451,10 @@ public class QuantumEncapsulator {
 
 	public static QuantumRegion queryRegionServer(String id) {
 
-		Iterator dimensionIterator = new HashSet(dimensionRegionsServerMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsServerMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(lastDimension)).listIterator();
 
@@ -473,10 +473,10 @@ public class QuantumEncapsulator {
 	
 	public static QuantumRegion deEncapsulateRegionServer(String id) {
 
-		Iterator dimensionIterator = new HashSet(dimensionRegionsServerMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsServerMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(lastDimension)).listIterator();
 
@@ -496,9 +496,9 @@ public class QuantumEncapsulator {
 					
 					if(ExampleMod.instance.serverInstance != null) {
 						MinecraftServer server = ExampleMod.instance.serverInstance;
-						Iterator playerSetIterator = server.method_3760().method_14571().iterator();
+						Iterator<class_3222> playerSetIterator = server.method_3760().method_14571().iterator();
 						while(playerSetIterator.hasNext()) {
-							class_3222 playerEntity = (class_3222) playerSetIterator.next();
+							class_3222 playerEntity = playerSetIterator.next();
 							ServerPlayNetworking.send(playerEntity, ExampleMod.REGION_DEQUEUE_PACKET_ID, packet);
 						}
 					}
@@ -514,10 +514,10 @@ public class QuantumEncapsulator {
 	
 	@Environment(EnvType.CLIENT)
 	public static void deEncapsulateRegionClient(String id) {
-		Iterator dimensionIterator = new HashSet(dimensionRegionsClientMap.keySet()).iterator();
+		Iterator<String> dimensionIterator = new HashSet<>(dimensionRegionsClientMap.keySet()).iterator();
 
 		while(dimensionIterator.hasNext()) {
-			String lastDimension = (String) dimensionIterator.next();
+			String lastDimension = dimensionIterator.next();
 
 			ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(lastDimension)).listIterator();
 
@@ -561,7 +561,7 @@ public class QuantumEncapsulator {
     	ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(dimension)).listIterator();
     	
     	while(quantumRegionIterator.hasNext()) {
-    		QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+    		QuantumRegion region = quantumRegionIterator.next();
 			// The first containing region in list order wins when regions overlap.
 			if(region.contains(position)) return region.getTimeMultiplier();
 		}
@@ -578,10 +578,10 @@ public class QuantumEncapsulator {
 		QuantumRegion region = getQuantumRegionOf(position, dimension);
 
 		// Outside any region the multiplier is 1, so the base period is 50 before snapping.
-		float time = 1.0F;
+		float timeMultiplier = 1.0F;
 		
 		if(region != null) {
-			time = region.getTimeMultiplier();
+			timeMultiplier = region.getTimeMultiplier();
 			// A rewinding region never ticks forward here, whatever its multiplier.
 			if(region.isRewind) {
 				return false;
@@ -591,15 +591,15 @@ public class QuantumEncapsulator {
 		// Ticks only when timeReference is a multiple of a period of 50 / multiplier, snapped to
 		// PERFORMANCE_TICK. With multiplier 0.5 that is 100, and with 2 it is 25 before snapping.
 		// A multiplier of 0 divides to infinity, and Math.round then saturates to Long.MAX_VALUE.
-		return timeReference % roundEven(50.0F * (1.0F/time)) == 0;
+		return timeReference % roundEven(50.0F * (1.0F/timeMultiplier)) == 0;
 	}
 
 	// Rounds to the nearest multiple of PERFORMANCE_TICK
-	public static long roundEven(double d){
+	public static long roundEven(double period){
 	    // Rounds to the nearest multiple of PERFORMANCE_TICK, at least one of it. If PERFORMANCE_TICK
 	    // were 10, 47 would become 50, 44 would become 40 and 3 would become 10, so a region faster
 	    // than the loop's steps ticks at each step and the modulo in shouldTick never takes 0.
-	    return Math.max(Math.round(d/ExampleMod.PERFORMANCE_TICK), 1) * ExampleMod.PERFORMANCE_TICK;
+	    return Math.max(Math.round(period/ExampleMod.PERFORMANCE_TICK), 1) * ExampleMod.PERFORMANCE_TICK;
 	}
 	
 	/**
@@ -608,16 +608,16 @@ public class QuantumEncapsulator {
 	public static boolean shouldTick(long timeReference, class_2338 pos, String dimension) {
 		QuantumRegion region = getQuantumRegionOf(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260()), dimension);
 
-		float time = 1.0F;
+		float timeMultiplier = 1.0F;
 		
 		if(region != null) {
-			time = region.getTimeMultiplier();
+			timeMultiplier = region.getTimeMultiplier();
 			if(region.isRewind) {
 				return false;
 			}
 		}
 		
-		return timeReference % roundEven(50.0F * (1.0F/time)) == 0;
+		return timeReference % roundEven(50.0F * (1.0F/timeMultiplier)) == 0;
 	}
 	
 	public static QuantumRegion getQuantumRegionOf(class_243 position, String dimension) {
@@ -626,7 +626,7 @@ public class QuantumEncapsulator {
 
 		// Overlapping regions resolve to whichever was added first in this dimension.
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.contains(position)) return region;
 		}
 		return null;
@@ -646,7 +646,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.containsIgnoreY(position)) return region;
 		}
 		return null;
@@ -662,7 +662,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.id.equals(id)) return region;
 		}
 		return null;
@@ -678,7 +678,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.contains(position)) return region;
 		}
 		return null;
@@ -689,7 +689,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.containsIgnoreY(position)) return region;
 		}
 		return null;
@@ -701,7 +701,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			// Returns null rather than world time when outside every region, so callers can tell
 			// the cases apart.
 			if(region.contains(position)) return new Long(region.time);
@@ -715,7 +715,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.contains(position)) return new Long(region.time);
 		}
 		return null;
@@ -727,7 +727,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsServerMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.contains(position)) return region.time;
 		}
 		// Outside every region this falls back to the world's own time.
@@ -749,7 +749,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			// Regions without a render counter are skipped even if they contain the position.
 			if(((QuantumRegionClient) region).renderTickCounter != null && region.contains(position)) return ((QuantumRegionClient) region).renderTickCounter;
 		}
@@ -768,7 +768,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(((QuantumRegionClient) region).renderTickCounter != null && region.contains(position)) return region.pausedTickDelta;
 		}
 		return Float.MIN_VALUE;
@@ -780,11 +780,11 @@ public class QuantumEncapsulator {
 	 */
 	@Environment(EnvType.CLIENT)
 	public static void updatePausedRenders(boolean paused) {
-		Iterator regionMapIterator = dimensionRegionsClientMap.values().iterator();
+		Iterator<List<QuantumRegion>> regionMapIterator = dimensionRegionsClientMap.values().iterator();
 
 		while(regionMapIterator.hasNext()) {
 
-			ListIterator<QuantumRegion> quantumRegionIterator = ((List<QuantumRegion> ) regionMapIterator.next()).listIterator();
+			ListIterator<QuantumRegion> quantumRegionIterator = regionMapIterator.next().listIterator();
 
 			while(quantumRegionIterator.hasNext()) {
 				QuantumRegion region = quantumRegionIterator.next();
@@ -805,11 +805,11 @@ public class QuantumEncapsulator {
 	
 	@Environment(EnvType.CLIENT)
 	public static void updateRenderTickerCounters(long snapshot) {
-		Iterator regionMapIterator = dimensionRegionsClientMap.values().iterator();
+		Iterator<List<QuantumRegion>> regionMapIterator = dimensionRegionsClientMap.values().iterator();
 
 		while(regionMapIterator.hasNext()) {
 
-			ListIterator<QuantumRegion> quantumRegionIterator = ((List<QuantumRegion> ) regionMapIterator.next()).listIterator();
+			ListIterator<QuantumRegion> quantumRegionIterator = regionMapIterator.next().listIterator();
 
 			while(quantumRegionIterator.hasNext()) {
 				QuantumRegion region = quantumRegionIterator.next();
@@ -833,7 +833,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.contains(position)) return region.getTimeMultiplier();
 		}
 		return ExampleMod.serverConstant;
@@ -850,7 +850,7 @@ public class QuantumEncapsulator {
 		ListIterator<QuantumRegion> quantumRegionIterator = new ArrayList<QuantumRegion>(dimensionRegionsClientMap.get(dimension)).listIterator();
 
 		while(quantumRegionIterator.hasNext()) {
-			QuantumRegion region = (QuantumRegion) quantumRegionIterator.next();
+			QuantumRegion region = quantumRegionIterator.next();
 			if(region.contains(position)) return region.renderCalls;
 		}
 		return ExampleMod.renderCalls;
