@@ -172,7 +172,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
         try {
             // Command functions run only on ticks where field_4571 is a multiple of the rounded
             // 50.0 step, not on every call.
-            if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0){
+            if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0){
                 this.field_16258.method_15396("commandFunctions");
                 this.method_3740().method_18699();
                 this.field_16258.method_15405("levels");
@@ -209,7 +209,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
 
                 // Connections, players and gui refresh runnables share the same rounded-50 gate as
                 // command functions.
-                if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0){
+                if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0){
                 this.field_16258.method_15405("connection");
                 this.method_3787().method_14357();
                 this.field_16258.method_15405("players");
@@ -245,14 +245,14 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
     private void onTick(CallbackInfo ci){
         long l = class_156.method_648();
 
-        if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0)
+        if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0)
             ++this.field_4572;
 
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this.method_3760().method_14561());
         this.method_3813(this::method_3866);
         // Server status is refreshed only when at least five seconds have passed and the call
         // lands on a gated tick.
-        if (l - this.field_4551 >= 5000000000L && this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0) {
+        if (l - this.field_4551 >= 5000000000L && this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0) {
             this.field_4551 = l;
             this.field_4593.method_12681(new class_2926.class_2927(this.method_3802(), this.method_3788()));
             // At most 12 player profiles are sampled; i picks a random window start so that i + j
@@ -270,7 +270,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
 
         // Autosave every 6000 counted ticks, once, on the gated call that counted the tick; because
         // field_4572 advances only on gated calls, this is slower in wall time than 6000 raw calls.
-        if (this.field_4572 % 6000 == 0 && this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0) {
+        if (this.field_4572 % 6000 == 0 && this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0) {
             field_4546.debug("Autosave started");
             this.field_16258.method_15396("save");
             this.field_4550.method_14617();
@@ -284,11 +284,11 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
             this.field_4582.method_5482();
         }
 
-        if (this.field_4572 % 6000 == 0 && this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0) {
+        if (this.field_4572 % 6000 == 0 && this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0) {
             this.field_4582.method_5485();
         }
 
-        if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0){
+        if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0){
             this.field_16258.method_15407();
             this.field_16258.method_15396("tallying");
             // Slot is field_4572 % 100, so the array keeps the last 100 gated tick durations in
@@ -435,7 +435,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                     // PERFORMANCE_TICK.
                     if (this.field_4571 % ExampleMod.PERFORMANCE_TICK == 0)
                         this.method_3748(this::method_3866);
-                    if (this.field_4571 % (QuantumEncapsulator.roundEven(1000.0) * 1L) == 0) {
+                    if (this.field_4571 % QuantumEncapsulator.roundEven(1000.0) == 0) {
                     }
                     this.field_16258.method_15405("nextTickWait");
                     this.field_19249 = true;
