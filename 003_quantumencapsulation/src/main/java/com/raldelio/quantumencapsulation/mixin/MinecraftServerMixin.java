@@ -318,7 +318,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
         if (!generatingWorld){
             cir.setReturnValue(shouldKeepTicking);
         } else {
-            cir.setReturnValue(this.method_18860() || getMeasuringTimeMicro() < (this.field_19249 ? this.field_19248 : this.field_4571));
+            cir.setReturnValue(this.method_18860() || getMeasuringTimeMillis() < (this.field_19249 ? this.field_19248 : this.field_4571));
         }
 
     }
@@ -339,7 +339,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
         chunkManager.method_17293().method_17304(500);
 
 
-        this.field_4571 = getMeasuringTimeMicro();
+        this.field_4571 = getMeasuringTimeMillis();
         // Radius 11 around spawn loads a 21 by 21 square, which is why the wait loop below expects
         // 441 chunks.
         chunkManager.method_17297(class_3230.field_14030, new class_1923(spawnPos), 11, class_3902.field_17274);
@@ -349,11 +349,11 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
         // Each pass pushes the deadline 10 units ahead and runs queued tasks until all 441 chunks
         // are loaded.
         while(chunkManager.method_17301() != 441) {
-            this.field_4571 = getMeasuringTimeMicro() + 10L;
+            this.field_4571 = getMeasuringTimeMillis() + 10L;
             this.method_16208();
         }
 
-        this.field_4571 = getMeasuringTimeMicro() + 10L;
+        this.field_4571 = getMeasuringTimeMillis() + 10L;
         this.method_16208();
         Iterator worlds = this.field_4589.values().iterator();
 
@@ -375,7 +375,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
 
 
 
-            this.field_4571 = getMeasuringTimeMicro() + 10L;
+            this.field_4571 = getMeasuringTimeMillis() + 10L;
             this.method_16208();
             worldGenerationProgressListener.method_17671();
             // Lowers the chunk task queue limit from the 500 set for preloading back to 5 once the
@@ -390,9 +390,9 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
     }
 
     /**
-     * Despite the name, this divides nanoseconds by 1,000,000 and so returns milliseconds.
+     * Divides nanoseconds by 1,000,000 and so returns milliseconds.
      */
-    private static long getMeasuringTimeMicro() {
+    private static long getMeasuringTimeMillis() {
         return class_156.method_648() / 1000000L;
     }
 
@@ -405,7 +405,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                 // Exposes the server to ExampleMod before the loop starts, so mod code can reach
                 // it from the first tick.
                 ExampleMod.instance.serverInstance = this.field_4550.method_14561();
-                this.field_4571 = getMeasuringTimeMicro();
+                this.field_4571 = getMeasuringTimeMillis();
                 this.field_4593.method_12684(new class_2585(this.field_4564));
                 this.field_4593.method_12679(new class_2926.class_2930(class_155.method_16673().getName(), class_155.method_16673().getProtocolVersion()));
                 ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(method_3760().method_14561());
@@ -414,7 +414,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                 generatingWorld = true;
 
                 while (this.field_4544) {
-                    long l = getMeasuringTimeMicro() - this.field_4571;
+                    long l = getMeasuringTimeMillis() - this.field_4571;
                     // When more than 2000 behind and the last warning was at least 15000 earlier,
                     // whole ticks are skipped by advancing field_4571 by m ticks' worth.
                     if (l > 2000L && this.field_4571 - this.field_4557 >= 15000L) {
@@ -441,7 +441,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                     this.field_19249 = true;
                     // Wait deadline is never earlier than the tick deadline, so method_16208 keeps
                     // running tasks at least until then.
-                    this.field_19248 = Math.max(getMeasuringTimeMicro() + ExampleMod.MICROSECONDS_PER_TICK, this.field_4571);
+                    this.field_19248 = Math.max(getMeasuringTimeMillis() + ExampleMod.MICROSECONDS_PER_TICK, this.field_4571);
                     this.method_16208();
                     this.field_16258.method_15407();
                     this.field_16258.method_16066();
