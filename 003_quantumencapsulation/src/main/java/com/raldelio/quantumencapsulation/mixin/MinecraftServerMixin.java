@@ -243,7 +243,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
      */
     @Inject(at = @At("HEAD"), method = "tick", cancellable = true)
     private void onTick(CallbackInfo ci){
-        long l = class_156.method_648();
+        long tickStartTime = class_156.method_648();
 
         if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0)
             ++this.field_4572;
@@ -252,16 +252,16 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
         this.method_3813(this::method_3866);
         // Server status is refreshed only when at least five seconds have passed and the call
         // lands on a gated tick.
-        if (l - this.field_4551 >= 5000000000L && this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0) {
-            this.field_4551 = l;
+        if (tickStartTime - this.field_4551 >= 5000000000L && this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0) {
+            this.field_4551 = tickStartTime;
             this.field_4593.method_12681(new class_2926.class_2927(this.method_3802(), this.method_3788()));
-            // At most 12 player profiles are sampled; i picks a random window start so that i + j
-            // stays inside the player list.
+            // At most 12 player profiles are sampled; sampleStart picks a random window start so that
+            // sampleStart + j stays inside the player list.
             GameProfile[] gameProfiles = new GameProfile[Math.min(this.method_3788(), 12)];
-            int i = class_3532.method_15395(this.field_4602, 0, this.method_3788() - gameProfiles.length);
+            int sampleStart = class_3532.method_15395(this.field_4602, 0, this.method_3788() - gameProfiles.length);
 
             for(int j = 0; j < gameProfiles.length; ++j) {
-                gameProfiles[j] = ((class_3222)this.field_4550.method_14571().get(i + j)).method_7334();
+                gameProfiles[j] = ((class_3222)this.field_4550.method_14571().get(sampleStart + j)).method_7334();
             }
 
             Collections.shuffle(Arrays.asList(gameProfiles));
@@ -293,12 +293,12 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
             this.field_16258.method_15396("tallying");
             // Slot is field_4572 % 100, so the array keeps the last 100 gated tick durations in
             // nanoseconds.
-            long l2 = this.field_4573[this.field_4572 % 100] = class_156.method_648() - l;
+            long tickDuration = this.field_4573[this.field_4572 % 100] = class_156.method_648() - tickStartTime;
             // Exponential average in milliseconds: 0.8 of the old value plus 0.2 of the new, e.g.
             // 10 ms old and 20 ms new gives 12 ms.
-            this.field_4592 = this.field_4592 * 0.8F + (float)l2 / 1000000.0F * 0.19999999F;
-            long m = class_156.method_648();
-            this.field_16205.method_15247(m - l);
+            this.field_4592 = this.field_4592 * 0.8F + (float)tickDuration / 1000000.0F * 0.19999999F;
+            long tickEndTime = class_156.method_648();
+            this.field_16205.method_15247(tickEndTime - tickStartTime);
             this.field_16258.method_15407();
         }
 
@@ -366,8 +366,8 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                     LongIterator chunkPositions = forcedChunkState.method_8375().iterator();
 
                     while(chunkPositions.hasNext()) {
-                        long l = chunkPositions.nextLong();
-                        class_1923 chunkPos = new class_1923(l);
+                        long packedChunkPos = chunkPositions.nextLong();
+                        class_1923 chunkPos = new class_1923(packedChunkPos);
                         world.method_14178().method_12124(chunkPos, true);
                     }
                 }
@@ -414,13 +414,13 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                 generatingWorld = true;
 
                 while (this.field_4544) {
-                    long l = getMeasuringTimeMillis() - this.field_4571;
+                    long timeBehind = getMeasuringTimeMillis() - this.field_4571;
                     // When more than 2000 behind and the last warning was at least 15000 earlier,
-                    // whole ticks are skipped by advancing field_4571 by m ticks' worth.
-                    if (l > 2000L && this.field_4571 - this.field_4557 >= 15000L) {
-                        long m = l / ExampleMod.MICROSECONDS_PER_TICK;
-                        field_4546.warn("Can't keep up! Is the server overloaded? Running {}ms or {} ticks behind", l, m);
-                        this.field_4571 += m * ExampleMod.MICROSECONDS_PER_TICK;
+                    // whole ticks are skipped by advancing field_4571 by ticksBehind ticks' worth.
+                    if (timeBehind > 2000L && this.field_4571 - this.field_4557 >= 15000L) {
+                        long ticksBehind = timeBehind / ExampleMod.MICROSECONDS_PER_TICK;
+                        field_4546.warn("Can't keep up! Is the server overloaded? Running {}ms or {} ticks behind", timeBehind, ticksBehind);
+                        this.field_4571 += ticksBehind * ExampleMod.MICROSECONDS_PER_TICK;
                         this.field_4557 = this.field_4571;
                     }
 
@@ -463,12 +463,12 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
             // the server's system details.
             this.method_37324(crashReport.method_567());
 
-            File file = new File(this.method_3831(), "crash-reports");
+            File crashReportsDir = new File(this.method_3831(), "crash-reports");
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH.mm.ss");
             Date date = new Date();
-            File file2 = new File(file, "crash-" + dateFormat.format(date) + "-server.txt");
-            if (crashReport.method_569(file2)) {
-                field_4546.error("This crash report has been saved to: {}", file2.getAbsolutePath());
+            File crashReportFile = new File(crashReportsDir, "crash-" + dateFormat.format(date) + "-server.txt");
+            if (crashReport.method_569(crashReportFile)) {
+                field_4546.error("This crash report has been saved to: {}", crashReportFile.getAbsolutePath());
             } else {
                 field_4546.error("We were unable to save this crash report to disk.");
             }
