@@ -40,7 +40,6 @@ import net.minecraft.class_2926;
 import net.minecraft.class_2991;
 import net.minecraft.class_3215;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_3230;
 import net.minecraft.class_3242;
 import net.minecraft.class_3324;
@@ -180,8 +179,8 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
 
             // Every world is still ticked on each call, unlike the gated command-function and
             // connection steps around it.
-            for(Iterator worlds = this.method_3738().iterator(); worlds.hasNext(); ) {
-                class_3218 world = (class_3218)worlds.next();
+            for(Iterator<class_3218> worlds = this.method_3738().iterator(); worlds.hasNext(); ) {
+                class_3218 world = worlds.next();
                 this.field_16258.method_15400(() -> {
                     return world + " " + world.method_27983().method_29177();
                 });
@@ -261,7 +260,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
             int sampleStart = class_3532.method_15395(this.field_4602, 0, this.method_3788() - gameProfiles.length);
 
             for(int j = 0; j < gameProfiles.length; ++j) {
-                gameProfiles[j] = ((class_3222)this.field_4550.method_14571().get(sampleStart + j)).method_7334();
+                gameProfiles[j] = this.field_4550.method_14571().get(sampleStart + j).method_7334();
             }
 
             Collections.shuffle(Arrays.asList(gameProfiles));
@@ -296,7 +295,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
             long tickDuration = this.field_4573[this.field_4572 % 100] = class_156.method_648() - tickStartTime;
             // Exponential average in milliseconds: 0.8 of the old value plus 0.2 of the new, e.g.
             // 10 ms old and 20 ms new gives 12 ms.
-            this.field_4592 = this.field_4592 * 0.8F + (float)tickDuration / 1000000.0F * 0.19999999F;
+            this.field_4592 = this.field_4592 * 0.8F + tickDuration / 1000000.0F * 0.19999999F;
             long tickEndTime = class_156.method_648();
             this.field_16205.method_15247(tickEndTime - tickStartTime);
             this.field_16258.method_15407();
@@ -355,13 +354,13 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
 
         this.field_4571 = getMeasuringTimeMillis() + 10L;
         this.method_16208();
-        Iterator worlds = this.field_4589.values().iterator();
+        Iterator<class_3218> worlds = this.field_4589.values().iterator();
 
         //Re-apply the forced chunks of every world.
         while(true) {
             while(worlds.hasNext()) {
-                class_3218 world = (class_3218)worlds.next();
-                class_1932 forcedChunkState = (class_1932)world.method_17983().method_20786(class_1932::method_32350, "chunks");
+                class_3218 world = worlds.next();
+                class_1932 forcedChunkState = world.method_17983().method_20786(class_1932::method_32350, "chunks");
                 if (forcedChunkState != null) {
                     LongIterator chunkPositions = forcedChunkState.method_8375().iterator();
 
@@ -449,7 +448,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                     this.field_4547 = true;
                 }
             } else {
-                this.method_3744((class_128)null);
+                this.method_3744(null);
             }
         } catch (Throwable throwable) {
             field_4546.error("Encountered an unexpected exception", throwable);
