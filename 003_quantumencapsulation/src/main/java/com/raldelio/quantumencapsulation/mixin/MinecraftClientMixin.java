@@ -290,7 +290,7 @@ public abstract class MinecraftClientMixin extends class_4093<Runnable> {
 		// rewritten so that each tick can be skipped per region; info.cancel at the end stops the
 		// original body from running a second time.
 		this.field_1704.method_4474("Pre render");
-		long l = class_156.method_648();
+		long frameStartTime = class_156.method_648();
 		if (this.field_1704.method_22093()) {
 			this.method_1592();
 		}
@@ -438,8 +438,8 @@ public abstract class MinecraftClientMixin extends class_4093<Runnable> {
 								while (blockBreakingInfoIterator.hasNext()) {
 									class_3191 blockBreakingInfo = (class_3191) blockBreakingInfoIterator.next();
 									if (!QuantumEncapsulator.shouldTickClient(j, blockBreakingInfo.method_13991())) continue;
-									int m = blockBreakingInfo.method_13990();
-									if (worldRendererHook.getTicks() - m > 400) {
+									int lastUpdateTick = blockBreakingInfo.method_13990();
+									if (worldRendererHook.getTicks() - lastUpdateTick > 400) {
 										// The entry is removed through the iterator before the
 										// removal hook is called, so the map is not changed under
 										// a live iterator.
@@ -481,9 +481,9 @@ public abstract class MinecraftClientMixin extends class_4093<Runnable> {
 						// The tutorial toast is shown at most once: the option is set and saved
 						// straight away.
 						if (!this.field_1690.field_26844 && this.method_31321() && j < i) {
-							class_2561 text = new class_2588("tutorial.socialInteractions.title");
-							class_2561 text2 = new class_2588("tutorial.socialInteractions.description", class_1156.method_4913("socialInteractions"));
-							this.field_26843 = new class_372(class_372.class_373.field_26848, text, text2, true);
+							class_2561 title = new class_2588("tutorial.socialInteractions.title");
+							class_2561 description = new class_2588("tutorial.socialInteractions.description", class_1156.method_4913("socialInteractions"));
+							this.field_26843 = new class_372(class_372.class_373.field_26848, title, description, true);
 							this.field_1758.method_31365(this.field_26843, 160);
 							this.field_1690.field_26844 = true;
 							this.field_1690.method_1640();
@@ -572,17 +572,17 @@ public abstract class MinecraftClientMixin extends class_4093<Runnable> {
 				// equals the base one, the global delta and counter are used, so the frame is
 				// drawn at the normal rate.
 				float playerPausedTickDelta = QuantumEncapsulator.getPausedTickDeltaOf(this.field_1724.method_19538());
-				class_317 renderTickCounter2 = QuantumEncapsulator.getRenderTickCounterOf(this.field_1724.method_19538());
-				if (QuantumEncapsulator.isPlayerImmune(this.field_1724) || (renderTickCounter2 == null || (((IRenderTickCounter) renderTickCounter2).getTickTime() == ((IRenderTickCounter) this.field_1728).getTickTime()))) {
+				class_317 playerRenderTickCounter = QuantumEncapsulator.getRenderTickCounterOf(this.field_1724.method_19538());
+				if (QuantumEncapsulator.isPlayerImmune(this.field_1724) || (playerRenderTickCounter == null || (((IRenderTickCounter) playerRenderTickCounter).getTickTime() == ((IRenderTickCounter) this.field_1728).getTickTime()))) {
 					playerPausedTickDelta = this.field_1741;
-					renderTickCounter2 = this.field_1728;
+					playerRenderTickCounter = this.field_1728;
 				}
 				// While paused, the saved paused delta is used instead of the live one.
-				this.field_1773.method_3192(this.field_1734 ? playerPausedTickDelta : renderTickCounter2.field_1970, l, tick);
+				this.field_1773.method_3192(this.field_1734 ? playerPausedTickDelta : playerRenderTickCounter.field_1970, frameStartTime, tick);
 
 			} else {
 
-				this.field_1773.method_3192(this.field_1734 ? this.field_1741 : this.field_1728.field_1970, l, tick);
+				this.field_1773.method_3192(this.field_1734 ? this.field_1741 : this.field_1728.field_1970, frameStartTime, tick);
 
 			}
 
@@ -609,9 +609,9 @@ public abstract class MinecraftClientMixin extends class_4093<Runnable> {
 		this.field_1704.method_15998();
 		// The frame is limited only when the framerate setting is below the option's maximum; the
 		// maximum means no limit.
-		int j = this.method_16009();
-		if (j < class_316.field_1935.method_18617()) {
-			RenderSystem.limitDisplayFPS(j);
+		int framerateLimit = this.method_16009();
+		if (framerateLimit < class_316.field_1935.method_18617()) {
+			RenderSystem.limitDisplayFPS(framerateLimit);
 		}
 
 		this.field_16240.method_15405("yield");
@@ -621,10 +621,10 @@ public abstract class MinecraftClientMixin extends class_4093<Runnable> {
 		++this.field_1735;
 		// The game counts as paused only in singleplayer, when the open screen or overlay pauses
 		// the game and the integrated server is not published.
-		boolean bl2 = this.method_1496() && (this.field_1755 != null && this.field_1755.method_25421() || this.field_18175 != null && this.field_18175.method_18640()) && !this.field_1766.method_3860();
+		boolean paused = this.method_1496() && (this.field_1755 != null && this.field_1755.method_25421() || this.field_18175 != null && this.field_18175.method_18640()) && !this.field_1766.method_3860();
 		// The tick delta is saved when pausing and restored when unpausing, before the flag flips.
 		// updatePausedRenders receives the old value of the flag.
-		if (this.field_1734 != bl2) {
+		if (this.field_1734 != paused) {
 			if (this.field_1734) {
 				this.field_1741 = this.field_1728.field_1970;
 			} else {
@@ -632,12 +632,12 @@ public abstract class MinecraftClientMixin extends class_4093<Runnable> {
 			}
 			QuantumEncapsulator.updatePausedRenders(this.field_1734);
 
-			this.field_1734 = bl2;
+			this.field_1734 = paused;
 		}
 
-		long ll = class_156.method_648();
-		this.field_1688.method_15247(ll - this.field_1750);
-		this.field_1750 = ll;
+		long frameEndTime = class_156.method_648();
+		this.field_1688.method_15247(frameEndTime - this.field_1750);
+		this.field_1750 = frameEndTime;
 
 		this.field_16240.method_15396("fpsUpdate");
 
