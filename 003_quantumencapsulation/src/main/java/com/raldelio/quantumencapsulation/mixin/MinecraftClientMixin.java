@@ -368,9 +368,9 @@ public abstract class MinecraftClientMixin extends class_4093<Runnable> {
 
 					this.field_16240.method_15405("textures");
 					if (this.field_1687 != null && (shouldPlayerPosTick || isPlayerImmune && j < i)) {
-						Iterator tickListeners = ((ITextureManager) this.field_1764).getTickListeners().iterator();
+						Iterator<class_1061> tickListeners = ((ITextureManager) this.field_1764).getTickListeners().iterator();
 						while (tickListeners.hasNext()) {
-							class_1061 tickListener = (class_1061) tickListeners.next();
+							class_1061 tickListener = tickListeners.next();
 							tickListener.method_4622();
 						}
 					}
@@ -378,12 +378,12 @@ public abstract class MinecraftClientMixin extends class_4093<Runnable> {
 					if (shouldPlayerPosTick || isPlayerImmune && j < i) {
 						if (this.field_1755 == null && this.field_1724 != null) {
 							if (this.field_1724.method_29504() && !(this.field_1755 instanceof class_418)) {
-								this.method_1507((class_437) null);
+								this.method_1507(null);
 							} else if (this.field_1724.method_6113() && this.field_1687 != null) {
 								this.method_1507(new class_423());
 							}
 						} else if (this.field_1755 != null && this.field_1755 instanceof class_423 && !this.field_1724.method_6113()) {
-							this.method_1507((class_437) null);
+							this.method_1507(null);
 						}
 
 						// A screen being open keeps this counter at 10000 for every slot that
@@ -433,10 +433,10 @@ public abstract class MinecraftClientMixin extends class_4093<Runnable> {
 							// entry is dropped when it is more than 400 ticks old, and only when
 							// its own position ticks in this slot.
 							if (worldRendererHook.getTicks() % 20 == 0) {
-								ObjectIterator blockBreakingInfoIterator = worldRendererHook.getBlockBreakingInfos().values().iterator();
+								ObjectIterator<class_3191> blockBreakingInfoIterator = worldRendererHook.getBlockBreakingInfos().values().iterator();
 
 								while (blockBreakingInfoIterator.hasNext()) {
-									class_3191 blockBreakingInfo = (class_3191) blockBreakingInfoIterator.next();
+									class_3191 blockBreakingInfo = blockBreakingInfoIterator.next();
 									if (!QuantumEncapsulator.shouldTickClient(j, blockBreakingInfo.method_13991())) continue;
 									int lastUpdateTick = blockBreakingInfo.method_13990();
 									if (worldRendererHook.getTicks() - lastUpdateTick > 400) {
