@@ -83,21 +83,21 @@ public abstract class BrainMixin <E extends class_1309>{
         this.entity = entity;
         // Tasks start on the world's method_8510 time, even when the entity is inside a region.
         long time = world.method_8510();
-        Iterator priorityIterator = this.field_18324.values().iterator();
+        Iterator<Map<class_4168, Set<class_4097<? super E>>>> priorityIterator = this.field_18324.values().iterator();
 
         while(priorityIterator.hasNext()) {
-            Map<class_4168, Set<class_4097<? super E>>> map = (Map)priorityIterator.next();
-            Iterator entryIterator = map.entrySet().iterator();
+            Map<class_4168, Set<class_4097<? super E>>> map = priorityIterator.next();
+            Iterator<Map.Entry<class_4168, Set<class_4097<? super E>>>> entryIterator = map.entrySet().iterator();
 
             while(entryIterator.hasNext()) {
-                Map.Entry<class_4168, Set<class_4097<? super E>>> entry = (Map.Entry)entryIterator.next();
-                class_4168 activity = (class_4168)entry.getKey();
+                Map.Entry<class_4168, Set<class_4097<? super E>>> entry = entryIterator.next();
+                class_4168 activity = entry.getKey();
                 if (this.field_18328.contains(activity)) {
-                    Set<class_4097<? super E>> set = (Set)entry.getValue();
-                    Iterator taskIterator = set.iterator();
+                    Set<class_4097<? super E>> set = entry.getValue();
+                    Iterator<class_4097<? super E>> taskIterator = set.iterator();
 
                     while(taskIterator.hasNext()) {
-                        class_4097<? super E> task = (class_4097)taskIterator.next();
+                        class_4097<? super E> task = taskIterator.next();
                         // Starts only tasks in state field_18337, and only for activities in
                         // field_18328. The order follows field_18324.
                         if (task.method_18921() == class_4097.class_4098.field_18337) {
