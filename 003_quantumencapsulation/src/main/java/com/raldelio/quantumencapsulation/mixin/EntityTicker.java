@@ -83,7 +83,7 @@ public abstract class EntityTicker {
             // passed.
             if(!QuantumEncapsulator.isEntityImmune(((class_3218)method_5770()).method_14190(method_5667())))
             {
-                info.setReturnValue((class_243) ExampleMod.entityVelocityMap.getOrDefault(method_5667(), field_18276));
+                info.setReturnValue(ExampleMod.entityVelocityMap.getOrDefault(method_5667(), field_18276));
             }
 
         }
@@ -109,10 +109,9 @@ public abstract class EntityTicker {
     @Inject(at = @At("TAIL"), method = "setRemoved")
     private void onEntityDestroy(class_1297.class_5529 reason, CallbackInfo info) {
         if(method_5770().field_9236) return;
-        EntityTicker entity = ((EntityTicker)(Object)(this));
 
         String dimension = method_5770().method_27983().method_29177().toString();
-        QuantumRegion qRegion = QuantumEncapsulator.getQuantumRegionOf(entity.method_19538(), dimension);
+        QuantumRegion qRegion = QuantumEncapsulator.getQuantumRegionOf(method_19538(), dimension);
         if (qRegion != null && qRegion.isRewind) {
             // The per-entity map entries are also kept here, since the rewind may still need them.
             return;
@@ -122,7 +121,7 @@ public abstract class EntityTicker {
             long targetTime = qRegion == null ? method_5770().method_8510() : qRegion.time;
             // The full entity data is written to NBT at this point so the entity can be rebuilt
             // from the memory later.
-            MemoryBundle memory = new MemoryBundle(MemoryBundle.MemoryType.ENTITY_DESTROY, method_5667(), entity.method_5770().method_27983(), entity.method_5647(new class_2487()), entity.method_5864(), entity.method_19538(), entity.field_6031, entity.field_5965);
+            MemoryBundle memory = new MemoryBundle(MemoryBundle.MemoryType.ENTITY_DESTROY, method_5667(), method_5770().method_27983(), method_5647(new class_2487()), method_5864(), method_19538(), field_6031, field_5965);
             Engine.save(dimension, targetTime, memory);
         }
         // The cached location and velocity are dropped in every removal case, even when no memory

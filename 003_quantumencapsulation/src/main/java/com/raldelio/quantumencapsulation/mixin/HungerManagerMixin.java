@@ -5,7 +5,6 @@ import com.raldelio.quantumencapsulation.MemoryBundle;
 import com.raldelio.quantumencapsulation.QuantumEncapsulator;
 import com.raldelio.quantumencapsulation.QuantumRegion;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_1702;
 import net.minecraft.class_2585;
@@ -67,7 +66,6 @@ public class HungerManagerMixin {
             // event.
             if(field_7754 != field_7756)
             {
-                class_1297 thisEntity = ((class_1297)(Object)(player));
                 String dimension = player.method_5770().method_27983().method_29177().toString();
                 QuantumRegion qRegion = QuantumEncapsulator.getQuantumRegionOf(player.method_19538(), dimension);
                 if (qRegion != null && qRegion.isRewind) {
