@@ -48,27 +48,27 @@ public abstract class DayLightDetectorBlockMixin
                 QuantumRegion region = QuantumEncapsulator.getQuantumRegionOf(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260()), world.method_27983().method_29177().toString());
                 // Sky light minus ambient darkness, taken from the region if the block is in one,
                 // else from the world.
-                int i = world.method_8314(class_1944.field_9284, pos) - (region != null ? RegionLightingProvider.calcAmbientDarkness(region) : world.method_8594());
+                int power = world.method_8314(class_1944.field_9284, pos) - (region != null ? RegionLightingProvider.calcAmbientDarkness(region) : world.method_8594());
                 // Region sky angle is a fraction of a turn, scaled to radians; for example 0.25
                 // gives about 1.571.
-                float f = region != null ? RegionLightingProvider.getSkyAngle(region) * 6.2831855F : world.method_8442(1.0F);
-                boolean bl = state.method_11654(field_10899);
-                if (bl) {
+                float skyAngle = region != null ? RegionLightingProvider.getSkyAngle(region) * 6.2831855F : world.method_8442(1.0F);
+                boolean inverted = state.method_11654(field_10899);
+                if (inverted) {
                     // Inverted detectors output the complement; for example 11 becomes 4.
-                    i = 15 - i;
-                } else if (i > 0) {
+                    power = 15 - power;
+                } else if (power > 0) {
                     // Pulls the angle 20% toward 0 or 2π, whichever half it is in, before taking
                     // the cosine.
-                    float g = f < 3.1415927F ? 0.0F : 6.2831855F;
-                    f += (g - f) * 0.2F;
-                    i = Math.round((float) i * class_3532.method_15362(f));
+                    float nearestTurn = skyAngle < 3.1415927F ? 0.0F : 6.2831855F;
+                    skyAngle += (nearestTurn - skyAngle) * 0.2F;
+                    power = Math.round(power * class_3532.method_15362(skyAngle));
                 }
 
                 // Clamped because the inverted or scaled value can leave the 0 to 15 range.
-                i = class_3532.method_15340(i, 0, 15);
-                if (state.method_11654(field_10897) != i) {
+                power = class_3532.method_15340(power, 0, 15);
+                if (state.method_11654(field_10897) != power) {
                     // Writes only on change; flag 3 updates neighbours and notifies clients.
-                    world.method_8652(pos, state.method_11657(field_10897, i), 3);
+                    world.method_8652(pos, state.method_11657(field_10897, power), 3);
                 }
             }
         } else
