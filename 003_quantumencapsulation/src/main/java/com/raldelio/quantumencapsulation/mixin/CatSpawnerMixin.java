@@ -37,9 +37,9 @@ public abstract class CatSpawnerMixin
                 class_5819 random = world.field_9229;
                 // Each offset is 8 to 31 blocks with a random sign, so the candidate spot is never
                 // within 8 blocks of the player on either axis.
-                int k = (8 + random.method_43048(24)) * (random.method_43056() ? -1 : 1);
-                int l = (8 + random.method_43048(24)) * (random.method_43056() ? -1 : 1);
-                class_2338 blockPos = playerEntity.method_24515().method_10069(k, 0, l);
+                int offsetX = (8 + random.method_43048(24)) * (random.method_43056() ? -1 : 1);
+                int offsetZ = (8 + random.method_43048(24)) * (random.method_43056() ? -1 : 1);
+                class_2338 blockPos = playerEntity.method_24515().method_10069(offsetX, 0, offsetZ);
                 var timeReference = ((IMinecraftServer)world.method_8503()).getTimeReference();
                 // If this position should not tick under the time reference, the callback is
                 // cancelled with no return value set, skipping the spawn attempt and leaving the

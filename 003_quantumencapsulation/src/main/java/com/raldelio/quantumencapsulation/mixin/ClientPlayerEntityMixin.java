@@ -42,11 +42,11 @@ public abstract class ClientPlayerEntityMixin extends class_1657
      * screen and opens the custom one instead.
      */
     @Inject(at = @At("HEAD"), method = "openStructureBlockScreen", cancellable = true)
-    private void onOpenStructureBlockScreen(class_2633 blockBlockEntity, CallbackInfo info)
+    private void onOpenStructureBlockScreen(class_2633 structureBlockEntity, CallbackInfo info)
     {
-        if (blockBlockEntity instanceof QuantumEncapsulatorBlockEntity)
+        if (structureBlockEntity instanceof QuantumEncapsulatorBlockEntity)
         {
-            this.field_3937.method_1507(new QuantumEncapsulatorScreen((QuantumEncapsulatorBlockEntity) blockBlockEntity));
+            this.field_3937.method_1507(new QuantumEncapsulatorScreen((QuantumEncapsulatorBlockEntity) structureBlockEntity));
             info.cancel();
         }
     }

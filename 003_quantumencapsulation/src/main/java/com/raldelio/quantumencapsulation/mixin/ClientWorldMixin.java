@@ -110,8 +110,8 @@ public abstract class ClientWorldMixin extends class_1937 {
      * Delegates straight to the superclass lookup for these coordinates.
      */
     @Override
-    public class_2791 method_8392(int i, int j) {
-        return super.method_8497(i, j);
+    public class_2791 method_8392(int chunkX, int chunkZ) {
+        return super.method_8497(chunkX, chunkZ);
     }
 
     /**

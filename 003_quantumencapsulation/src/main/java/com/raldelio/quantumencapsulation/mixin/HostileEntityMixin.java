@@ -52,14 +52,14 @@ public class HostileEntityMixin extends class_1314 implements class_1569 {
             if(qRegion != null) {
                 // A darkness of 10 during region thunder matches the value used for world thunder
                 // below.
-                int i = (qRegion.isThundering()) ? RegionLightingProvider.getLightLevelAmbientDarknessSpecified(pos, 10, world) : world.method_22339(pos);
-                // A spawn happens when the light level i is at most a roll from 0 to 7, so i of 8
+                int lightLevel = (qRegion.isThundering()) ? RegionLightingProvider.getLightLevelAmbientDarknessSpecified(pos, 10, world) : world.method_22339(pos);
+                // A spawn happens when the light level is at most a roll from 0 to 7, so a level of 8
                 // or more never spawns.
-                info.setReturnValue(i <= random.nextInt(8));
+                info.setReturnValue(lightLevel <= random.nextInt(8));
                 return;
             }
-            int i = world.method_8410().method_8546() ? world.method_22346(pos, 10) : world.method_22339(pos);
-            info.setReturnValue(i <= random.nextInt(8));
+            int lightLevel = world.method_8410().method_8546() ? world.method_22346(pos, 10) : world.method_22339(pos);
+            info.setReturnValue(lightLevel <= random.nextInt(8));
         }
     }
 }

@@ -29,25 +29,25 @@ public class LightingProviderMixin {
      */
     @Inject(at = @At("HEAD"), method = "getLight", cancellable = true)
     private void onGetLight(class_2338 pos, int ambientDarkness, CallbackInfoReturnable<Integer> info) {
-        var world1 = ((class_1937)this.field_27339);
+        var world = ((class_1937)this.field_27339);
         // On the client the region is looked up without a dimension; on the server the world's
         // dimension id is passed.
-        var region = world1.field_9236 ? QuantumEncapsulator.getQuantumRegionOfClient(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260())) :
+        var region = world.field_9236 ? QuantumEncapsulator.getQuantumRegionOfClient(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260())) :
                 (QuantumEncapsulator.getQuantumRegionOf(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260()), ((class_1937)this.field_27339).method_27983().method_29177().toString()));
         if(region != null) {
             // Regions use their own ambient darkness instead of the world's
             ambientDarkness = RegionLightingProvider.calcAmbientDarkness(region);
             // A missing provider counts as 0 light. Sky light can go below 0, for example 4 minus
             // 11 gives -7, and max with the block light then picks the block value.
-            int i = this.field_15813 == null ? 0 : this.field_15813.method_15543(pos) - ambientDarkness;
-            int j = this.field_15814 == null ? 0 : this.field_15814.method_15543(pos);
-            info.setReturnValue(Math.max(j, i));
+            int skyLight = this.field_15813 == null ? 0 : this.field_15813.method_15543(pos) - ambientDarkness;
+            int blockLight = this.field_15814 == null ? 0 : this.field_15814.method_15543(pos);
+            info.setReturnValue(Math.max(blockLight, skyLight));
             return;
         }
         else {
-            int i = this.field_15813 == null ? 0 : this.field_15813.method_15543(pos) - ambientDarkness;
-            int j = this.field_15814 == null ? 0 : this.field_15814.method_15543(pos);
-            info.setReturnValue(Math.max(j, i));
+            int skyLight = this.field_15813 == null ? 0 : this.field_15813.method_15543(pos) - ambientDarkness;
+            int blockLight = this.field_15814 == null ? 0 : this.field_15814.method_15543(pos);
+            info.setReturnValue(Math.max(blockLight, skyLight));
         }
     }
 }
