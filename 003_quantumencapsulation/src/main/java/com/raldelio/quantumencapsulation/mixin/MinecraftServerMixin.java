@@ -40,7 +40,6 @@ import net.minecraft.class_2926;
 import net.minecraft.class_2991;
 import net.minecraft.class_3215;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_3230;
 import net.minecraft.class_3242;
 import net.minecraft.class_3324;
@@ -172,7 +171,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
         try {
             // Command functions run only on ticks where field_4571 is a multiple of the rounded
             // 50.0 step, not on every call.
-            if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0){
+            if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0){
                 this.field_16258.method_15396("commandFunctions");
                 this.method_3740().method_18699();
                 this.field_16258.method_15405("levels");
@@ -180,8 +179,8 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
 
             // Every world is still ticked on each call, unlike the gated command-function and
             // connection steps around it.
-            for(Iterator worlds = this.method_3738().iterator(); worlds.hasNext(); ) {
-                class_3218 world = (class_3218)worlds.next();
+            for(Iterator<class_3218> worlds = this.method_3738().iterator(); worlds.hasNext(); ) {
+                class_3218 world = worlds.next();
                 this.field_16258.method_15400(() -> {
                     return world + " " + world.method_27983().method_29177();
                 });
@@ -209,7 +208,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
 
                 // Connections, players and gui refresh runnables share the same rounded-50 gate as
                 // command functions.
-                if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0){
+                if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0){
                 this.field_16258.method_15405("connection");
                 this.method_3787().method_14357();
                 this.field_16258.method_15405("players");
@@ -243,25 +242,25 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
      */
     @Inject(at = @At("HEAD"), method = "tick", cancellable = true)
     private void onTick(CallbackInfo ci){
-        long l = class_156.method_648();
+        long tickStartTime = class_156.method_648();
 
-        if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0)
+        if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0)
             ++this.field_4572;
 
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this.method_3760().method_14561());
         this.method_3813(this::method_3866);
         // Server status is refreshed only when at least five seconds have passed and the call
         // lands on a gated tick.
-        if (l - this.field_4551 >= 5000000000L && this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0) {
-            this.field_4551 = l;
+        if (tickStartTime - this.field_4551 >= 5000000000L && this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0) {
+            this.field_4551 = tickStartTime;
             this.field_4593.method_12681(new class_2926.class_2927(this.method_3802(), this.method_3788()));
-            // At most 12 player profiles are sampled; i picks a random window start so that i + j
-            // stays inside the player list.
+            // At most 12 player profiles are sampled; sampleStart picks a random window start so that
+            // sampleStart + j stays inside the player list.
             GameProfile[] gameProfiles = new GameProfile[Math.min(this.method_3788(), 12)];
-            int i = class_3532.method_15395(this.field_4602, 0, this.method_3788() - gameProfiles.length);
+            int sampleStart = class_3532.method_15395(this.field_4602, 0, this.method_3788() - gameProfiles.length);
 
             for(int j = 0; j < gameProfiles.length; ++j) {
-                gameProfiles[j] = ((class_3222)this.field_4550.method_14571().get(i + j)).method_7334();
+                gameProfiles[j] = this.field_4550.method_14571().get(sampleStart + j).method_7334();
             }
 
             Collections.shuffle(Arrays.asList(gameProfiles));
@@ -270,7 +269,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
 
         // Autosave every 6000 counted ticks, once, on the gated call that counted the tick; because
         // field_4572 advances only on gated calls, this is slower in wall time than 6000 raw calls.
-        if (this.field_4572 % 6000 == 0 && this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0) {
+        if (this.field_4572 % 6000 == 0 && this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0) {
             field_4546.debug("Autosave started");
             this.field_16258.method_15396("save");
             this.field_4550.method_14617();
@@ -284,21 +283,21 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
             this.field_4582.method_5482();
         }
 
-        if (this.field_4572 % 6000 == 0 && this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0) {
+        if (this.field_4572 % 6000 == 0 && this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0) {
             this.field_4582.method_5485();
         }
 
-        if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0){
+        if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0){
             this.field_16258.method_15407();
             this.field_16258.method_15396("tallying");
             // Slot is field_4572 % 100, so the array keeps the last 100 gated tick durations in
             // nanoseconds.
-            long l2 = this.field_4573[this.field_4572 % 100] = class_156.method_648() - l;
+            long tickDuration = this.field_4573[this.field_4572 % 100] = class_156.method_648() - tickStartTime;
             // Exponential average in milliseconds: 0.8 of the old value plus 0.2 of the new, e.g.
             // 10 ms old and 20 ms new gives 12 ms.
-            this.field_4592 = this.field_4592 * 0.8F + (float)l2 / 1000000.0F * 0.19999999F;
-            long m = class_156.method_648();
-            this.field_16205.method_15247(m - l);
+            this.field_4592 = this.field_4592 * 0.8F + tickDuration / 1000000.0F * 0.19999999F;
+            long tickEndTime = class_156.method_648();
+            this.field_16205.method_15247(tickEndTime - tickStartTime);
             this.field_16258.method_15407();
         }
 
@@ -318,7 +317,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
         if (!generatingWorld){
             cir.setReturnValue(shouldKeepTicking);
         } else {
-            cir.setReturnValue(this.method_18860() || getMeasuringTimeMicro() < (this.field_19249 ? this.field_19248 : this.field_4571));
+            cir.setReturnValue(this.method_18860() || getMeasuringTimeMillis() < (this.field_19249 ? this.field_19248 : this.field_4571));
         }
 
     }
@@ -339,7 +338,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
         chunkManager.method_17293().method_17304(500);
 
 
-        this.field_4571 = getMeasuringTimeMicro();
+        this.field_4571 = getMeasuringTimeMillis();
         // Radius 11 around spawn loads a 21 by 21 square, which is why the wait loop below expects
         // 441 chunks.
         chunkManager.method_17297(class_3230.field_14030, new class_1923(spawnPos), 11, class_3902.field_17274);
@@ -349,25 +348,25 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
         // Each pass pushes the deadline 10 units ahead and runs queued tasks until all 441 chunks
         // are loaded.
         while(chunkManager.method_17301() != 441) {
-            this.field_4571 = getMeasuringTimeMicro() + 10L;
+            this.field_4571 = getMeasuringTimeMillis() + 10L;
             this.method_16208();
         }
 
-        this.field_4571 = getMeasuringTimeMicro() + 10L;
+        this.field_4571 = getMeasuringTimeMillis() + 10L;
         this.method_16208();
-        Iterator worlds = this.field_4589.values().iterator();
+        Iterator<class_3218> worlds = this.field_4589.values().iterator();
 
         //Re-apply the forced chunks of every world.
         while(true) {
             while(worlds.hasNext()) {
-                class_3218 world = (class_3218)worlds.next();
-                class_1932 forcedChunkState = (class_1932)world.method_17983().method_20786(class_1932::method_32350, "chunks");
+                class_3218 world = worlds.next();
+                class_1932 forcedChunkState = world.method_17983().method_20786(class_1932::method_32350, "chunks");
                 if (forcedChunkState != null) {
                     LongIterator chunkPositions = forcedChunkState.method_8375().iterator();
 
                     while(chunkPositions.hasNext()) {
-                        long l = chunkPositions.nextLong();
-                        class_1923 chunkPos = new class_1923(l);
+                        long packedChunkPos = chunkPositions.nextLong();
+                        class_1923 chunkPos = new class_1923(packedChunkPos);
                         world.method_14178().method_12124(chunkPos, true);
                     }
                 }
@@ -375,7 +374,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
 
 
 
-            this.field_4571 = getMeasuringTimeMicro() + 10L;
+            this.field_4571 = getMeasuringTimeMillis() + 10L;
             this.method_16208();
             worldGenerationProgressListener.method_17671();
             // Lowers the chunk task queue limit from the 500 set for preloading back to 5 once the
@@ -390,9 +389,9 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
     }
 
     /**
-     * Despite the name, this divides nanoseconds by 1,000,000 and so returns milliseconds.
+     * Divides nanoseconds by 1,000,000 and so returns milliseconds.
      */
-    private static long getMeasuringTimeMicro() {
+    private static long getMeasuringTimeMillis() {
         return class_156.method_648() / 1000000L;
     }
 
@@ -405,7 +404,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                 // Exposes the server to ExampleMod before the loop starts, so mod code can reach
                 // it from the first tick.
                 ExampleMod.instance.serverInstance = this.field_4550.method_14561();
-                this.field_4571 = getMeasuringTimeMicro();
+                this.field_4571 = getMeasuringTimeMillis();
                 this.field_4593.method_12684(new class_2585(this.field_4564));
                 this.field_4593.method_12679(new class_2926.class_2930(class_155.method_16673().getName(), class_155.method_16673().getProtocolVersion()));
                 ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(method_3760().method_14561());
@@ -414,13 +413,13 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                 generatingWorld = true;
 
                 while (this.field_4544) {
-                    long l = getMeasuringTimeMicro() - this.field_4571;
+                    long timeBehind = getMeasuringTimeMillis() - this.field_4571;
                     // When more than 2000 behind and the last warning was at least 15000 earlier,
-                    // whole ticks are skipped by advancing field_4571 by m ticks' worth.
-                    if (l > 2000L && this.field_4571 - this.field_4557 >= 15000L) {
-                        long m = l / ExampleMod.MICROSECONDS_PER_TICK;
-                        field_4546.warn("Can't keep up! Is the server overloaded? Running {}ms or {} ticks behind", l, m);
-                        this.field_4571 += m * ExampleMod.MICROSECONDS_PER_TICK;
+                    // whole ticks are skipped by advancing field_4571 by ticksBehind ticks' worth.
+                    if (timeBehind > 2000L && this.field_4571 - this.field_4557 >= 15000L) {
+                        long ticksBehind = timeBehind / ExampleMod.MICROSECONDS_PER_TICK;
+                        field_4546.warn("Can't keep up! Is the server overloaded? Running {}ms or {} ticks behind", timeBehind, ticksBehind);
+                        this.field_4571 += ticksBehind * ExampleMod.MICROSECONDS_PER_TICK;
                         this.field_4557 = this.field_4571;
                     }
 
@@ -435,13 +434,13 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                     // PERFORMANCE_TICK.
                     if (this.field_4571 % ExampleMod.PERFORMANCE_TICK == 0)
                         this.method_3748(this::method_3866);
-                    if (this.field_4571 % (QuantumEncapsulator.roundEven(1000.0) * 1L) == 0) {
+                    if (this.field_4571 % QuantumEncapsulator.roundEven(1000.0) == 0) {
                     }
                     this.field_16258.method_15405("nextTickWait");
                     this.field_19249 = true;
                     // Wait deadline is never earlier than the tick deadline, so method_16208 keeps
                     // running tasks at least until then.
-                    this.field_19248 = Math.max(getMeasuringTimeMicro() + ExampleMod.MICROSECONDS_PER_TICK, this.field_4571);
+                    this.field_19248 = Math.max(getMeasuringTimeMillis() + ExampleMod.MICROSECONDS_PER_TICK, this.field_4571);
                     this.method_16208();
                     this.field_16258.method_15407();
                     this.field_16258.method_16066();
@@ -449,7 +448,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                     this.field_4547 = true;
                 }
             } else {
-                this.method_3744((class_128)null);
+                this.method_3744(null);
             }
         } catch (Throwable throwable) {
             field_4546.error("Encountered an unexpected exception", throwable);
@@ -463,12 +462,12 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
             // the server's system details.
             this.method_37324(crashReport.method_567());
 
-            File file = new File(this.method_3831(), "crash-reports");
+            File crashReportsDir = new File(this.method_3831(), "crash-reports");
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH.mm.ss");
             Date date = new Date();
-            File file2 = new File(file, "crash-" + dateFormat.format(date) + "-server.txt");
-            if (crashReport.method_569(file2)) {
-                field_4546.error("This crash report has been saved to: {}", file2.getAbsolutePath());
+            File crashReportFile = new File(crashReportsDir, "crash-" + dateFormat.format(date) + "-server.txt");
+            if (crashReport.method_569(crashReportFile)) {
+                field_4546.error("This crash report has been saved to: {}", crashReportFile.getAbsolutePath());
             } else {
                 field_4546.error("We were unable to save this crash report to disk.");
             }
