@@ -108,12 +108,12 @@ public abstract class MobEntityMixin extends class_1309 {
     private void onIsAffectedByDayLight(CallbackInfoReturnable<Boolean> info){
         // On the client the method always answers false.
         if (!field_6002.field_9236) {
-            float f = this.method_5718();
+            float brightness = this.method_5718();
             class_2338 blockPos = new class_2338(this.method_23317(), this.method_23320(), this.method_23321());
-            boolean bl = this.method_5637() || this.field_27857 || this.field_28628;
+            boolean wetOrInPowderSnow = this.method_5637() || this.field_27857 || this.field_28628;
             // Same sunlight and random roll as the vanilla check; only the source of daytime
             // changes.
-            if (f > 0.5F && this.field_5974.nextFloat() * 30.0F < (f - 0.4F) * 2.0F && !bl && this.field_6002.method_8311(blockPos)) {
+            if (brightness > 0.5F && this.field_5974.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F && !wetOrInPowderSnow && this.field_6002.method_8311(blockPos)) {
                 Long relativeTime = QuantumEncapsulator.getTimeOfNullable(this.method_19538(), (class_5425) this.field_6002, field_6002.method_27983().method_29177().toString());
                 if (relativeTime == null){
                     info.setReturnValue(field_6002.method_8530());
