@@ -56,36 +56,36 @@ public class MouseMixin {
 
             // The scroll amount is either reduced to its sign or kept raw, then scaled by a
             // sensitivity option, before it is used for screens, spectator menus or hotbar slots.
-            double d = ((Boolean) this.field_1779.field_1690.method_42439().method_41753() ? Math.signum(vertical) : vertical) * (Double) this.field_1779.field_1690.method_41806().method_41753();
+            double scaledScroll = (this.field_1779.field_1690.method_42439().method_41753() ? Math.signum(vertical) : vertical) * this.field_1779.field_1690.method_41806().method_41753();
             if (this.field_1779.method_18506() == null) {
                 if (this.field_1779.field_1755 != null) {
                     // Converts the stored cursor position from window pixels to scaled GUI
                     // coordinates before passing it to the open screen.
-                    double e = field_1795 * this.field_1779.method_22683().method_4486() / this.field_1779.method_22683().method_4480();
-                    double f = field_1794 * this.field_1779.method_22683().method_4502() / this.field_1779.method_22683().method_4507();
-                    this.field_1779.field_1755.method_25401(e, f, d);
+                    double mouseX = field_1795 * this.field_1779.method_22683().method_4486() / this.field_1779.method_22683().method_4480();
+                    double mouseY = field_1794 * this.field_1779.method_22683().method_4502() / this.field_1779.method_22683().method_4507();
+                    this.field_1779.field_1755.method_25401(mouseX, mouseY, scaledScroll);
                     this.field_1779.field_1755.method_37069();
                 } else if (this.field_1779.field_1724 != null) {
                     // A change of scroll direction drops any leftover fraction, so an earlier
                     // partial scroll cannot cancel the new one.
-                    if (this.field_1786 != 0.0D && Math.signum(d) != Math.signum(this.field_1786)) {
+                    if (this.field_1786 != 0.0D && Math.signum(scaledScroll) != Math.signum(this.field_1786)) {
                         this.field_1786 = 0.0D;
                     }
 
-                    this.field_1786 += d;
+                    this.field_1786 += scaledScroll;
                     // Only whole steps are applied and the fraction is carried over. For example,
-                    // an accumulated value of 2.7 gives g = 2 and leaves 0.7 for the next scroll.
-                    float g = (float)((int)this.field_1786);
-                    this.field_1786 -= (double)g;
+                    // an accumulated value of 2.7 gives steps = 2 and leaves 0.7 for the next scroll.
+                    float steps = (float)((int)this.field_1786);
+                    this.field_1786 -= steps;
 
                     if (this.field_1779.field_1724.method_7325()) {
                         if (this.field_1779.field_1705.method_1739().method_1980()) {
-                            this.field_1779.field_1705.method_1739().method_1976((int) -g);
+                            this.field_1779.field_1705.method_1739().method_1976((int) -steps);
                         } else {
                             // Clamps the spectator fly speed to 0 to 0.2, changing it by 0.005 per
                             // step.
-                            float h = class_3532.method_15363(this.field_1779.field_1724.method_31549().method_7252() + g * 0.005F, 0.0F, 0.2F);
-                            this.field_1779.field_1724.method_31549().method_7248(h);
+                            float flySpeed = class_3532.method_15363(this.field_1779.field_1724.method_31549().method_7252() + steps * 0.005F, 0.0F, 0.2F);
+                            this.field_1779.field_1724.method_31549().method_7248(flySpeed);
                         }
                     } else {
                         // Uses the vertical value when it is nonzero and falls back to horizontal
@@ -140,19 +140,19 @@ public class MouseMixin {
                                         // This is the squared distance from the camera to the
                                         // region centre, which is why it is compared with 100 (10
                                         // blocks) and passed through sqrt afterwards.
-                                        d = client.field_1773.method_19418().method_19326().method_1028(vec3d.method_10216(), vec3d.method_10214(), vec3d.method_10215());
+                                        double distanceSq = client.field_1773.method_19418().method_19326().method_1028(vec3d.method_10216(), vec3d.method_10214(), vec3d.method_10215());
 
                                         // Only one sound plays at a time. Further scrolls just
                                         // push the expiry time forward.
                                         if(positionedSoundInstance == null){
                                             positionedSoundInstance = new class_1109(ExampleMod.TIME_MANIPULATION_SOUND, class_3419.field_15248, 1.0f, 1.0f, class_1113.method_43221(), vec3d.method_10216(), vec3d.method_10214(), vec3d.method_10215());
 
-                                            if(d > 100) {
+                                            if(distanceSq > 100) {
                                                 // Delays the sound in proportion to distance. At 40
-                                                // blocks, d = 1600, f = 1.0, giving a delay of 20
-                                                // ticks.
-                                                double f = Math.sqrt(d) / 40.0;
-                                                client.method_1483().method_4872(positionedSoundInstance, (int) (f * 20.0));
+                                                // blocks, distanceSq = 1600 and delaySeconds = 1.0,
+                                                // giving a delay of 20 ticks.
+                                                double delaySeconds = Math.sqrt(distanceSq) / 40.0;
+                                                client.method_1483().method_4872(positionedSoundInstance, (int) (delaySeconds * 20.0));
                                             }else{
                                                 client.method_1483().method_4873(positionedSoundInstance);
                                             }
@@ -202,7 +202,7 @@ public class MouseMixin {
                             }else {
                                 // Scrolling without the device changes the selected hotbar slot by
                                 // the accumulated whole steps.
-                                player.method_31548().method_7373(g);
+                                player.method_31548().method_7373(steps);
                             }
                         }
                     }
