@@ -60,7 +60,7 @@ public class OggAudioStreamMixin {
             // Only file-backed streams have a path to read, so any other InputStream is skipped
             // and gets no length entry.
             if(inputStream instanceof FileInputStream) {
-                String path = (String)pathField.get((FileInputStream)inputStream);
+                String path = (String)pathField.get(inputStream);
                 // Paths containing "_rewind" are left out of soundMap.
                 if(!path.contains("_rewind")) {
                     File file = new File(path);

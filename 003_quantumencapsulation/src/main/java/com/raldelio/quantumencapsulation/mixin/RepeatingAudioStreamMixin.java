@@ -50,7 +50,7 @@ public class RepeatingAudioStreamMixin {
 
             // Only file-backed streams have a path; other streams are skipped without a map entry.
             if(inputStream instanceof FileInputStream) {
-                String path = (String)pathField.get((FileInputStream)inputStream);
+                String path = (String)pathField.get(inputStream);
                 // Paths containing "_rewind" get no entry.
                 if(!path.contains("_rewind")) {
                     File file = new File(path);
@@ -60,7 +60,7 @@ public class RepeatingAudioStreamMixin {
                     // absent the null result throws and is caught below.
                     AudioFile audio = readers.get("ogg").read(file);
                     // getTrackLength gives whole seconds, so a 3.7 second track is stored as 3.0.
-                    float seconds = (float) audio.getAudioHeader().getTrackLength();
+                    float seconds = audio.getAudioHeader().getTrackLength();
                     long pointer = ((IOggAudioStream) this.field_22444).getPointer();
                     ExampleMod.soundMap.put(pointer, seconds);
                 }
