@@ -88,7 +88,7 @@ public abstract class ParticleManagerMixin {
         RenderSystem.applyModelViewMatrix();
 
         for (class_3999 iParticleRenderType : field_17820) {
-            Iterable<class_703> iterable = (Iterable<class_703>)this.field_3830.get(iParticleRenderType);
+            Iterable<class_703> iterable = this.field_3830.get(iParticleRenderType);
             if (iterable != null) {
                 // Shader and colour are reset for every render type because each type's begin call
                 // may change them.
@@ -97,10 +97,10 @@ public abstract class ParticleManagerMixin {
                 class_289 tessellator = class_289.method_1348();
                 class_287 bufferBuilder = tessellator.method_1349();
                 iParticleRenderType.method_18130(bufferBuilder, this.field_3831);
-                Iterator iterator2 = iterable.iterator();
+                Iterator<class_703> iterator = iterable.iterator();
 
-                while (iterator2.hasNext()) {
-                    class_703 particle = (class_703)iterator2.next();
+                while (iterator.hasNext()) {
+                    class_703 particle = iterator.next();
                     
                     class_243 particlePos = new class_243(((IParticle)particle).getX(), ((IParticle)particle).getY(), ((IParticle)particle).getZ());
                     QuantumRegion region = QuantumEncapsulator.getQuantumRegionOfClient(particlePos);
@@ -222,9 +222,9 @@ public abstract class ParticleManagerMixin {
             Iterator<class_733> iterator = this.field_3837.iterator();
             while (iterator.hasNext()) {
                 class_733 emitterParticle = iterator.next();
-                class_243 particlePos = ((IEmitterParticle)emitterParticle).getEntity().method_19538();
+                class_243 entityPos = ((IEmitterParticle)emitterParticle).getEntity().method_19538();
                 // Emitters are gated by their entity's position, not their own.
-                if(QuantumEncapsulator.shouldTickClient(ExampleMod.currentRenderK, particlePos)) {
+                if(QuantumEncapsulator.shouldTickClient(ExampleMod.currentRenderK, entityPos)) {
                     emitterParticle.method_3070();
                     if (!emitterParticle.method_3086()) {
                         list.add(emitterParticle);
@@ -236,7 +236,7 @@ public abstract class ParticleManagerMixin {
         }
         class_703 particle;
         if (!this.field_3836.isEmpty()) {
-            while ((particle = (class_703)this.field_3836.poll()) != null) {
+            while ((particle = this.field_3836.poll()) != null) {
                 // Pending particles join their sheet queue, created on first use with room for
                 // 16384; beyond that the oldest are evicted.
                 this.field_3830.computeIfAbsent(particle.method_18122(), sheet -> EvictingQueue.create(16384)).add(particle);
