@@ -37,8 +37,7 @@ public class PhantomSpawnerMixin {
      */
     @Inject(at = @At("HEAD"), method="spawn(Lnet/minecraft/server/world/ServerWorld;ZZ)I", cancellable=true)
     private void onSpawn(class_3218 world, boolean spawnMonsters, boolean spawnAnimals, CallbackInfoReturnable<Integer> info) {
-        IMinecraftServer s = ((IMinecraftServer)world.method_8503());
-        long timeReference = s.getTimeReference();
+        long timeReference = ((IMinecraftServer)world.method_8503()).getTimeReference();
         
         if (!spawnMonsters) {
            info.setReturnValue(0);
@@ -56,11 +55,11 @@ public class PhantomSpawnerMixin {
            info.setReturnValue(0);
            return;
         }
-        int abc = random.nextInt(60);
-        // New cooldown is 60 to 119 seconds, as 20 ticks per second: abc = 30 adds 1800 ticks.
-        this.field_13244 += (60 + abc) * 20;
+        int extraSeconds = random.nextInt(60);
+        // New cooldown is 60 to 119 seconds, as 20 ticks per second: extraSeconds = 30 adds 1800 ticks.
+        this.field_13244 += (60 + extraSeconds) * 20;
   
-        int i = 0;
+        int spawned = 0;
         for (class_1657 playerEntity : world.method_18456()) {
            if (playerEntity.method_7325()) continue;
    
@@ -74,11 +73,11 @@ public class PhantomSpawnerMixin {
            
            // Inside a region its own time of day decides whether it is night
            if(time != null) {
-               QuantumRegion qr = QuantumEncapsulator.getQuantumRegionOf(new class_243(blockPos.method_10263(), blockPos.method_10264(), blockPos.method_10260()), world.method_27983().method_29177().toString());
+               QuantumRegion region = QuantumEncapsulator.getQuantumRegionOf(new class_243(blockPos.method_10263(), blockPos.method_10264(), blockPos.method_10260()), world.method_27983().method_29177().toString());
                if (world.method_8597().method_12491()) {
                        // Uses the region's own day length of 24000; below tick 14000 of its day
                        // this player is skipped, whatever the world's time.
-                       if(qr.timeOfDay % 24000 < 14000) {
+                       if(region.timeOfDay % 24000 < 14000) {
                            continue;
                        }
                }
@@ -92,10 +91,10 @@ public class PhantomSpawnerMixin {
            if (!localDifficulty.method_5455(random.nextFloat() * 3.0f)) continue;
            
            class_3442 serverStatHandler = ((class_3222)playerEntity).method_14248();
-           int j = class_3532.method_15340(serverStatHandler.method_15025(class_3468.field_15419.method_14956(class_3468.field_15429)), 1, Integer.MAX_VALUE);
-           // j is the stat clamped to at least 1, so nextInt never gets zero; under 72000 it
+           int timeSinceRest = class_3532.method_15340(serverStatHandler.method_15025(class_3468.field_15419.method_14956(class_3468.field_15429)), 1, Integer.MAX_VALUE);
+           // The stat is clamped to at least 1, so nextInt never gets zero; under 72000 it
            // always skips the player.
-           if (random.nextInt(j) < 72000) continue;
+           if (random.nextInt(timeSinceRest) < 72000) continue;
            
            // Candidate spawn point is 20 to 34 blocks up and within 10 blocks on each horizontal
            // axis.
@@ -104,10 +103,10 @@ public class PhantomSpawnerMixin {
            // Spawn position not ticking: undo the cooldown reset and retry on the next tick, unless
            // phantoms were already spawned in this pass; then only this player is skipped
            if(!QuantumEncapsulator.shouldTick(timeReference, new class_243(blockPos.method_10263(), blockPos.method_10264(), blockPos.method_10260()), world.method_27983().method_29177().toString())) {
-               if (i > 0) continue;
+               if (spawned > 0) continue;
                // Takes back the cooldown added above and the decrement, so the next call counts
                // down from the same value and tries again.
-               this.field_13244 -= (60 + abc) * 20;
+               this.field_13244 -= (60 + extraSeconds) * 20;
                this.field_13244++;
                info.setReturnValue(0);
                return;
@@ -118,9 +117,9 @@ public class PhantomSpawnerMixin {
            if (!class_1948.method_8662(world, blockPos, blockState, fluidState, class_1299.field_6078)) continue;
            class_1315 entityData = null;
            // Spawns 1 to (difficulty id + 1) phantoms, sharing entityData across the group.
-           int k = 1 + random.nextInt(localDifficulty.method_5454().method_5461() + 1);
+           int groupSize = 1 + random.nextInt(localDifficulty.method_5454().method_5461() + 1);
 
-           for (int l = 0; l < k; ++l) {
+           for (int l = 0; l < groupSize; ++l) {
               class_1593 phantomEntity = class_1299.field_6078.method_5883(world);
               phantomEntity.method_5725(blockPos, 0.0f, 0.0f);
               entityData = phantomEntity.method_5943(world, localDifficulty, class_3730.field_16459, entityData, null);
@@ -128,10 +127,10 @@ public class PhantomSpawnerMixin {
            }
            // Phantoms from earlier players are counted; a pass that already spawned some is not
            // aborted.
-           i += k;
+           spawned += groupSize;
         }
 
-        info.setReturnValue(i);
+        info.setReturnValue(spawned);
     }
 
     @Shadow
