@@ -27,20 +27,19 @@ abstract public class PillagerSpawnerMixin {
      */
     @Inject(at = @At("HEAD"), method="spawn(Lnet/minecraft/server/world/ServerWorld;ZZ)I", cancellable = true)
     private void onSpawn(class_3218 world, boolean spawnMonsters, boolean spawnAnimals, CallbackInfoReturnable<Integer> info) {
-        IMinecraftServer s = ((IMinecraftServer)world.method_8503());
-        long timeReference = s.getTimeReference();
+        long timeReference = ((IMinecraftServer)world.method_8503()).getTimeReference();
 
         Random random = world.field_9229;
-        int i = world.method_18456().size();
-        if (i < 1) {
+        int playerCount = world.method_18456().size();
+        if (playerCount < 1) {
             info.setReturnValue(0);
             return;
         }
-        class_1657 playerEntity = (class_1657)world.method_18456().get(random.nextInt(i));
+        class_1657 playerEntity = world.method_18456().get(random.nextInt(playerCount));
         // Offset on each axis is 24 to 47 blocks with a random sign, never closer than 24.
-        int j = (24 + random.nextInt(24)) * (random.nextBoolean() ? -1 : 1);
-        int k = (24 + random.nextInt(24)) * (random.nextBoolean() ? -1 : 1);
-        class_2338.class_2339 mutableEntry = playerEntity.method_24515().method_25503().method_10100(j, 0, k);
+        int offsetX = (24 + random.nextInt(24)) * (random.nextBoolean() ? -1 : 1);
+        int offsetZ = (24 + random.nextInt(24)) * (random.nextBoolean() ? -1 : 1);
+        class_2338.class_2339 mutableEntry = playerEntity.method_24515().method_25503().method_10100(offsetX, 0, offsetZ);
         if (!spawnMonsters) {
             info.setReturnValue(0);
             return;
@@ -63,15 +62,15 @@ abstract public class PillagerSpawnerMixin {
             // Adds 12000 to 13199 ticks to whatever is left, so overshoot below zero is carried
             // over.
             this.field_16652 = this.field_16652 + 12000 + random.nextInt(1200);
-            long l = world.method_8532() / 24000L;
+            long day = world.method_8532() / 24000L;
             // Requires day 5 or later, with day length 24000, and the method_8530 condition.
-            if (l >= 5L && world.method_8530()) {
+            if (day >= 5L && world.method_8530()) {
                 if (random.nextInt(5) != 0) {
                     info.setReturnValue(0);
                     return;
                 }
                 // Always false here, since fewer than one player returned earlier.
-                if (i < 1) {
+                if (playerCount < 1) {
                     info.setReturnValue(0);
                     return;
                 }
@@ -87,35 +86,35 @@ abstract public class PillagerSpawnerMixin {
                     info.setReturnValue(0);
                     return;
                 }
-                class_1959 biome = world.method_23753((class_2338)mutableEntry);
+                class_1959 biome = world.method_23753(mutableEntry);
                 class_1959.class_1961 category = biome.method_8688();
                 if (category == class_1959.class_1961.field_9365) {
                     info.setReturnValue(0);
                     return;
                 }
-                int m = 0;
+                int attempts = 0;
                 // Group size is the ceiling of the local difficulty value plus one.
-                int n = (int)Math.ceil(world.method_8404((class_2338)mutableEntry).method_5457()) + 1;
+                int groupSize = (int)Math.ceil(world.method_8404(mutableEntry).method_5457()) + 1;
 
-                for (int o = 0; o < n; ++o) {
-                    ++m;
-                    mutableEntry.method_33098(world.method_8598(class_2902.class_2903.field_13203, (class_2338)mutableEntry).method_10264());
+                for (int o = 0; o < groupSize; ++o) {
+                    ++attempts;
+                    mutableEntry.method_33098(world.method_8598(class_2902.class_2903.field_13203, mutableEntry).method_10264());
                     if (o == 0) {
                         // Only the first member is a captain; if it fails to spawn no others are
                         // tried.
-                        if (!this.method_16575(world, (class_2338)mutableEntry, random, true)) {
+                        if (!this.method_16575(world, mutableEntry, random, true)) {
                             break;
                         }
                     }
                     else {
-                        this.method_16575(world, (class_2338)mutableEntry, random, false);
+                        this.method_16575(world, mutableEntry, random, false);
                     }
                     // Each later member moves up to 4 blocks on each horizontal axis.
                     mutableEntry.method_33097(mutableEntry.method_10263() + random.nextInt(5) - random.nextInt(5));
                     mutableEntry.method_33099(mutableEntry.method_10260() + random.nextInt(5) - random.nextInt(5));
                 }
-                // m counts attempts, including those where method_16575 returned false.
-                info.setReturnValue(m);
+                // Counts attempts, including those where method_16575 returned false.
+                info.setReturnValue(attempts);
                 return;
             }
             info.setReturnValue(0);
