@@ -112,7 +112,7 @@ public abstract class PlayerEntityMixin extends class_1309 {
             // 24000, the player is woken below 14000. For example, 38000 gives 14000, so sleeping
             // goes on.
             if(region != null) {
-                if (!this.field_6002.field_9236 && region.timeOfDay % (long) 24000 < (long) 14000) {
+                if (!this.field_6002.field_9236 && region.timeOfDay % 24000 < 14000) {
                     method_7358(false, true);
                 }
             } else if (!this.field_6002.field_9236 && this.field_6002.method_8530()) {
@@ -168,13 +168,12 @@ public abstract class PlayerEntityMixin extends class_1309 {
 
         // The position is clamped to ±29999999 on X and Z. The player is moved only when clamping
         // changed a coordinate.
-        int i = 29999999;
-        double d = class_3532.method_15350(this.method_23317(), -2.9999999E7D, 2.9999999E7D);
-        double e = class_3532.method_15350(this.method_23321(), -2.9999999E7D, 2.9999999E7D);
+        double clampedX = class_3532.method_15350(this.method_23317(), -2.9999999E7D, 2.9999999E7D);
+        double clampedZ = class_3532.method_15350(this.method_23321(), -2.9999999E7D, 2.9999999E7D);
 
-        if (d != method_23317() || e != this.method_23321())
+        if (clampedX != method_23317() || clampedZ != this.method_23321())
         {
-            method_5814(d, this.method_23318(), e);
+            method_5814(clampedX, this.method_23318(), clampedZ);
         }
 
         ++this.field_6273;
