@@ -69,15 +69,15 @@ public abstract class PlayerInventoryMixin{
 
                         class_310 client = class_310.method_1551();
                         class_243 pos = region.box.method_1005();
-                        double d = client.field_1773.method_19418().method_19326().method_1028(pos.method_10216(), pos.method_10214(), pos.method_10215());
+                        double distanceSq = client.field_1773.method_19418().method_19326().method_1028(pos.method_10216(), pos.method_10214(), pos.method_10215());
                         if(positionedSoundInstance == null){
                             positionedSoundInstance = new class_1109(ExampleMod.TIME_MANIPULATION_SOUND, class_3419.field_15248, 1.0f, 1.0f, pos.method_10216(), pos.method_10214(), pos.method_10215());
-                            // d is the squared distance from the camera to the region's centre.
-                            // Past 10 blocks the sound is delayed by sqrt(d)/40 seconds in ticks.
-                            // For example, d = 1600 gives 40 blocks, a 1 second wait and 20 ticks.
-                            if(d > 100f){
-                                double e = Math.sqrt(d) / 40;
-                                client.method_1483().method_4872(positionedSoundInstance, (int) (e * 20));
+                            // distanceSq is the squared distance from the camera to the region's centre.
+                            // Past 10 blocks the sound is delayed by sqrt(distanceSq)/40 seconds in ticks.
+                            // For example, distanceSq = 1600 gives 40 blocks, a 1 second wait and 20 ticks.
+                            if(distanceSq > 100f){
+                                double delaySeconds = Math.sqrt(distanceSq) / 40;
+                                client.method_1483().method_4872(positionedSoundInstance, (int) (delaySeconds * 20));
                             } else {
                                 client.method_1483().method_4873(positionedSoundInstance);
                             }
