@@ -101,22 +101,22 @@ public abstract class ServerChunkManagerMixin extends class_2802 {
     @Inject(at = @At("HEAD"), method = "tickChunks", cancellable = true)
     private void onTickChunks(CallbackInfo info) {
         long refTime = ((IMinecraftServer)this.field_13945.method_8503()).getTimeReference();
-        long l = this.field_13945.method_8510();
+        long time = this.field_13945.method_8510();
         // Ticks elapsed since the last pass, used to advance each chunk's inhabited time; it is
         // measured in world time, so it is not gated.
-        long m = l - this.field_13928;
-        this.field_13928 = l;
+        long elapsed = time - this.field_13928;
+        this.field_13928 = time;
         class_5217 levelProperties = this.field_13945.method_8401();
-        boolean bl = this.field_13945.method_27982();
-        boolean bl2 = this.field_13945.method_8450().method_8355(class_1928.field_19390);
-        if (!bl) {
+        boolean isDebugWorld = this.field_13945.method_27982();
+        boolean doMobSpawning = this.field_13945.method_8450().method_8355(class_1928.field_19390);
+        if (!isDebugWorld) {
             this.field_13945.method_16107().method_15396("pollingChunks");
-            int i = this.field_13945.method_8450().method_8356(class_1928.field_19399);
+            int randomTickSpeed = this.field_13945.method_8450().method_8356(class_1928.field_19399);
             // True once every 400 ticks of level time and passed on to the spawning call.
-            boolean bl3 = levelProperties.method_188() % 400L == 0L;
+            boolean rareSpawn = levelProperties.method_188() % 400L == 0L;
             this.field_13945.method_16107().method_15396("naturalSpawnCount");
-            int j = this.field_17252.method_14052();
-            class_1948.class_5262 spawnState = class_1948.method_27815(j, this.field_13945.method_27909(), this::method_27907, new class_6540(this.field_17254));
+            int tickedChunkCount = this.field_17252.method_14052();
+            class_1948.class_5262 spawnState = class_1948.method_27815(tickedChunkCount, this.field_13945.method_27909(), this::method_27907, new class_6540(this.field_17254));
             this.field_24455 = spawnState;
             this.field_13945.method_16107().method_15407();
             List<class_3193> list = Lists.newArrayList(((IThreadedAnvilChunkStorage)this.field_17254).invokeEntryIterator());
@@ -136,18 +136,18 @@ public abstract class ServerChunkManagerMixin extends class_2802 {
                         // Only chunks that pass this check and are within mob-spawn range of a
                         // player gain inhabited time, spawn mobs or get random ticks.
                         if (this.field_13945.method_37115(chunkPos) && !((IThreadedAnvilChunkStorage)this.field_17254).invokeIsTooFarFromPlayersToSpawnMobs(chunkPos)) {
-                            worldChunk.method_12028(worldChunk.method_12033() + m);
-                            if (bl2 && (this.field_13929 || this.field_13941) && this.field_13945.method_8621().method_11951(worldChunk.method_12004())) {
-                                class_1948.method_27821(this.field_13945, worldChunk, spawnState, this.field_13941, this.field_13929, bl3);
+                            worldChunk.method_12028(worldChunk.method_12033() + elapsed);
+                            if (doMobSpawning && (this.field_13929 || this.field_13941) && this.field_13945.method_8621().method_11951(worldChunk.method_12004())) {
+                                class_1948.method_27821(this.field_13945, worldChunk, spawnState, this.field_13941, this.field_13929, rareSpawn);
                             }
-                            this.field_13945.method_18203(worldChunk, i);
+                            this.field_13945.method_18203(worldChunk, randomTickSpeed);
                         }
                     }
                 }
             });
 
             this.field_13945.method_16107().method_15396("customSpawners");
-            if (bl2) {
+            if (doMobSpawning) {
                 this.field_13945.method_29202(this.field_13929, this.field_13941);
             }
             this.field_13945.method_16107().method_15407();
