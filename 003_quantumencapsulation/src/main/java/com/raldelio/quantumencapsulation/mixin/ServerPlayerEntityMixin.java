@@ -462,12 +462,12 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
                     return;
                 }
                 if(!this.method_7337()) {
-                    double d = 8.0;
-                    double e = 5.0;
-                    class_243 vec3d = class_243.method_24955(pos);
+                    double horizontalRange = 8.0;
+                    double verticalRange = 5.0;
+                    class_243 bedCenter = class_243.method_24955(pos);
                     // Hostiles within 8 blocks horizontally and 5 vertically of the bed that would
                     // attack this player block sleep in survival.
-                    List<class_1588> list = this.field_6002.method_8390(class_1588.class, new class_238(vec3d.method_10216() - d, vec3d.method_10214() - e, vec3d.method_10215() - d, vec3d.method_10216() + d, vec3d.method_10214() + e, vec3d.method_10215() + d), (hostileEntity) -> {
+                    List<class_1588> list = this.field_6002.method_8390(class_1588.class, new class_238(bedCenter.method_10216() - horizontalRange, bedCenter.method_10214() - verticalRange, bedCenter.method_10215() - horizontalRange, bedCenter.method_10216() + horizontalRange, bedCenter.method_10214() + verticalRange, bedCenter.method_10215() + horizontalRange), (hostileEntity) -> {
                         return hostileEntity.method_7076(this);
                     });
                     if(!list.isEmpty()) {
@@ -491,10 +491,10 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
                 return;
             }
             if(!this.method_7337()) {
-                double d = 8.0;
-                double e = 5.0;
-                class_243 vec3d = class_243.method_24955(pos);
-                List<class_1588> list = this.field_6002.method_8390(class_1588.class, new class_238(vec3d.method_10216() - d, vec3d.method_10214() - e, vec3d.method_10215() - d, vec3d.method_10216() + d, vec3d.method_10214() + e, vec3d.method_10215() + d), (hostileEntity) -> {
+                double horizontalRange = 8.0;
+                double verticalRange = 5.0;
+                class_243 bedCenter = class_243.method_24955(pos);
+                List<class_1588> list = this.field_6002.method_8390(class_1588.class, new class_238(bedCenter.method_10216() - horizontalRange, bedCenter.method_10214() - verticalRange, bedCenter.method_10215() - horizontalRange, bedCenter.method_10216() + horizontalRange, bedCenter.method_10214() + verticalRange, bedCenter.method_10215() + horizontalRange), (hostileEntity) -> {
                     return hostileEntity.method_7076(this);
                 });
                 if(!list.isEmpty()) {
