@@ -137,10 +137,10 @@ public class ScoreboardMixin {
     {
         // computeIfAbsent leaves an empty map for the name even when nothing is recorded, and the
         // original lookup then finds it.
-        Map map = this.field_1431.computeIfAbsent(playerName, (string) -> {
+        Map<class_266, class_267> scores = this.field_1431.computeIfAbsent(playerName, (string) -> {
             return Maps.newHashMap();
         });
-        class_267 score = (class_267) map.get(objective);
+        class_267 score = scores.get(objective);
         if(score == null) {
             if(ExampleMod.instance.serverInstance != null) {
                 MinecraftServer server = ExampleMod.instance.serverInstance;
