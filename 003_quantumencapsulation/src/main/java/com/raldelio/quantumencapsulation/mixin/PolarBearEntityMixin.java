@@ -35,8 +35,8 @@ public abstract class PolarBearEntityMixin extends class_1429 {
      */
     @Inject(at=@At("HEAD"), method = "canSpawn", cancellable = true)
     private static void onCanSpawn(class_1299<class_1456> type, class_1936 world, class_3730 spawnReason, class_2338 pos, Random random, CallbackInfoReturnable<Boolean> info){
-        Optional<class_5321<class_1959>> optional = world.method_31081(pos);
-        if (Objects.equals(optional, Optional.of(class_1972.field_9435)) || Objects.equals(optional,
+        Optional<class_5321<class_1959>> biomeKey = world.method_31081(pos);
+        if (Objects.equals(biomeKey, Optional.of(class_1972.field_9435)) || Objects.equals(biomeKey,
                 Optional.of(class_1972.field_9418))) {
             // Light is read with ambient darkness 0 through RegionLightingProvider, so regions
             // with their own time affect spawning.
