@@ -1,6 +1,7 @@
 package com.raldelio.quantumencapsulation.mixin;
 
 import com.raldelio.quantumencapsulation.Engine;
+import com.raldelio.quantumencapsulation.ExampleMod;
 import com.raldelio.quantumencapsulation.MemoryBundle;
 import com.raldelio.quantumencapsulation.QuantumEncapsulator;
 import com.raldelio.quantumencapsulation.QuantumRegion;
@@ -535,7 +536,7 @@ public abstract class ServerWorldMixin extends class_1937 {
 
         // World-level weather runs at the base period only, roundEven(50), independent of any
         // region multiplier.
-        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0) {
+        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
             profiler.method_15405("weather");
             boolean bl = this.method_8419();
             if(this.method_8597().method_12491()) {
@@ -627,7 +628,7 @@ public abstract class ServerWorldMixin extends class_1937 {
         /**
          * Scheduled to time skip when all the players are asleep.
          */
-        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0) {
+        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
             int n = this.method_8450().method_8356(class_1928.field_28357);
             if (this.field_28859.method_33812(n)) {
                 if (this.field_28859.method_33813(n, this.field_18261)) {
@@ -739,7 +740,7 @@ public abstract class ServerWorldMixin extends class_1937 {
         profiler.method_15405("blockEvents");
         // Block events are processed only on base-period ticks, so they advance at normal speed no
         // matter which region they are in.
-        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0) {
+        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
             this.method_14192();
         }
         this.field_13953 = false;
@@ -752,7 +753,7 @@ public abstract class ServerWorldMixin extends class_1937 {
         if (bl4 || this.field_13948++ < 300) {
             profiler.method_15396("entities");
             // The dragon fight ticks only on base-period ticks.
-            if (this.field_25142 != null && timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0) {
+            if (this.field_25142 != null && timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
                 profiler.method_15396("dragonFight");
                 this.field_25142.method_12538();
                 profiler.method_15407();
@@ -765,7 +766,7 @@ public abstract class ServerWorldMixin extends class_1937 {
                 if(entity instanceof class_1657) {
                     class_1657 playerEntity = (class_1657) entity;
                     if (QuantumEncapsulator.isPlayerImmune(playerEntity)) {
-                        if (timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0){
+                        if (timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0){
                             if (!entity.method_31481()) {
                                 if (this.method_31430(entity)) {
                                     entity.method_31472();
@@ -822,7 +823,7 @@ public abstract class ServerWorldMixin extends class_1937 {
                     }
                 } else {
                     if(QuantumEncapsulator.isEntityImmune(entity)) {
-                        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0) {
+                        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
                             if (!entity.method_31481()) {
                                 if (this.method_31430(entity)) {
                                     entity.method_31472();
@@ -876,7 +877,7 @@ public abstract class ServerWorldMixin extends class_1937 {
         }
 
         // Entity-manager bookkeeping runs only on base-period ticks.
-        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0) {
+        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
             profiler.method_15396("entityManagement");
             this.field_26935.method_31809();
             profiler.method_15407();
