@@ -159,9 +159,8 @@ public abstract class ServerWorldMixin extends class_1937 {
         }
 
         long time = region == null ? this.method_8510() : region.time;
-        int saveType = type;
 
-        MemoryBundle memoryBundle = new MemoryBundle(MemoryBundle.MemoryType.BLOCK_ANIMATION,this.method_27983(),pos,saveType,data);
+        MemoryBundle memoryBundle = new MemoryBundle(MemoryBundle.MemoryType.BLOCK_ANIMATION,this.method_27983(),pos,type,data);
         Engine.save(this.method_27983().method_29177().toString(), time, memoryBundle);
     }
 
@@ -175,8 +174,7 @@ public abstract class ServerWorldMixin extends class_1937 {
         QuantumRegion region = QuantumEncapsulator
                 .getQuantumRegionOf(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260()),
                         dimension);
-        boolean ok = true;
-        ok = region == null || !region.isRewind;
+        boolean ok = region == null || !region.isRewind;
         if(!ok) return;
 
         long time = region == null ? this.method_8510() : region.time;
@@ -1004,10 +1002,10 @@ public abstract class ServerWorldMixin extends class_1937 {
      */
     @Inject(method = "tickSpawners", at = @At("HEAD"), cancellable = true)
     private void onTickSpawners(boolean spawnMonsters, boolean spawnAnimals, CallbackInfo ci) {
-        Iterator spawnerIterator = this.field_25141.iterator();
+        Iterator<class_5304> spawnerIterator = this.field_25141.iterator();
 
         while(spawnerIterator.hasNext()) {
-            class_5304 spawner = (class_5304)spawnerIterator.next();
+            class_5304 spawner = spawnerIterator.next();
             spawner.method_6445(this.method_8503().method_3847(this.method_27983()), spawnMonsters, spawnAnimals);
         }
         ci.cancel();
