@@ -71,7 +71,7 @@ public class SpawnHelperMixin {
         class_5138 structureAccessor = world.method_27056();
         class_2794 chunkGenerator = world.method_14178().method_12129();
         // The Y level is fixed for the whole pass; only X and Z wander.
-        int i = pos.method_10264();
+        int y = pos.method_10264();
         class_2680 blockState = chunk.method_8320(pos);
         // Spawning is tried only when the block at the start position fails this check.
         if (!blockState.method_26212(chunk, pos)) {
@@ -79,25 +79,24 @@ public class SpawnHelperMixin {
 
             // Counts every mob spawned across all three groups; reaching the entity's cap ends the
             // whole call.
-            int i1 = 0;
+            int spawnedCount = 0;
 
             for(int k = 0; k < 3; ++k) {
-                int l = pos.method_10263();
-                int m = pos.method_10260();
-                boolean bl = true;
+                int x = pos.method_10263();
+                int z = pos.method_10260();
                 class_5483.class_1964 entry = null;
                 class_1315 entityData = null;
                 // Group size starts as ceil(rand*4), so 0 to 4 attempts, and is replaced once a
                 // spawn entry is picked.
-                int o = class_3532.method_15386(world.field_9229.nextFloat() * 4.0F);
-                int p = 0;
+                int groupSize = class_3532.method_15386(world.field_9229.nextFloat() * 4.0F);
+                int groupSpawned = 0;
 
-                for(int q = 0; q < o; ++q) {
+                for(int q = 0; q < groupSize; ++q) {
                     // Each step moves by -5..5 on each axis, so the walk drifts from the previous
                     // point, not from the origin.
-                    l += world.field_9229.nextInt(6) - world.field_9229.nextInt(6);
-                    m += world.field_9229.nextInt(6) - world.field_9229.nextInt(6);
-                    mutable.method_10103(l, i, m);
+                    x += world.field_9229.nextInt(6) - world.field_9229.nextInt(6);
+                    z += world.field_9229.nextInt(6) - world.field_9229.nextInt(6);
+                    mutable.method_10103(x, y, z);
                     // Read on every attempt, so each position is tested against the current time
                     // reference.
                     long timeReference = ((IMinecraftServer)world.method_8503()).getTimeReference();
@@ -105,14 +104,14 @@ public class SpawnHelperMixin {
                     // only spawn at positions whose region is currently ticking
                     if(!QuantumEncapsulator.shouldTick(timeReference, new class_243(position.method_10263(), position.method_10264(), position.method_10260()), world.method_27983().method_29177().toString())) continue;
                     // The 0.5 offset puts the mob at the centre of the block column.
-                    double d = (double)l + 0.5D;
-                    double e = (double)m + 0.5D;
+                    double spawnX = x + 0.5D;
+                    double spawnZ = z + 0.5D;
                     // The -1 range means the nearest player at any distance; with no player the
                     // attempt is skipped.
-                    class_1657 playerEntity = world.method_18459(d, (double)i, e, -1.0D, false);
+                    class_1657 playerEntity = world.method_18459(spawnX, y, spawnZ, -1.0D, false);
                     if (playerEntity != null) {
-                        double f = playerEntity.method_5649(d, (double)i, e);
-                        if (method_24933(world, chunk, mutable, f)) {
+                        double squaredDistance = playerEntity.method_5649(spawnX, y, spawnZ);
+                        if (method_24933(world, chunk, mutable, squaredDistance)) {
                             if (entry == null) {
                                 Optional<class_5483.class_1964> optional = method_8664(world, structureAccessor, chunkGenerator, group, world.field_9229, mutable);
                                 // No entry for this group at this spot ends the current group
@@ -121,12 +120,12 @@ public class SpawnHelperMixin {
                                     break;
                                 }
 
-                                entry = (class_5483.class_1964)optional.get();
+                                entry = optional.get();
                                 // Example: min 2, max 4 gives 2 + nextInt(3), so 2 to 4 attempts.
-                                o = entry.field_9388 + world.field_9229.nextInt(1 + entry.field_9387 - entry.field_9388);
+                                groupSize = entry.field_9388 + world.field_9229.nextInt(1 + entry.field_9387 - entry.field_9388);
                             }
 
-                            if (method_24934(world, group, structureAccessor, chunkGenerator, entry, mutable, f) && checker.test(entry.field_9389, mutable, chunk)) {
+                            if (method_24934(world, group, structureAccessor, chunkGenerator, entry, mutable, squaredDistance) && checker.test(entry.field_9389, mutable, chunk)) {
                                 class_1308 mobEntity = method_24931(world, entry.field_9389);
                                 if (mobEntity == null) {
                                     // A mob that cannot be created aborts the whole pass, not just
@@ -134,22 +133,22 @@ public class SpawnHelperMixin {
                                     return;
                                 }
 
-                                mobEntity.method_5808(d, (double)i, e, world.field_9229.nextFloat() * 360.0F, 0.0F);
-                                if (method_24932(world, mobEntity, f)) {
+                                mobEntity.method_5808(spawnX, y, spawnZ, world.field_9229.nextFloat() * 360.0F, 0.0F);
+                                if (method_24932(world, mobEntity, squaredDistance)) {
                                     // The returned data is passed to the next mob in the same
                                     // group so they share initial state.
                                     entityData = mobEntity.method_5943(world, world.method_8404(mobEntity.method_24515()), class_3730.field_16459, entityData, (class_2487)null);
-                                    ++i1;
-                                    ++p;
+                                    ++spawnedCount;
+                                    ++groupSpawned;
                                     world.method_30771(mobEntity);
                                     runner.run(mobEntity, chunk);
-                                    if (i1 >= mobEntity.method_5945()) {
+                                    if (spawnedCount >= mobEntity.method_5945()) {
                                         return;
                                     }
 
-                                    // Ends the group once the mob reports the group size p as too
+                                    // Ends the group once the mob reports groupSpawned as too
                                     // large.
-                                    if (mobEntity.method_5969(p)) {
+                                    if (mobEntity.method_5969(groupSpawned)) {
                                         break;
                                     }
                                 }
