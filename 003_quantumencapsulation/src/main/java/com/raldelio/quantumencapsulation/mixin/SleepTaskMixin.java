@@ -41,10 +41,10 @@ public class SleepTaskMixin {
         }
         Optional<Long> optional = brain.method_18904(class_4140.field_20616);
         if (optional.isPresent()) {
-            long l = world.method_8510() - optional.get();
+            long elapsed = world.method_8510() - optional.get();
             // With a remembered time, the task is held off while 1 to 99 ticks have passed; a
             // difference of exactly 0 or 100 or more lets it go on.
-            if (l > 0L && l < 100L) {
+            if (elapsed > 0L && elapsed < 100L) {
                 cir.setReturnValue(false);
                 return;
             }
@@ -54,7 +54,7 @@ public class SleepTaskMixin {
         // property is false.
         if (globalPos.method_19446().method_19769(entity.method_19538(), 2.0D)
                 && blockState.method_26164(class_3481.field_16443)
-                && !(Boolean)blockState.method_11654(class_2244.field_9968)) {
+                && !blockState.method_11654(class_2244.field_9968)) {
             cir.setReturnValue(true);
         }
         else {
