@@ -52,7 +52,7 @@ public class SlimeEntityMixin extends class_1308 {
         QuantumRegion region = QuantumEncapsulator.getQuantumRegionOf(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260()), ((class_1937) world).method_27983().method_29177().toString());
         if (Objects.equals(world.method_31081(pos), Optional.of(class_1972.field_9471))
                 && pos.method_10264() > 50 && pos.method_10264() < 70
-                && (double)random.nextFloat() < 0.5D && random.nextFloat() < (region != null ? class_2874.field_24752[RegionLightingProvider.getMoonPhase(region)] : world.method_30272()) && world.method_22339(pos) <= random.nextInt(8)) {
+                && random.nextFloat() < 0.5D && random.nextFloat() < (region != null ? class_2874.field_24752[RegionLightingProvider.getMoonPhase(region)] : world.method_30272()) && world.method_22339(pos) <= random.nextInt(8)) {
             cir.setReturnValue(method_20636(type, world, spawnReason, pos, random));
         }
         else {
@@ -65,9 +65,9 @@ public class SlimeEntityMixin extends class_1308 {
             class_1923 chunkPos = new class_1923(pos);
             // Seeded from the chunk coordinates, world seed and a fixed salt, so the same chunk
             // always gives the same answer, about one chunk in ten.
-            boolean bl = class_2919.method_12662(chunkPos.field_9181, chunkPos.field_9180, ((class_5281)world).method_8412(), 987234911L).nextInt(10) == 0;
+            boolean slimeChunk = class_2919.method_12662(chunkPos.field_9181, chunkPos.field_9180, ((class_5281)world).method_8412(), 987234911L).nextInt(10) == 0;
             // Even in such a chunk, a spawn needs a further 1-in-10 roll and a height below 40.
-            if (random.nextInt(10) == 0 && bl && pos.method_10264() < 40) {
+            if (random.nextInt(10) == 0 && slimeChunk && pos.method_10264() < 40) {
                 cir.setReturnValue(method_20636(type, world, spawnReason, pos, random));
             }
             else cir.setReturnValue(false);
