@@ -32,9 +32,9 @@ public abstract class TaskMixin<E extends class_1309>
             this.field_18333 = class_4097.class_4098.field_18338;
             // Run time is picked uniformly in [field_18335, field_18336] inclusive, for example 5
             // to 10 from nextInt(6).
-            int i = this.field_18335 + world.method_8409().nextInt(this.field_18336 + 1 - this.field_18335);
+            int runTime = this.field_18335 + world.method_8409().nextInt(this.field_18336 + 1 - this.field_18335);
             // Stored as an absolute tick time, not a countdown.
-            this.field_18334 = time + (long)i;
+            this.field_18334 = time + runTime;
             this.method_18920(world, entity, time);
             info.setReturnValue(true);
         }else{
