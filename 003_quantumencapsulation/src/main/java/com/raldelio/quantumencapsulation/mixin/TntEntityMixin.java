@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class TntEntityMixin extends class_1297 {
 
     public TntEntityMixin(class_1299<?> type, class_1937 world) {
-        super((class_1299) type, world);
+        super(type, world);
     }
 
     @Inject(at=@At("HEAD"), method = "explode", cancellable = true)
