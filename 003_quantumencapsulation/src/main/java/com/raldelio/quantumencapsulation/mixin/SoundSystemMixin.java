@@ -141,7 +141,7 @@ public abstract class SoundSystemMixin {
         long stopTime = class_156.method_658();
         // Milliseconds the stream has been playing, read from the same clock used when the start
         // time was stored.
-        long currentTime = stopTime - startTime;
+        long playedTime = stopTime - startTime;
         // The entry is removed before the source callback, so a second stop of the same instance
         // returns early.
         ExampleModClient.sourceTimeMap.remove(soundInstance);
@@ -157,7 +157,7 @@ public abstract class SoundSystemMixin {
                 // is the time left in the current pass: a length of 4 gives 4000, and after 9500
                 // ms, 4000 - 9500 % 4000 = 2500 ms.
                 long fullTime = (long)(1000f*ExampleMod.soundMap.get(((IOggAudioStream)stream).getPointer()));
-                saveSound(soundInstance, 0L, fullTime - currentTime % fullTime);
+                saveSound(soundInstance, 0L, fullTime - playedTime % fullTime);
                 // The length entry is dropped once used, so each stream's length is consumed by a
                 // single stop.
                 ExampleMod.soundMap.remove(((IOggAudioStream)stream).getPointer());
@@ -169,7 +169,7 @@ public abstract class SoundSystemMixin {
                     // sent.
                     oggStream = (class_4228) ((IRepeatingAudioStream) stream).getDelegate();
                     long fullTime = (long) (1000f*ExampleMod.soundMap.get(((IOggAudioStream)oggStream).getPointer()));
-                    saveSound(soundInstance, 0L, fullTime - currentTime % fullTime);
+                    saveSound(soundInstance, 0L, fullTime - playedTime % fullTime);
                     ExampleMod.soundMap.remove(((IOggAudioStream) oggStream).getPointer());
                 } catch (ClassCastException e) {
                     e.printStackTrace();
@@ -296,10 +296,10 @@ public abstract class SoundSystemMixin {
                                     // sounds and field_5478 attenuation always notify.
                                     boolean shouldNotify = relative || attenuationType == class_1113.class_1114.field_5478 || this.field_18946.method_27268().method_1025(position) < (double)(attenuationDistance * attenuationDistance);
                                     if (shouldNotify) {
-                                        Iterator listenerIterator = this.field_5558.iterator();
+                                        Iterator<class_1145> listenerIterator = this.field_5558.iterator();
 
                                         while(listenerIterator.hasNext()) {
-                                            class_1145 soundInstanceListener = (class_1145)listenerIterator.next();
+                                            class_1145 soundInstanceListener = listenerIterator.next();
                                             soundInstanceListener.method_4884(soundInstance, weightedSoundSet);
                                         }
 
@@ -322,7 +322,7 @@ public abstract class SoundSystemMixin {
                                     CompletableFuture<class_4235.class_4236> sourceManagerFuture = this.field_18949.method_19723(sound.method_4769() ? class_4225.class_4105.field_18353 : class_4225.class_4105.field_18352);
                                     // join() blocks this thread until the source manager future
                                     // completes. A null result is logged and the sound is dropped.
-                                    class_4235.class_4236 sourceManager = (class_4235.class_4236)sourceManagerFuture.join();
+                                    class_4235.class_4236 sourceManager = sourceManagerFuture.join();
                                     if (sourceManager == null) {
                                         field_5559.warn("Failed to create new sound handle");
                                     } else {
@@ -333,7 +333,6 @@ public abstract class SoundSystemMixin {
                                         this.field_18952.put(soundInstance, this.field_5550 + soundInstance.method_4780() * (int) ((50L / ExampleMod.PERFORMANCE_TICK * (1f / (region == null ? 1f : region.getTimeMultiplier())))));
                                         this.field_18950.put(soundInstance, sourceManager);
                                         this.field_18951.put(soundCategory, soundInstance);
-                                        boolean finalLooping = looping;
 
                                         sourceManager.method_19735((source) -> {
                                             source.method_19639(pitch);
@@ -347,7 +346,7 @@ public abstract class SoundSystemMixin {
                                             // Streamed sounds loop through the stream built with
                                             // the looping flag, so the source itself loops only
                                             // for static sounds.
-                                            source.method_19645(finalLooping && !streamed);
+                                            source.method_19645(looping && !streamed);
                                             source.method_19641(position);
                                             source.method_19649(relative);
                                         });
@@ -387,13 +386,12 @@ public abstract class SoundSystemMixin {
                                                     source.method_19650();
                                                 }));
                                             } else {
-                                                Map<class_2960, CompletableFuture<class_4231>> loadedSounds = ((ISoundLoader)((ISoundLoader) this.field_18947)).getLoadedSounds();
+                                                Map<class_2960, CompletableFuture<class_4231>> loadedSounds = ((ISoundLoader) this.field_18947).getLoadedSounds();
                                                 class_2960 key = sound.method_4766();
                                                 // The "_rewind" suffix keeps the rewind clip in its
                                                 // own cache entry, separate from the normal clip
                                                 // with the same location.
                                                 key = new class_2960(key.toString() + "_rewind");
-                                                boolean finalLooping1 = looping;
                                                 loadedSounds.computeIfAbsent(key, (id) -> CompletableFuture.supplyAsync(() -> {
                                                     try (InputStream inputStream = new FileInputStream("rewindSounds/" + soundInstance.method_4775() + "_rewind.ogg");
                                                          class_4228 oggStream = new class_4228(inputStream)) {
@@ -402,9 +400,7 @@ public abstract class SoundSystemMixin {
                                                         // sound id plus "_rewind.ogg". Any failure is
                                                         // printed and yields null, so the sound is not
                                                         // played. The file and its decoder are closed either way.
-                                                        class_4231 staticSound = new class_4231(oggStream.method_19721(), oggStream.method_19719());
-
-                                                        return staticSound;
+                                                        return new class_4231(oggStream.method_19721(), oggStream.method_19719());
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -445,11 +441,10 @@ public abstract class SoundSystemMixin {
                                                 }));
                                             } else {
                                                 // rewind streaming logic
-                                                boolean finalLooping2 = looping;
                                                 CompletableFuture.supplyAsync(() -> {
                                                     try {
                                                         InputStream inputStream = new FileInputStream("rewindSounds/" + soundInstance.method_4775() + "_rewind.ogg");
-                                                        return finalLooping2 ? (class_4234) new class_4856(class_4228::new, inputStream) : new class_4228(inputStream);
+                                                        return looping ? (class_4234) new class_4856(class_4228::new, inputStream) : new class_4228(inputStream);
                                                     } catch (IOException e) {
                                                         // Wrapping in CompletionException completes the
                                                         // future exceptionally, so thenAccept never runs and
@@ -607,8 +602,8 @@ public abstract class SoundSystemMixin {
             while (true) {
                 while (iterator.hasNext()) {
                     Map.Entry<class_1113, class_4235.class_4236> entry = (Map.Entry) iterator.next();
-                    class_4235.class_4236 sourceManager = (class_4235.class_4236) entry.getValue();
-                    class_1113 soundInstance = (class_1113) entry.getKey();
+                    class_4235.class_4236 sourceManager = entry.getValue();
+                    class_1113 soundInstance = entry.getKey();
                     class_243 soundPos = new class_243(soundInstance.method_4784(), soundInstance.method_4779(), soundInstance.method_4778());
 
                     QuantumRegion region = QuantumEncapsulator.getQuantumRegionOfClient(soundPos);
