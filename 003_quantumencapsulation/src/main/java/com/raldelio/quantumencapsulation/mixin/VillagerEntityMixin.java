@@ -48,11 +48,11 @@ public abstract class VillagerEntityMixin extends class_3988 {
     private void onDecayGossip(CallbackInfo info) {
         // 24000 is one in-game day in ticks. A stored time of 0 is read as "never decayed", so the
         // current time is used and no snapshot is taken on that call.
-        long l = field_6002.method_8510();
-        long lastGossipDecayTimeClone = (this.field_19357 != 0L)?field_19357:l;
+        long worldTime = field_6002.method_8510();
+        long lastGossipDecayTimeClone = (this.field_19357 != 0L)?field_19357:worldTime;
         // This mirrors the daily decay check, so the gossips are snapshotted only when the decay
         // below will actually change them.
-        if (l >= lastGossipDecayTimeClone + 24000L) {
+        if (worldTime >= lastGossipDecayTimeClone + 24000L) {
             this.snapshotGossips();
         }
     }
@@ -85,11 +85,11 @@ public abstract class VillagerEntityMixin extends class_3988 {
         if(!this.method_5770().field_9236) {
             QuantumRegion region = QuantumEncapsulator.getQuantumRegionOf(this.method_19538(), this.method_5770().method_27983().method_29177().toString());
             if (region == null || !region.isRewind) {
-                MemoryBundle mb = new MemoryBundle(MemoryBundle.MemoryType.VILLAGER_EXP_UPDATE, ((class_1937) method_5770()).method_27983(), method_19538(), method_5667(), field_18536);
+                MemoryBundle mb = new MemoryBundle(MemoryBundle.MemoryType.VILLAGER_EXP_UPDATE, method_5770().method_27983(), method_19538(), method_5667(), field_18536);
                 // Inside a region the entry is stamped with the region's own clock, not the world
                 // time, so it lines up with that region's replay.
                 long time = (region == null) ? method_5770().method_8510() : region.time;
-                Engine.save(((class_1937) method_5770()).method_27983().method_29177().toString(), time, mb);
+                Engine.save(method_5770().method_27983().method_29177().toString(), time, mb);
             }
         }
     }
@@ -102,9 +102,9 @@ public abstract class VillagerEntityMixin extends class_3988 {
         if(!this.method_5770().field_9236) {
             QuantumRegion region = QuantumEncapsulator.getQuantumRegionOf(this.method_19538(), this.method_5770().method_27983().method_29177().toString());
             if (region == null || !region.isRewind) {
-                MemoryBundle mb = new MemoryBundle(MemoryBundle.MemoryType.VILLAGER_EXP_UPDATE, ((class_1937) method_5770()).method_27983(), method_19538(), method_5667(), this.field_18536);
+                MemoryBundle mb = new MemoryBundle(MemoryBundle.MemoryType.VILLAGER_EXP_UPDATE, method_5770().method_27983(), method_19538(), method_5667(), this.field_18536);
                 long time = (region == null) ? method_5770().method_8510() : region.time;
-                Engine.save(((class_1937) method_5770()).method_27983().method_29177().toString(), time, mb);
+                Engine.save(method_5770().method_27983().method_29177().toString(), time, mb);
             }
         }
     }
@@ -122,9 +122,9 @@ public abstract class VillagerEntityMixin extends class_3988 {
             // entry.
             villagerGossips.method_19066(new Dynamic<>(class_2509.field_11560, this.field_18534.method_19067(class_2509.field_11560).getValue()));
             if (region == null || !region.isRewind) {
-                MemoryBundle mb = new MemoryBundle(MemoryBundle.MemoryType.VILLAGER_GOSSIPS_UPDATE, ((class_1937) method_5770()).method_27983(), method_19538(), method_5667(), villagerGossips);
+                MemoryBundle mb = new MemoryBundle(MemoryBundle.MemoryType.VILLAGER_GOSSIPS_UPDATE, method_5770().method_27983(), method_19538(), method_5667(), villagerGossips);
                 long time = (region == null) ? method_5770().method_8510() : region.time;
-                Engine.save(((class_1937) method_5770()).method_27983().method_29177().toString(), time, mb);
+                Engine.save(method_5770().method_27983().method_29177().toString(), time, mb);
             }
         }
     }
@@ -138,9 +138,9 @@ public abstract class VillagerEntityMixin extends class_3988 {
             class_1916 toList = new class_1916(nbt);
             QuantumRegion region = QuantumEncapsulator.getQuantumRegionOf(this.method_19538(), this.method_5770().method_27983().method_29177().toString());
             if (region == null || !region.isRewind) {
-                MemoryBundle mb = new MemoryBundle(MemoryBundle.MemoryType.OFFERS_UPDATE, ((class_1937) method_5770()).method_27983(), method_19538(), method_5667(), toList);
+                MemoryBundle mb = new MemoryBundle(MemoryBundle.MemoryType.OFFERS_UPDATE, method_5770().method_27983(), method_19538(), method_5667(), toList);
                 long time = (region == null) ? method_5770().method_8510() : region.time;
-                Engine.save(((class_1937) method_5770()).method_27983().method_29177().toString(), time, mb);
+                Engine.save(method_5770().method_27983().method_29177().toString(), time, mb);
             }
         }
     }
