@@ -166,12 +166,12 @@ public abstract class WorldMixin implements class_1936, AutoCloseable {
             this.field_27081.clear();
         }
 
-        Iterator iterator = this.field_27082.iterator();
+        Iterator<class_5562> iterator = this.field_27082.iterator();
 
         while(true) {
             while(true) {
                 while(iterator.hasNext()) {
-                    class_5562 blockEntityTickInvoker = (class_5562)iterator.next();
+                    class_5562 blockEntityTickInvoker = iterator.next();
                     // Removed tickers are dropped whether or not their position is allowed to
                     // tick.
                     if (blockEntityTickInvoker.method_31704()) {
