@@ -129,11 +129,11 @@ public abstract class WorldRendererMixin{
 
             partialTicks = ExampleMod.baseTickDelta;
 
-            double d = class_3532.method_16436(partialTicks, entity.field_6038, entity.method_23317());
-            double e = class_3532.method_16436(partialTicks, entity.field_5971, entity.method_23318());
-            double f = class_3532.method_16436(partialTicks, entity.field_5989, entity.method_23321());
-            float g = class_3532.method_16439(partialTicks, entity.field_5982, entity.method_36454());
-            field_4109.method_3954(entity, d - cameraX, e - cameraY, f - cameraZ, g, partialTicks, matrices, vertexConsumers, field_4109.method_23839(entity, partialTicks));
+            double x = class_3532.method_16436(partialTicks, entity.field_6038, entity.method_23317());
+            double y = class_3532.method_16436(partialTicks, entity.field_5971, entity.method_23318());
+            double z = class_3532.method_16436(partialTicks, entity.field_5989, entity.method_23321());
+            float yaw = class_3532.method_16439(partialTicks, entity.field_5982, entity.method_36454());
+            field_4109.method_3954(entity, x - cameraX, y - cameraY, z - cameraZ, yaw, partialTicks, matrices, vertexConsumers, field_4109.method_23839(entity, partialTicks));
             info.cancel();
             return;
         }
@@ -142,11 +142,11 @@ public abstract class WorldRendererMixin{
         if(!QuantumEncapsulator.isEntityImmune(entity)) {
             partialTicks = renderTickCounter.field_1970;
 
-            double d = class_3532.method_16436(partialTicks, entity.field_6038, entity.method_23317());
-            double e = class_3532.method_16436(partialTicks, entity.field_5971, entity.method_23318());
-            double f = class_3532.method_16436(partialTicks, entity.field_5989, entity.method_23321());
-            float g = class_3532.method_16439(partialTicks, entity.field_5982, entity.method_36454());
-            field_4109.method_3954(entity, d - cameraX, e - cameraY, f - cameraZ, g, partialTicks, matrices, vertexConsumers, field_4109.method_23839(entity, partialTicks));
+            double x = class_3532.method_16436(partialTicks, entity.field_6038, entity.method_23317());
+            double y = class_3532.method_16436(partialTicks, entity.field_5971, entity.method_23318());
+            double z = class_3532.method_16436(partialTicks, entity.field_5989, entity.method_23321());
+            float yaw = class_3532.method_16439(partialTicks, entity.field_5982, entity.method_36454());
+            field_4109.method_3954(entity, x - cameraX, y - cameraY, z - cameraZ, yaw, partialTicks, matrices, vertexConsumers, field_4109.method_23839(entity, partialTicks));
             info.cancel();
         }
     }
@@ -312,7 +312,7 @@ public abstract class WorldRendererMixin{
         if(worldBorderColorField1==null){
             // Takes the last int field found and caches it, so the scan runs only on the first
             // call.
-            for(Field field : ((Object) field_4085.method_8621().method_11968()).getClass().getDeclaredFields()){
+            for(Field field : field_4085.method_8621().method_11968().getClass().getDeclaredFields()){
                 if(field.getType().getName().equals(int.class.getName())){
                     worldBorderColorField1=field;
                     worldBorderColorField1.setAccessible(true);
