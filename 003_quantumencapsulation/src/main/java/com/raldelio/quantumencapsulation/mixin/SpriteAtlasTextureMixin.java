@@ -68,7 +68,6 @@ public abstract class SpriteAtlasTextureMixin extends class_1044 implements clas
                   e.printStackTrace();
               }
 
-            List temp = new ArrayList();
             // Only reversed sprites are flipped back, so calling this every tick is idempotent.
             if(frameRewindMap.getOrDefault(sprite.hashCode(), false)){
                 try {
@@ -100,7 +99,6 @@ public abstract class SpriteAtlasTextureMixin extends class_1044 implements clas
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            List temp = new ArrayList();
             // Reverses each sprite once; later ticks leave it as it is until it goes forward
             // again.
             if(!frameRewindMap.getOrDefault(sprite.hashCode(), false)){
