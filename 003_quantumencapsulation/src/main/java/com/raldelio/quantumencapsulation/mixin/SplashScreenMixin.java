@@ -68,7 +68,7 @@ public class SplashScreenMixin {
         File file = new File("rewindSounds");
         if(!file.exists()) file.mkdir();
 
-        AtomicInteger atom = new AtomicInteger();
+        AtomicInteger processedSounds = new AtomicInteger();
         // Counts every registered sound event, including ones without a sound set, so the
         // percentage can end below 100.
         long total = class_2378.field_11156.method_10220().count();
@@ -98,11 +98,11 @@ public class SplashScreenMixin {
 
                             // Progress is computed before the increment, so it reports the sounds
                             // already finished.
-                            soundPreloadingProgress = ((float)atom.get() / (float)total) * 100f;
-                            atom.addAndGet(1);
+                            soundPreloadingProgress = ((float)processedSounds.get() / (float)total) * 100f;
+                            processedSounds.addAndGet(1);
                         }else{
-                            soundPreloadingProgress = ((float)atom.get() / (float)total) * 100f;
-                            atom.addAndGet(1);
+                            soundPreloadingProgress = ((float)processedSounds.get() / (float)total) * 100f;
+                            processedSounds.addAndGet(1);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
