@@ -91,20 +91,20 @@ public abstract class ServerTickSchedulerMixin<T> implements class_1951 {
     private void onTick(CallbackInfo ci){
         long timeReference = ((IMinecraftServer) field_9301.method_8503()).getTimeReference();
         class_1954<T> scheduledTick;
-        int i = this.field_19341.size();
-        if (i != this.field_9296.size()) {
+        int ticksToMove = this.field_19341.size();
+        if (ticksToMove != this.field_9296.size()) {
             // The two tick sets must always hold the same entries; a size mismatch means they
             // drifted apart and ticking stops with an exception.
             throw new IllegalStateException("TickNextTick list out of synch");
         }
-        if (i > 65536) {
+        if (ticksToMove > 65536) {
             // Caps the ticks moved per call at 65536; any remainder stays queued for later calls.
-            i = 65536;
+            ticksToMove = 65536;
         }
         this.field_9301.method_14178();
         Iterator<class_1954<T>> iterator = this.field_19341.iterator();
         this.field_9301.method_16107().method_15396("cleaning");
-        while (i > 0 && iterator.hasNext()) {
+        while (ticksToMove > 0 && iterator.hasNext()) {
             scheduledTick = iterator.next();
             // A tick whose trigger time is still ahead of its region's time waits; each region has
             // its own clock, so the ticks after it may be due.
@@ -117,7 +117,7 @@ public abstract class ServerTickSchedulerMixin<T> implements class_1951 {
                 // call.
                 this.field_9296.remove(scheduledTick);
                 this.field_9299.add(scheduledTick);
-                --i;
+                --ticksToMove;
                 continue;
             }
         }
