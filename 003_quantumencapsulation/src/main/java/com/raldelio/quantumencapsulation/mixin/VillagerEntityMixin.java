@@ -135,10 +135,10 @@ public abstract class VillagerEntityMixin extends class_3988 {
     private void snapshotOffers() {
         if(!this.method_5770().field_9236 && this.field_17721 != null) {
             class_2487 nbt = this.field_17721.method_8268();
-            class_1916 toList = new class_1916(nbt);
+            class_1916 offersCopy = new class_1916(nbt);
             QuantumRegion region = QuantumEncapsulator.getQuantumRegionOf(this.method_19538(), this.method_5770().method_27983().method_29177().toString());
             if (region == null || !region.isRewind) {
-                MemoryBundle mb = new MemoryBundle(MemoryBundle.MemoryType.OFFERS_UPDATE, method_5770().method_27983(), method_19538(), method_5667(), toList);
+                MemoryBundle mb = new MemoryBundle(MemoryBundle.MemoryType.OFFERS_UPDATE, method_5770().method_27983(), method_19538(), method_5667(), offersCopy);
                 long time = (region == null) ? method_5770().method_8510() : region.time;
                 Engine.save(method_5770().method_27983().method_29177().toString(), time, mb);
             }
