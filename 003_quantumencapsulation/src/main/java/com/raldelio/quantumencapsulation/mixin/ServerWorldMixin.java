@@ -1,6 +1,7 @@
 package com.raldelio.quantumencapsulation.mixin;
 
 import com.raldelio.quantumencapsulation.Engine;
+import com.raldelio.quantumencapsulation.ExampleMod;
 import com.raldelio.quantumencapsulation.MemoryBundle;
 import com.raldelio.quantumencapsulation.QuantumEncapsulator;
 import com.raldelio.quantumencapsulation.QuantumRegion;
@@ -158,9 +159,8 @@ public abstract class ServerWorldMixin extends class_1937 {
         }
 
         long time = region == null ? this.method_8510() : region.time;
-        int saveType = type;
 
-        MemoryBundle memoryBundle = new MemoryBundle(MemoryBundle.MemoryType.BLOCK_ANIMATION,this.method_27983(),pos,saveType,data);
+        MemoryBundle memoryBundle = new MemoryBundle(MemoryBundle.MemoryType.BLOCK_ANIMATION,this.method_27983(),pos,type,data);
         Engine.save(this.method_27983().method_29177().toString(), time, memoryBundle);
     }
 
@@ -174,8 +174,7 @@ public abstract class ServerWorldMixin extends class_1937 {
         QuantumRegion region = QuantumEncapsulator
                 .getQuantumRegionOf(new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260()),
                         dimension);
-        boolean ok = true;
-        ok = region == null || !region.isRewind;
+        boolean ok = region == null || !region.isRewind;
         if(!ok) return;
 
         long time = region == null ? this.method_8510() : region.time;
@@ -535,7 +534,7 @@ public abstract class ServerWorldMixin extends class_1937 {
 
         // World-level weather runs at the base period only, roundEven(50), independent of any
         // region multiplier.
-        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0) {
+        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
             profiler.method_15405("weather");
             boolean bl = this.method_8419();
             if(this.method_8597().method_12491()) {
@@ -627,7 +626,7 @@ public abstract class ServerWorldMixin extends class_1937 {
         /**
          * Scheduled to time skip when all the players are asleep.
          */
-        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0) {
+        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
             int n = this.method_8450().method_8356(class_1928.field_28357);
             if (this.field_28859.method_33812(n)) {
                 if (this.field_28859.method_33813(n, this.field_18261)) {
@@ -739,7 +738,7 @@ public abstract class ServerWorldMixin extends class_1937 {
         profiler.method_15405("blockEvents");
         // Block events are processed only on base-period ticks, so they advance at normal speed no
         // matter which region they are in.
-        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0) {
+        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
             this.method_14192();
         }
         this.field_13953 = false;
@@ -752,7 +751,7 @@ public abstract class ServerWorldMixin extends class_1937 {
         if (bl4 || this.field_13948++ < 300) {
             profiler.method_15396("entities");
             // The dragon fight ticks only on base-period ticks.
-            if (this.field_25142 != null && timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0) {
+            if (this.field_25142 != null && timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
                 profiler.method_15396("dragonFight");
                 this.field_25142.method_12538();
                 profiler.method_15407();
@@ -765,7 +764,7 @@ public abstract class ServerWorldMixin extends class_1937 {
                 if(entity instanceof class_1657) {
                     class_1657 playerEntity = (class_1657) entity;
                     if (QuantumEncapsulator.isPlayerImmune(playerEntity)) {
-                        if (timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0){
+                        if (timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0){
                             if (!entity.method_31481()) {
                                 if (this.method_31430(entity)) {
                                     entity.method_31472();
@@ -822,7 +821,7 @@ public abstract class ServerWorldMixin extends class_1937 {
                     }
                 } else {
                     if(QuantumEncapsulator.isEntityImmune(entity)) {
-                        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0) {
+                        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
                             if (!entity.method_31481()) {
                                 if (this.method_31430(entity)) {
                                     entity.method_31472();
@@ -876,7 +875,7 @@ public abstract class ServerWorldMixin extends class_1937 {
         }
 
         // Entity-manager bookkeeping runs only on base-period ticks.
-        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * 1L) == 0) {
+        if(timeReference % ((QuantumEncapsulator.roundEven(50.0)) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
             profiler.method_15396("entityManagement");
             this.field_26935.method_31809();
             profiler.method_15407();
@@ -1003,10 +1002,10 @@ public abstract class ServerWorldMixin extends class_1937 {
      */
     @Inject(method = "tickSpawners", at = @At("HEAD"), cancellable = true)
     private void onTickSpawners(boolean spawnMonsters, boolean spawnAnimals, CallbackInfo ci) {
-        Iterator spawnerIterator = this.field_25141.iterator();
+        Iterator<class_5304> spawnerIterator = this.field_25141.iterator();
 
         while(spawnerIterator.hasNext()) {
-            class_5304 spawner = (class_5304)spawnerIterator.next();
+            class_5304 spawner = spawnerIterator.next();
             spawner.method_6445(this.method_8503().method_3847(this.method_27983()), spawnMonsters, spawnAnimals);
         }
         ci.cancel();
