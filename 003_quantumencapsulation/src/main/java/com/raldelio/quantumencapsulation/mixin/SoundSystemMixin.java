@@ -360,11 +360,11 @@ public abstract class SoundSystemMixin {
                                                     // of -1L.
                                                     if(!soundInstance.method_4787()) {
                                                         int pointer = ((ISource) source).getPointer();
-                                                        int bufferID = AL10.alGetSourcei(pointer, 4105);
-                                                        int bufferSize = AL10.alGetBufferi(bufferID, 8196);  // Get buffer size in bytes
-                                                        int frequency = AL10.alGetBufferi(bufferID, 8193);  // Get buffer frequency in Hz
-                                                        int channels = AL10.alGetBufferi(bufferID, 8195);  // Get number of channels
-                                                        int bitsPerSample = AL10.alGetBufferi(bufferID, 8194);  // Get bits per sample
+                                                        int bufferID = AL10.alGetSourcei(pointer, AL10.AL_BUFFER);
+                                                        int bufferSize = AL10.alGetBufferi(bufferID, AL10.AL_SIZE);  // Get buffer size in bytes
+                                                        int frequency = AL10.alGetBufferi(bufferID, AL10.AL_FREQUENCY);  // Get buffer frequency in Hz
+                                                        int channels = AL10.alGetBufferi(bufferID, AL10.AL_CHANNELS);  // Get number of channels
+                                                        int bitsPerSample = AL10.alGetBufferi(bufferID, AL10.AL_BITS);  // Get bits per sample
                                                         // Duration in seconds is bytes divided by bytes per
                                                         // second. 88200 bytes at 44100 Hz, 1 channel and 16
                                                         // bits gives 88200 / (44100 * 1 * 2) = 1.0 s, so the
@@ -379,7 +379,7 @@ public abstract class SoundSystemMixin {
                                                         // by the region's time multiplier and set through
                                                         // method_19639, the same call used for pitch above.
                                                         // This happens before method_19650 is called.
-                                                        float currentPitch = AL10.alGetSourcef(((ISource)source).getPointer(), 4099);
+                                                        float currentPitch = AL10.alGetSourcef(((ISource)source).getPointer(), AL10.AL_PITCH);
                                                         source.method_19639(currentPitch * region.getTimeMultiplier());
                                                     }
 
@@ -410,7 +410,7 @@ public abstract class SoundSystemMixin {
                                                         sourceManager.method_19735((source) -> {
                                                             try {
                                                                 source.method_19642(staticSound);
-                                                                float currentPitch = AL10.alGetSourcef(((ISource) source).getPointer(), 4099);
+                                                                float currentPitch = AL10.alGetSourcef(((ISource) source).getPointer(), AL10.AL_PITCH);
                                                                 // region is non-null here because rewind is only
                                                                 // true inside a region.
                                                                 source.method_19639(currentPitch * region.getTimeMultiplier());
@@ -428,7 +428,7 @@ public abstract class SoundSystemMixin {
                                                 this.field_18947.method_19744(sound.method_4766(), looping).thenAccept((audioStream) -> sourceManager.method_19735((source) -> {
                                                     source.method_19643(audioStream);
                                                     if (region != null) {
-                                                        float currentPitch = AL10.alGetSourcef(((ISource)source).getPointer(), 4099);
+                                                        float currentPitch = AL10.alGetSourcef(((ISource)source).getPointer(), AL10.AL_PITCH);
                                                         source.method_19639(currentPitch * region.getTimeMultiplier());
                                                     }
 
@@ -475,7 +475,7 @@ public abstract class SoundSystemMixin {
                                                     }
 
                                                     if (region != null) {
-                                                        float currentPitch = AL10.alGetSourcef(((ISource)source).getPointer(), 4099);
+                                                        float currentPitch = AL10.alGetSourcef(((ISource)source).getPointer(), AL10.AL_PITCH);
                                                         source.method_19639(currentPitch * region.getTimeMultiplier());
                                                     }
 
@@ -519,24 +519,24 @@ public abstract class SoundSystemMixin {
             {
                 if (sampleSizeInBits == 8)
                 {
-                    return 4352;
+                    return AL10.AL_FORMAT_MONO8;
                 }
 
                 if (sampleSizeInBits == 16)
                 {
-                    return 4353;
+                    return AL10.AL_FORMAT_MONO16;
                 }
             }
             else if (channels == 2)
             {
                 if (sampleSizeInBits == 8)
                 {
-                    return 4354;
+                    return AL10.AL_FORMAT_STEREO8;
                 }
 
                 if (sampleSizeInBits == 16)
                 {
-                    return 4355;
+                    return AL10.AL_FORMAT_STEREO16;
                 }
             }
         }
