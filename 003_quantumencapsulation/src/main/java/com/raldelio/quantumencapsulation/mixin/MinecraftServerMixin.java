@@ -171,7 +171,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
         try {
             // Command functions run only on ticks where field_4571 is a multiple of the rounded
             // 50.0 step, not on every call.
-            if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0){
+            if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * ExampleMod.INTERVAL_MULTIPLIER) == 0){
                 this.field_16258.method_15396("commandFunctions");
                 this.method_3740().method_18699();
                 this.field_16258.method_15405("levels");
@@ -208,7 +208,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
 
                 // Connections, players and gui refresh runnables share the same rounded-50 gate as
                 // command functions.
-                if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0){
+                if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * ExampleMod.INTERVAL_MULTIPLIER) == 0){
                 this.field_16258.method_15405("connection");
                 this.method_3787().method_14357();
                 this.field_16258.method_15405("players");
@@ -244,14 +244,14 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
     private void onTick(CallbackInfo ci){
         long tickStartTime = class_156.method_648();
 
-        if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0)
+        if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * ExampleMod.INTERVAL_MULTIPLIER) == 0)
             ++this.field_4572;
 
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this.method_3760().method_14561());
         this.method_3813(this::method_3866);
         // Server status is refreshed only when at least five seconds have passed and the call
         // lands on a gated tick.
-        if (tickStartTime - this.field_4551 >= 5000000000L && this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0) {
+        if (tickStartTime - this.field_4551 >= 5000000000L && this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
             this.field_4551 = tickStartTime;
             this.field_4593.method_12681(new class_2926.class_2927(this.method_3802(), this.method_3788()));
             // At most 12 player profiles are sampled; sampleStart picks a random window start so that
@@ -269,7 +269,7 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
 
         // Autosave every 6000 counted ticks, once, on the gated call that counted the tick; because
         // field_4572 advances only on gated calls, this is slower in wall time than 6000 raw calls.
-        if (this.field_4572 % 6000 == 0 && this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0) {
+        if (this.field_4572 % 6000 == 0 && this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
             field_4546.debug("Autosave started");
             this.field_16258.method_15396("save");
             this.field_4550.method_14617();
@@ -283,11 +283,11 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
             this.field_4582.method_5482();
         }
 
-        if (this.field_4572 % 6000 == 0 && this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0) {
+        if (this.field_4572 % 6000 == 0 && this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
             this.field_4582.method_5485();
         }
 
-        if (this.field_4571 % QuantumEncapsulator.roundEven(50.0) == 0){
+        if (this.field_4571 % (QuantumEncapsulator.roundEven(50.0) * ExampleMod.INTERVAL_MULTIPLIER) == 0){
             this.field_16258.method_15407();
             this.field_16258.method_15396("tallying");
             // Slot is field_4572 % 100, so the array keeps the last 100 gated tick durations in
@@ -417,15 +417,15 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                     // When more than 2000 behind and the last warning was at least 15000 earlier,
                     // whole ticks are skipped by advancing field_4571 by ticksBehind ticks' worth.
                     if (timeBehind > 2000L && this.field_4571 - this.field_4557 >= 15000L) {
-                        long ticksBehind = timeBehind / ExampleMod.MICROSECONDS_PER_TICK;
+                        long ticksBehind = timeBehind / ExampleMod.MILLISECONDS_PER_TICK;
                         field_4546.warn("Can't keep up! Is the server overloaded? Running {}ms or {} ticks behind", timeBehind, ticksBehind);
-                        this.field_4571 += ticksBehind * ExampleMod.MICROSECONDS_PER_TICK;
+                        this.field_4571 += ticksBehind * ExampleMod.MILLISECONDS_PER_TICK;
                         this.field_4557 = this.field_4571;
                     }
 
                     // field_4571 is the next tick deadline; ExampleMod.timeReference mirrors it on
                     // every loop pass.
-                    this.field_4571 += ExampleMod.MICROSECONDS_PER_TICK;
+                    this.field_4571 += ExampleMod.MILLISECONDS_PER_TICK;
                     ExampleMod.timeReference = this.field_4571;
                     this.method_24487();
                     this.field_16258.method_16065();
@@ -434,13 +434,13 @@ public abstract class MinecraftServerMixin extends class_4093<class_3738> implem
                     // PERFORMANCE_TICK.
                     if (this.field_4571 % ExampleMod.PERFORMANCE_TICK == 0)
                         this.method_3748(this::method_3866);
-                    if (this.field_4571 % QuantumEncapsulator.roundEven(1000.0) == 0) {
+                    if (this.field_4571 % (QuantumEncapsulator.roundEven(1000.0) * ExampleMod.INTERVAL_MULTIPLIER) == 0) {
                     }
                     this.field_16258.method_15405("nextTickWait");
                     this.field_19249 = true;
                     // Wait deadline is never earlier than the tick deadline, so method_16208 keeps
                     // running tasks at least until then.
-                    this.field_19248 = Math.max(getMeasuringTimeMillis() + ExampleMod.MICROSECONDS_PER_TICK, this.field_4571);
+                    this.field_19248 = Math.max(getMeasuringTimeMillis() + ExampleMod.MILLISECONDS_PER_TICK, this.field_4571);
                     this.method_16208();
                     this.field_16258.method_15407();
                     this.field_16258.method_16066();

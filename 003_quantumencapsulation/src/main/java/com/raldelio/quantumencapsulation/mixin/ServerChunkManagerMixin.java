@@ -1,6 +1,7 @@
 package com.raldelio.quantumencapsulation.mixin;
 
 import com.google.common.collect.Lists;
+import com.raldelio.quantumencapsulation.ExampleMod;
 import com.raldelio.quantumencapsulation.QuantumEncapsulator;
 
 import java.util.Collections;
@@ -74,7 +75,7 @@ public abstract class ServerChunkManagerMixin extends class_2802 {
         // Pushes a "purge" profiler section that the later swaps and the final pop close.
         this.field_13945.method_16107().method_15396("purge");
         // purging and unloading only run every 50 reference ticks
-        if(refTime % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0L) {
+        if(refTime % (QuantumEncapsulator.roundEven(50.0) * ExampleMod.INTERVAL_MULTIPLIER) == 0L) {
             ((IChunkTicketManager)this.field_17252).invokePurge();
             this.method_16155();
         }
@@ -82,7 +83,7 @@ public abstract class ServerChunkManagerMixin extends class_2802 {
         this.method_14161();
 
         // Uses the same 50-tick test as the purge block, so both run on the same reference ticks.
-        if(refTime % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0L) {
+        if(refTime % (QuantumEncapsulator.roundEven(50.0) * ExampleMod.INTERVAL_MULTIPLIER) == 0L) {
             this.field_13945.method_16107().method_15405("unload");
             ((IThreadedAnvilChunkStorage)this.field_17254).invokeTick(shouldKeepTicking);
         }
@@ -158,7 +159,7 @@ public abstract class ServerChunkManagerMixin extends class_2802 {
 
         // Entity movement tracking is outside the spawning branch, so it runs on every 50th
         // reference tick even when the check above skips the rest.
-        if (refTime % (QuantumEncapsulator.roundEven(50.0) * 1L) == 0L) {
+        if (refTime % (QuantumEncapsulator.roundEven(50.0) * ExampleMod.INTERVAL_MULTIPLIER) == 0L) {
             ((IThreadedAnvilChunkStorage)this.field_17254).invokeTickEntityMovement();
         }
 
