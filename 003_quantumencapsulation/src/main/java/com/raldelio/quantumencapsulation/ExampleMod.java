@@ -194,7 +194,7 @@ public class ExampleMod implements ModInitializer, ExpressPacketServerListener {
 
 
 	public static  boolean freeze = false;
-	public static  long MICROSECONDS_PER_TICK = 1;
+	public static  long MILLISECONDS_PER_TICK = 1;
 	public static final class_2960 REGION_ENQUEUE_PACKET_ID = new class_2960("quantum", "regionenqueue");
 	public static final class_2960 REGION_DEQUEUE_PACKET_ID = new class_2960("quantum", "regiondequeue");
 	public static final class_2960 PLAYER_HAND_SWING_PACKET_ID = new class_2960("quantum", "playerhandswing");
