@@ -537,7 +537,7 @@ public class TestSoccerLogic {
 				// spinDecayCoefficient, on every tick that touches the ground.
 				currentAngularVelocity = currentAngularVelocity.method_18805(groundSpinDecayCoefficient, spinDecayCoefficient,
 						groundSpinDecayCoefficient);
-				// Resets the decay baseline so the exponential in line 486 restarts from the
+				// Resets the decay baseline so the exponential decay below restarts from the
 				// post-bounce spin.
 				initialAngularVelocity = new class_243(currentAngularVelocity.field_1352, currentAngularVelocity.field_1351,
 						currentAngularVelocity.field_1350);
